@@ -1,0 +1,34 @@
+package androidx.media3.exoplayer.source.preload;
+
+import android.content.Context;
+
+import e3.Supplier;
+
+/**
+ * Supplier that builds a component from the captured Context each time get() is called.
+ */
+public final class f_2 implements Supplier {
+    public final int h;
+    public final Context i;
+
+    public f_2(Context context, int kind) {
+        this.h = kind;
+        this.i = context;
+    }
+
+    @Override // e3.Supplier
+    public final Object get() {
+        int kind = this.h;
+        Context context = this.i;
+        // Kinds 0 and 1 pick fixed builders. Any other value, including negatives, falls through
+        // to the third builder.
+        switch (kind) {
+            case 0:
+                return DefaultPreloadManager.Builder.d(context);
+            case 1:
+                return DefaultPreloadManager.Builder.b(context);
+            default:
+                return DefaultPreloadManager.Builder.e(context);
+        }
+    }
+}

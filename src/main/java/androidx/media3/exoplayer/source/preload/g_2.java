@@ -1,0 +1,28 @@
+package androidx.media3.exoplayer.source.preload;
+
+import e3.Predicate;
+
+/**
+ * Predicate over DefaultPreloadManager.PreloadStatus values. A value of any other type throws
+ * ClassCastException at the cast.
+ */
+public final class g_2 implements Predicate {
+    public final int h;
+
+    public g_2(int kind) {
+        this.h = kind;
+    }
+
+    @Override // e3.Predicate
+    public final boolean apply(Object value) {
+        int kind = this.h;
+        DefaultPreloadManager.PreloadStatus preloadStatus = (DefaultPreloadManager.PreloadStatus) value;
+        // Kind 0 applies the first test and every other kind applies the second.
+        switch (kind) {
+            case 0:
+                return DefaultPreloadManager.SourcePreloadControl.b(preloadStatus);
+            default:
+                return DefaultPreloadManager.SourcePreloadControl.c(preloadStatus);
+        }
+    }
+}

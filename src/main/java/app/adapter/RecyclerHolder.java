@@ -1,0 +1,16 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The constructor leaves recyclerView unset, so it stays null until assigned.
+ */
+public final class RecyclerHolder extends androidx.recyclerview.widget.d0_2 {
+    public RecyclerView recyclerView;
+
+    public RecyclerHolder(View view) {
+        super(view);
+    }
+}

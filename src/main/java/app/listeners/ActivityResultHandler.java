@@ -1,0 +1,71 @@
+package app.listeners;
+
+import app.result.ResultCallback2;
+import telmedor.pro.activity.MultipleScreenActivity;
+
+/**
+ * Actions 0–2 fill the first to third stream slot, and any other value fills the fourth.
+ */
+public final class ActivityResultHandler implements ResultCallback2 {
+    public final int action;
+    public final MultipleScreenActivity activity;
+
+    public ActivityResultHandler(MultipleScreenActivity multiplescreenactivity, int i) {
+        action = i;
+        activity = multiplescreenactivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        int i = action;
+        MultipleScreenActivity multiplescreenactivity = activity;
+        // obj must be an e.a_2, or the cast throws ClassCastException.
+        e.a_2 activityresult = (e.a_2) obj;
+        switch (i) {
+        case 0: // '\0'
+            java.net.CookieManager cookiemanager = MultipleScreenActivity.cookieManager;
+            multiplescreenactivity.getClass();
+            // The slot changes only when h is -1 (the value of Activity.RESULT_OK) and i is
+            // non-null. Any other result keeps the current stream.
+            if (activityresult.h == -1 && activityresult.i != null) {
+                android.content.Intent intent = activityresult.i;
+                // A missing "stream_id" extra makes getStringExtra return null, and that null goes
+                // to resolveStream.
+                multiplescreenactivity.firstStream = multiplescreenactivity.resolveStream(intent.getStringExtra("stream_id"));
+                // The field is assigned first, so the setter and the field hold the same stream.
+                multiplescreenactivity.setFirstStream(multiplescreenactivity.firstStream);
+            }
+            return;
+
+        case 1: // '\001'
+            java.net.CookieManager cookiemanager1 = MultipleScreenActivity.cookieManager;
+            multiplescreenactivity.getClass();
+            if (activityresult.h == -1 && activityresult.i != null) {
+                android.content.Intent intent1 = activityresult.i;
+                multiplescreenactivity.secondStream = multiplescreenactivity.resolveStream(intent1.getStringExtra("stream_id"));
+                multiplescreenactivity.setSecondStream(multiplescreenactivity.secondStream);
+            }
+            return;
+
+        case 2: // '\002'
+            java.net.CookieManager cookiemanager2 = MultipleScreenActivity.cookieManager;
+            multiplescreenactivity.getClass();
+            if (activityresult.h == -1 && activityresult.i != null) {
+                android.content.Intent intent2 = activityresult.i;
+                multiplescreenactivity.thirdStream = multiplescreenactivity.resolveStream(intent2.getStringExtra("stream_id"));
+                multiplescreenactivity.setThirdStream(multiplescreenactivity.thirdStream);
+            }
+            return;
+
+        default:
+            java.net.CookieManager cookiemanager3 = MultipleScreenActivity.cookieManager;
+            multiplescreenactivity.getClass();
+            if (activityresult.h == -1 && activityresult.i != null) {
+                android.content.Intent intent3 = activityresult.i;
+                multiplescreenactivity.fourthStream = multiplescreenactivity.resolveStream(intent3.getStringExtra("stream_id"));
+                multiplescreenactivity.setFourthStream(multiplescreenactivity.fourthStream);
+            }
+            return;
+        }
+    }
+}

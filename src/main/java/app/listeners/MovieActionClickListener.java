@@ -1,0 +1,60 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import app.dialog.Dialogs;
+import telmedor.pro.activity.FilterCategoriesActivity;
+import telmedor.pro.activity.MovieActivity;
+import telmedor.pro.activity.SearchActivity;
+
+/**
+ * One listener serves several buttons. Action 0 closes the screen, 1 opens the order dialog, 2
+ * opens search, and any other value opens the category filter.
+ */
+public final class MovieActionClickListener implements android.view.View.OnClickListener {
+    public final int action;
+    public final MovieActivity activity;
+
+    public MovieActionClickListener(MovieActivity movieactivity, int i) {
+        action = i;
+        activity = movieactivity;
+    }
+
+    public final void onClick(android.view.View view) {
+        int i = action;
+        MovieActivity movieactivity = activity;
+        switch (i) {
+        case 0: // '\0'
+            int k = MovieActivity.INITIAL_PAGE;
+            movieactivity.finish();
+            return;
+
+        case 1: // '\001'
+            int i1 = MovieActivity.INITIAL_PAGE;
+            Dialogs.showOrderTypeDialog(movieactivity, 2, new MovieActivityCallbacks(movieactivity, 4));
+            return;
+
+        case 2: // '\002'
+            int j1 = MovieActivity.INITIAL_PAGE;
+            Intent searchIntent = new Intent(movieactivity, SearchActivity.class);
+            // listType must be non-null here. The "playlist" list type sends page "MoviePlaylist";
+            // every other type sends "Movie".
+            if (movieactivity.listType.equals("playlist")) {
+                searchIntent.putExtra("page", "MoviePlaylist");
+            } else {
+                searchIntent.putExtra("page", "Movie");
+            }
+            movieactivity.startActivity(searchIntent);
+            return;
+
+        default:
+            int k1 = MovieActivity.INITIAL_PAGE;
+            Intent intent = new Intent(movieactivity, FilterCategoriesActivity.class);
+            intent.putExtra("cat_type", "movie");
+            // This goes through resultLauncher rather than startActivity, so the filter's result
+            // comes back to the activity.
+            movieactivity.resultLauncher.launch(intent);
+            break;
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+
+import java.util.List;
+
+import telmedor.pro.R;
+import telmedor.pro.activity.MultipleScreenActivity;
+
+/**
+ * Player listener for the third slot of MultipleScreenActivity. It only touches the slot-3 fields
+ * (playerView3, loadingView3, errorView3, retryCount3, player3) and the shared controller panel
+ * and buffer container. Every callback except playback state and error just defers to the
+ * interface default.
+ */
+public final class MultipleScreenPlayerListener2 implements Player.Listener {
+    public final MultipleScreenActivity activity;
+
+    public MultipleScreenPlayerListener2(MultipleScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
+    }
+
+    @Override
+    public final void onAudioSessionIdChanged(int i) {
+        Player.Listener.super.onAudioSessionIdChanged(i);
+    }
+
+    @Override
+    public final void onAvailableCommandsChanged(Player.Commands commands) {
+        Player.Listener.super.onAvailableCommandsChanged(commands);
+    }
+
+    @Override
+    public final void onCues(CueGroup cueGroup) {
+        Player.Listener.super.onCues(cueGroup);
+    }
+
+    @Override
+    public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
+    }
+
+    @Override
+    public final void onDeviceVolumeChanged(int i, boolean z) {
+        Player.Listener.super.onDeviceVolumeChanged(i, z);
+    }
+
+    @Override
+    public final void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
+    }
+
+    @Override
+    public final void onIsLoadingChanged(boolean z) {
+        Player.Listener.super.onIsLoadingChanged(z);
+    }
+
+    @Override
+    public final void onIsPlayingChanged(boolean z) {
+        Player.Listener.super.onIsPlayingChanged(z);
+    }
+
+    @Override
+    public final void onLoadingChanged(boolean z) {
+        Player.Listener.super.onLoadingChanged(z);
+    }
+
+    @Override
+    public final void onMaxSeekToPreviousPositionChanged(long j) {
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(j);
+    }
+
+    @Override
+    public final void onMediaItemTransition(MediaItem mediaItem, int i) {
+        Player.Listener.super.onMediaItemTransition(mediaItem, i);
+    }
+
+    @Override
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
+    }
+
+    @Override
+    public final void onMetadata(Metadata metadata) {
+        Player.Listener.super.onMetadata(metadata);
+    }
+
+    @Override
+    public final void onPlayWhenReadyChanged(boolean z, int i) {
+        Player.Listener.super.onPlayWhenReadyChanged(z, i);
+    }
+
+    @Override
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int num) {
+        // State values follow Player: 3 is STATE_READY and 2 is STATE_BUFFERING. Any other state
+        // leaves the views as they are. Visibility 0 is VISIBLE and 8 is GONE.
+        Player.Listener.super.onPlaybackStateChanged(num);
+        // Once ready, the panel, this slot's player view and the buffer container are made
+        // visible.
+        if (num == 3) {
+            this.activity.findViewById(R.id.controller_panel).setVisibility(0);
+            this.activity.playerView3.setVisibility(0);
+            this.activity.findViewById(R.id.buffer_container).setVisibility(0);
+        }
+        if (num == 3) {
+            this.activity.loadingView3.setVisibility(8);
+            // Reaching ready restores the retry budget, so errors after a successful start get the
+            // full set of attempts again.
+            this.activity.retryCount3 = 1;
+        } else if (num == 2) {
+            this.activity.loadingView3.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onPlaybackSuppressionReasonChanged(int i) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
+    }
+
+    @Override
+    public final void onPlayerError(PlaybackException playbackException) {
+        Player.Listener.super.onPlayerError(playbackException);
+        // Nothing is retried or shown while the activity is finishing.
+        if (!this.activity.isFinishing()) {
+            // With the counter starting at 1, successive errors show 2/5, 3/5, 4/5 and 5/5, and
+            // each one schedules a retry. The fifth error in a row without reaching ready takes
+            // the give-up path below.
+            if (this.activity.retryCount3 < 5) {
+                this.activity.retryCount3++;
+                Toast.makeText(this.activity, this.activity.getString(R.string.error_attempt) + this.activity.retryCount3 + "/" + 5 + " ", 0).show();
+                // ActionRunnable mode 7 runs on the main looper 600 ms later. The early return
+                // keeps the give-up steps from running on a retry.
+                new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 7), 600);
+                return;
+            }
+            // The counter is reset before giving up so that the next start of this slot begins
+            // with a full budget.
+            this.activity.retryCount3 = 1;
+            MultipleScreenActivity.releasePlayer(this.activity.player3);
+            this.activity.loadingView3.setVisibility(8);
+            this.activity.errorView3.setVisibility(0);
+            // The panel becomes INVISIBLE (4) and keeps its layout space, while the buffer
+            // container becomes GONE (8) and takes none.
+            this.activity.findViewById(R.id.controller_panel).setVisibility(4);
+            this.activity.findViewById(R.id.buffer_container).setVisibility(8);
+            // Toast length 0 is LENGTH_SHORT. The exception message is shown as it is.
+            Toast.makeText(this.activity, playbackException.getMessage(), 0).show();
+        }
+    }
+
+    @Override
+    public final void onPlayerErrorChanged(PlaybackException playbackException) {
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
+    }
+
+    @Override
+    public final void onPlayerStateChanged(boolean z, int i) {
+        Player.Listener.super.onPlayerStateChanged(z, i);
+    }
+
+    @Override
+    public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
+    }
+
+    @Override
+    public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
+        Player.Listener.super.onPositionDiscontinuity(positionInfo, positionInfo2, i);
+    }
+
+    @Override
+    public final void onPositionDiscontinuity(int i) {
+        Player.Listener.super.onPositionDiscontinuity(i);
+    }
+
+    @Override
+    public final void onRenderedFirstFrame() {
+        Player.Listener.super.onRenderedFirstFrame();
+    }
+
+    @Override
+    public final void onRepeatModeChanged(int i) {
+        Player.Listener.super.onRepeatModeChanged(i);
+    }
+
+    @Override
+    public final void onSeekBackIncrementChanged(long j) {
+        Player.Listener.super.onSeekBackIncrementChanged(j);
+    }
+
+    @Override
+    public final void onSeekForwardIncrementChanged(long j) {
+        Player.Listener.super.onSeekForwardIncrementChanged(j);
+    }
+
+    @Override
+    public final void onShuffleModeEnabledChanged(boolean z) {
+        Player.Listener.super.onShuffleModeEnabledChanged(z);
+    }
+
+    @Override
+    public final void onSkipSilenceEnabledChanged(boolean z) {
+        Player.Listener.super.onSkipSilenceEnabledChanged(z);
+    }
+
+    @Override
+    public final void onSurfaceSizeChanged(int i, int i2) {
+        Player.Listener.super.onSurfaceSizeChanged(i, i2);
+    }
+
+    @Override
+    public final void onTimelineChanged(Timeline timeline, int i) {
+        Player.Listener.super.onTimelineChanged(timeline, i);
+    }
+
+    @Override
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
+        Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
+    }
+
+    @Override
+    public final void onTracksChanged(Tracks tracks) {
+        Player.Listener.super.onTracksChanged(tracks);
+    }
+
+    @Override
+    public final void onVideoSizeChanged(VideoSize videoSize) {
+        Player.Listener.super.onVideoSizeChanged(videoSize);
+    }
+
+    @Override
+    public final void onVolumeChanged(float f) {
+        Player.Listener.super.onVolumeChanged(f);
+    }
+
+    @Override
+    public final void onCues(List list) {
+        Player.Listener.super.onCues(list);
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.listeners.ActionCallback;
+import app.dialog.ConfirmCallback;
+import app.dialog.DeviceSignInListener;
+import app.dialog.ErrorListener;
+
+import telmedor.pro.R;
+import telmedor.pro.activity.SignInDeviceActivity;
+import telmedor.pro.activity.ui.HalloweenActivity;
+
+/**
+ * type selects what refreshDates reloads: 1 and 4 TV, 3 and 5 movies, 2 and 6 series. 0, 7 and any
+ * other value fall to TV.
+ */
+public final class HalloweenCallbacks implements ConfirmCallback, DeviceSignInListener, ErrorListener {
+
+  public final HalloweenActivity activity;
+  public final int type;
+
+  public HalloweenCallbacks(HalloweenActivity halloweenActivity, int typeCallback) {
+     this.activity = halloweenActivity;
+     this.type = typeCallback;
+  }
+
+  @Override
+  public void refreshDates() {
+     switch (this.type) {
+        case 1:
+           int i = HalloweenActivity.DEFAULT_FLAG;
+           this.activity.refreshTv();
+           return;
+        case 2:
+           int i2 = HalloweenActivity.DEFAULT_FLAG;
+           this.activity.refreshSeries();
+           return;
+        case 3:
+           int i3 = HalloweenActivity.DEFAULT_FLAG;
+           this.activity.refreshMovies();
+           return;
+        case 4:
+           int i4 = HalloweenActivity.DEFAULT_FLAG;
+           this.activity.refreshTv();
+           return;
+        case 5:
+           int i5 = HalloweenActivity.DEFAULT_FLAG;
+           this.activity.refreshMovies();
+           return;
+        case 6:
+           int i6 = HalloweenActivity.DEFAULT_FLAG;
+           this.activity.refreshSeries();
+           return;
+        default:
+           int i7 = HalloweenActivity.DEFAULT_FLAG;
+           this.activity.refreshTv();
+           return;
+     }
+  }
+
+  @Override
+  public void signOut() {
+     int i = HalloweenActivity.DEFAULT_FLAG;
+     Intent intent = new Intent(this.activity, SignInDeviceActivity.class);
+     if (this.activity.session.isSignedIn()) {
+        // This runs before clearSession, while the session still holds its values.
+        new ActionCallback(this.activity, 23).execute();
+        this.activity.session.clearSession();
+        intent.setFlags(268468224);
+        intent.putExtra("from", "");
+        Toast.makeText(this.activity, this.activity.getString(R.string.sign_out_success), Toast.LENGTH_SHORT).show();
+     } else {
+        // When not signed in, the session is kept and no flags are set.
+        intent.putExtra("from", "app");
+     }
+     // Both paths start the sign-in screen and finish this activity.
+     this.activity.startActivity(intent);
+     this.activity.finish();
+  }
+}

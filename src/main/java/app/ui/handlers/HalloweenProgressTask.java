@@ -1,0 +1,118 @@
+package app.ui.handlers;
+
+import telmedor.pro.R;
+import telmedor.pro.activity.ui.HalloweenActivity;
+
+/**
+ * Each run advances one progress counter on the activity by 1 and reposts itself after 10 ms until
+ * the counter reaches 100. Starting from 0 that is 100 steps, about one second, and the 101st run
+ * sees 100 and stops. The counter must be set below 100 before posting, or the task does nothing.
+ */
+public final class HalloweenProgressTask implements Runnable {
+
+   public final HalloweenActivity activity;
+   public final int taskType;
+
+   public HalloweenProgressTask(HalloweenActivity halloweenActivity, int taskType) {
+      this.activity = halloweenActivity;
+      this.taskType = taskType;
+   }
+
+   @Override // java.lang.Runnable
+   public final void run() {
+      switch (this.taskType) {
+         case 0:
+            if (this.activity.tvProgress < 100) {
+               this.activity.tvProgress++;
+               this.activity.tvProgressBar.setProgress(this.activity.tvProgress);
+               // The views are hidden at 99, one step before the loop ends.
+               if (this.activity.tvProgress == 99) {
+                  this.activity.findViewById(R.id.loading_tv).setVisibility(8);
+                  this.activity.tvProgressBar.setVisibility(8);
+               }
+               this.activity.tvHandler.postDelayed(this, 10L);
+               return;
+            }
+            return;
+         case 1:
+            // Cases 1 and 2 share moviesProgress and moviesHandler, just as 0 and 3 share
+            // tvProgress and 4 and the default share seriesProgress. Two of them running together
+            // advance the counter two steps per interval.
+            if (this.activity.moviesProgress < 100) {
+               this.activity.moviesProgress++;
+               this.activity.moviesProgressBar.setProgress(this.activity.moviesProgress);
+               if (this.activity.moviesProgress == 99) {
+                  this.activity.findViewById(R.id.loading_movies).setVisibility(8);
+                  this.activity.findViewById(R.id.movies_img).setVisibility(8);
+                  this.activity.findViewById(R.id.icon).setVisibility(8);
+                  this.activity.findViewById(R.id.loading_half).setVisibility(8);
+                  this.activity.moviesProgressBar.setVisibility(8);
+               }
+               this.activity.moviesHandler.postDelayed(this, 10L);
+               return;
+            }
+            return;
+         case 2:
+            if (this.activity.moviesProgress < 100) {
+               this.activity.moviesProgress++;
+               this.activity.moviesProgressBar.setProgress(this.activity.moviesProgress);
+               if (this.activity.moviesProgress == 99) {
+                  this.activity.findViewById(R.id.loading_movies).setVisibility(8);
+                  this.activity.findViewById(R.id.movies_img).setVisibility(8);
+                  this.activity.findViewById(R.id.icon).setVisibility(8);
+                  this.activity.findViewById(R.id.loading_half).setVisibility(8);
+                  this.activity.moviesProgressBar.setVisibility(8);
+               }
+               // The date_tv value is cleared and its display redrawn on every tick, not only at
+               // the end.
+               this.activity.session.clearValue("date_tv");
+               this.activity.setDateVisibility(com.google.protobuf.Q_2.b(this.activity.session, "date_tv"), "date_tv", Boolean.FALSE);
+               this.activity.moviesHandler.postDelayed(this, 10L);
+               return;
+            }
+            return;
+         case 3:
+            if (this.activity.tvProgress < 100) {
+               this.activity.tvProgress++;
+               this.activity.tvProgressBar.setProgress(this.activity.tvProgress);
+               if (this.activity.tvProgress == 99) {
+                  this.activity.findViewById(R.id.loading_tv).setVisibility(8);
+                  this.activity.tvProgressBar.setVisibility(8);
+               }
+               // Here date_movies is cleared and redrawn on every tick.
+               this.activity.session.clearValue("date_movies");
+               this.activity.setDateVisibility(com.google.protobuf.Q_2.b(this.activity.session, "date_movies"), "date_movies", Boolean.FALSE);
+               this.activity.tvHandler.postDelayed(this, 10L);
+               return;
+            }
+            return;
+         case 4:
+            if (this.activity.seriesProgress < 100) {
+               this.activity.seriesProgress++;
+               this.activity.seriesProgressBar.setProgress(this.activity.seriesProgress);
+               if (this.activity.seriesProgress == 99) {
+                  this.activity.findViewById(R.id.loading_series).setVisibility(8);
+                  this.activity.seriesProgressBar.setVisibility(8);
+               }
+               // Here date_series is cleared and redrawn on every tick.
+               this.activity.session.clearValue("date_series");
+               this.activity.setDateVisibility(com.google.protobuf.Q_2.b(this.activity.session, "date_series"), "date_series", Boolean.FALSE);
+               this.activity.seriesHandler.postDelayed(this, 10L);
+               return;
+            }
+            return;
+         default:
+            if (this.activity.seriesProgress < 100) {
+               this.activity.seriesProgress++;
+               this.activity.seriesProgressBar.setProgress(this.activity.seriesProgress);
+               if (this.activity.seriesProgress == 99) {
+                  this.activity.findViewById(R.id.loading_series).setVisibility(8);
+                  this.activity.seriesProgressBar.setVisibility(8);
+               }
+               this.activity.seriesHandler.postDelayed(this, 10L);
+               return;
+            }
+            return;
+      }
+   }
+}
