@@ -16,10 +16,10 @@ import app.listeners.CatchUpLiveItemListener;
 import app.listeners.ConstantRunnable;
 import app.listeners.DataTask;
 import app.listeners.PermissionResultHandler;
-import app.listeners.SettingsRowAction;
+import app.listeners.SettingRowAction;
 import app.model.Channel;
 import app.model.LocalVideo;
-import app.model.SettingsItem;
+import app.model.SettingItem;
 import app.text.OrientationUtils;
 import telmedor.pro.R;
 import telmedor.pro.activity.ExoPlayerActivity;
@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Always kind 2. The settings item is not stored; its title is looked up by position at click
      * time.
      */
-    public ActionClickListener(SettingsAdapter settingsAdapter, SettingsItem settingsItem, int position) {
+    public ActionClickListener(SettingsAdapter settingsAdapter, SettingItem settingsItem, int position) {
         this.kind = 2;
         this.owner = settingsAdapter;
         this.position = position;
@@ -63,11 +63,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // held as context. The selection index refers to that list, the first match wins,
                 // and with no match -1 is passed.
                 CatchUpLiveItemListener catchUpLiveItemListener = (CatchUpLiveItemListener) ((MultiTypeAdapter) owner).handler;
-                String channelId = ((Channel) ((MultiTypeAdapter) owner).items.get(position)).id;
+                String channelId = ((Channel) ((MultiTypeAdapter) owner).items.get(position)).streamId;
                 List list = (List) ((MultiTypeAdapter) owner).context;
                 int index = -1;
                 for (int i = 0; i < list.size(); i++) {
-                    if (channelId.equals(((Channel) list.get(i)).id)) {
+                    if (channelId.equals(((Channel) list.get(i)).streamId)) {
                         index = i;
                         break;
                     }
@@ -75,8 +75,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 catchUpLiveItemListener.activity.selector.select(index);
                 return;
             case 1:
-                SourceRequest sourceRequest = (SourceRequest) owner;
-                CallbackAdapter callbackAdapter = (CallbackAdapter) sourceRequest.callback;
+                RowAdapter sourceRequest = (RowAdapter) owner;
+                CallbackAdapter callbackAdapter = (CallbackAdapter) sourceRequest.listener;
                 // Without a callback the tap is ignored.
                 if (callbackAdapter != null) {
                     Channel channel = (Channel) ((List) sourceRequest.items).get(position);
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Settings rows are matched by their displayed title against localized strings, so
                 // each title must equal its resource string in the current locale. A null title
                 // does nothing.
-                String title = ((SettingsItem) arrayList.get(position)).title;
+                String title = ((SettingItem) arrayList.get(position)).title;
                 if (title != null) {
                     // Share, report and Telegram are checked before the map because they open
                     // external apps instead of running a row action.
@@ -126,24 +126,24 @@ public final class ActionClickListener implements View.OnClickListener {
                     // SettingsRowAction selects its action. If two strings resolve to the same
                     // text, the later put replaces the earlier one.
                     HashMap hashMap = new HashMap();
-                    hashMap.put(settingActivity.getResources().getString(R.string.label_user_name_tv), new SettingsRowAction(settingActivity, 11));
-                    hashMap.put(settingActivity.getResources().getString(R.string.label_movie_category), new SettingsRowAction(settingActivity, 2));
-                    hashMap.put(settingActivity.getResources().getString(R.string.label_tv_category), new SettingsRowAction(settingActivity, 3));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_series), new SettingsRowAction(settingActivity, 4));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_vpn), new SettingsRowAction(settingActivity, 5));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_edit), new SettingsRowAction(settingActivity, 6));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_move), new SettingsRowAction(settingActivity, 7));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_rename), new SettingsRowAction(settingActivity, 8));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_auto_load), new SettingsRowAction(settingActivity, 9));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_advanced), new SettingsRowAction(settingActivity, 10));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_license), new SettingsRowAction(settingActivity, 12));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_playlist), new SettingsRowAction(settingActivity, 13));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_language), new SettingsRowAction(settingActivity, 14));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_theme), new SettingsRowAction(settingActivity, 15));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_webview_mode), new SettingsRowAction(settingActivity, 16));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_playlist_delete), new SettingsRowAction(settingActivity, 17));
-                    hashMap.put(settingActivity.getResources().getString(R.string.menu_app_update), new SettingsRowAction(settingActivity, 0));
-                    hashMap.put(settingActivity.getResources().getString(R.string.label_app_exit), new SettingsRowAction(settingActivity, 1));
+                    hashMap.put(settingActivity.getResources().getString(R.string.label_user_name_tv), new SettingRowAction(settingActivity, 11));
+                    hashMap.put(settingActivity.getResources().getString(R.string.label_movie_category), new SettingRowAction(settingActivity, 2));
+                    hashMap.put(settingActivity.getResources().getString(R.string.label_tv_category), new SettingRowAction(settingActivity, 3));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_series), new SettingRowAction(settingActivity, 4));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_vpn), new SettingRowAction(settingActivity, 5));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_edit), new SettingRowAction(settingActivity, 6));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_move), new SettingRowAction(settingActivity, 7));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_rename), new SettingRowAction(settingActivity, 8));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_auto_load), new SettingRowAction(settingActivity, 9));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_advanced), new SettingRowAction(settingActivity, 10));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_license), new SettingRowAction(settingActivity, 12));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_playlist), new SettingRowAction(settingActivity, 13));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_language), new SettingRowAction(settingActivity, 14));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_theme), new SettingRowAction(settingActivity, 15));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_webview_mode), new SettingRowAction(settingActivity, 16));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_playlist_delete), new SettingRowAction(settingActivity, 17));
+                    hashMap.put(settingActivity.getResources().getString(R.string.menu_app_update), new SettingRowAction(settingActivity, 0));
+                    hashMap.put(settingActivity.getResources().getString(R.string.label_app_exit), new SettingRowAction(settingActivity, 1));
                     hashMap.put(settingActivity.getResources().getString(R.string.menu_app_clear_cache), new ConstantRunnable(0));
                     // Titles not in the map do nothing.
                     Runnable runnable = (Runnable) hashMap.get(title);
@@ -159,11 +159,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Same mapping as kind 0, matched by URL instead of id. The index found in the
                 // context list is then used on the activity's items, so both lists must hold the
                 // videos in the same order.
-                String videoUrl = ((LocalVideo) ((MultiTypeAdapter) owner).items.get(position)).url;
+                String videoUrl = ((LocalVideo) ((MultiTypeAdapter) owner).items.get(position)).path;
                 List videoList = (List) ((MultiTypeAdapter) owner).context;
                 int videoIndex = -1;
                 for (int i = 0; i < videoList.size(); i++) {
-                    if (videoUrl.equals(((LocalVideo) videoList.get(i)).url)) {
+                    if (videoUrl.equals(((LocalVideo) videoList.get(i)).path)) {
                         videoIndex = i;
                         break;
                     }
@@ -173,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent playerIntent = new Intent(localStorageActivity, ExoPlayerActivity.class);
                 playerIntent.putExtra("player_type", "local");
                 playerIntent.putExtra("video_name", ((LocalVideo) localStorageActivity.items.get(videoIndex)).name);
-                playerIntent.putExtra("video_url", ((LocalVideo) localStorageActivity.items.get(videoIndex)).url);
+                playerIntent.putExtra("video_url", ((LocalVideo) localStorageActivity.items.get(videoIndex)).path);
                 localStorageActivity.startActivity(playerIntent);
                 return;
         }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 import model.FilterItem;
 import telmedor.pro.R;
-import utils.NetworkUtils;
+import app.network.NetworkUtils;
 
 /**
  * Adapter for the category list, with a filter and a selected row.
@@ -101,8 +101,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryHolder> 
         // Both branches set every color and marker because holders are recycled. Skipping a reset
         // would leave a stale highlight.
         if (position == selectedPosition) {
-            holder.nameView.setTextColor(ActivityLauncher.getColor(context, R.color.playlist_primary));
-            holder.subtitleView.setTextColor(ActivityLauncher.getColor(context, R.color.playlist_primary));
+            holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.playlist_primary));
+            holder.subtitleView.setTextColor(ContextCompat.getColor(context, R.color.playlist_primary));
             if (Boolean.TRUE.equals(tvMode)) {
                 if (Boolean.TRUE.equals(autoFocus))
                     holder.subtitleView.requestFocus();
@@ -113,9 +113,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryHolder> 
                 holder.markerB.setVisibility(View.GONE);
             }
         } else {
-            holder.nameView.setTextColor(ActivityLauncher.getColor(context, R.color.playlist_onBackground));
+            holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.playlist_onBackground));
             holder.markerA.setVisibility(View.GONE);
-            holder.subtitleView.setTextColor(ActivityLauncher.getColor(context, R.color.playlist_onBackground));
+            holder.subtitleView.setTextColor(ContextCompat.getColor(context, R.color.playlist_onBackground));
             holder.markerB.setVisibility(View.GONE);
         }
     }

@@ -17,7 +17,7 @@ import app.listeners.DetailsSeriesSelectListener;
 import app.tasks.DispatchTask;
 import app.utils.MediaHelpers;
 
-import formatting.DateFormatter;
+import format.DateFormatter;
 
 import images.ImageLoader;
 import images.ImageRequestBuilder;
@@ -25,7 +25,7 @@ import images.ImageRequestBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.Episode;
+import app.model.Episode;
 
 import telmedor.pro.activity.DetailsSeriesActivity;
 
@@ -61,7 +61,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
         Episode episode = this.episodes.get(position);
 
         try {
-            String coverImage = episode.coverImage;
+            String coverImage = episode.cover;
             // The same task runs directly when there is no cover image; otherwise it is passed to
             // the loader through the callback.
             DispatchTask imageCallback = new DispatchTask(this, epi_holder, 25);

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.NetworkUtils;
-import app.images.ImageLoader;
+import app.network.NetworkUtils;
+import images.ImageLoader;
 import app.listeners.CallbackAdapter;
 import app.listeners.ClickDispatcher;
 import app.model.Channel;
@@ -139,11 +139,11 @@ public final class GenericListAdapter extends RecyclerView.Adapter {
                 }
                 coverHolder.container.setVisibility(8);
                 try {
-                    String imageUrl = channel.imageUrl;
+                    String imageUrl = channel.icon;
                     if (imageUrl == null || imageUrl.isEmpty()) {
                         imageView.setImageResource(R.drawable.cover_placeholder);
                     } else {
-                        ((j_2) ((j_2) b_2.d(imageView.getContext()).k(imageUrl).j(R.drawable.cover_placeholder)).e(R.drawable.cover_placeholder)).y(imageView);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(imageUrl).placeholder(R.drawable.cover_placeholder)).error(R.drawable.cover_placeholder)).into(imageView);
                     }
                 } catch (Exception e) {
                     int flag = MediaHelpers.DEFAULT_FLAG;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import formatting.DateFormatter;
+import format.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import json.JsonArrayFactory;
 import models.EpgEntry;
 import models.Section;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Adapter for two kinds of list. Mode 0 shows home sections by section type. Mode 1 shows schedule
@@ -78,7 +78,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter {
             v = o_2.h(parent, 2131624136, parent, false);
             NestedListHolder nestedHolder = new NestedListHolder(v);
             nestedHolder.nestedList = (RecyclerView) v.findViewById(2131428884);
-            nestedHolder.nestedList.setLayoutManager(new LinearLayoutManager(0));
+            nestedHolder.nestedList.setLayoutManager(new LinearLayoutManager(nestedHolder.nestedList.getContext(), 0, false));
             nestedHolder.nestedList.setItemAnimator(new DefaultItemAnimator());
             holder = nestedHolder;
         } else if (viewType == 2) {
@@ -86,7 +86,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter {
             v = o_2.h(parent, 2131624136, parent, false);
             RecyclerHolder recyclerHolder = new RecyclerHolder(v);
             recyclerHolder.recyclerView = (RecyclerView) v.findViewById(2131428884);
-            recyclerHolder.recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerHolder.recyclerView.setLayoutManager(new LinearLayoutManager(recyclerHolder.recyclerView.getContext(), 0, false));
             recyclerHolder.recyclerView.setItemAnimator(new DefaultItemAnimator());
             holder = recyclerHolder;
         } else {

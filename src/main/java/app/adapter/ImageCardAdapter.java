@@ -15,7 +15,7 @@ import images.ImageRequestBuilder;
 
 import java.util.List;
 
-import models.Channel;
+import app.model.Channel;
 
 /**
  * Horizontal cards showing each channel's name and logo.
@@ -45,7 +45,7 @@ public class ImageCardAdapter extends RecyclerView.Adapter {
         title.setText(current.name);
 
         try {
-            String imageUrl = current.logoUrl;
+            String imageUrl = current.icon;
             // A null or empty logo URL shows a fixed drawable and skips loading.
             if (imageUrl == null || imageUrl.isEmpty()) {
                 img.setImageResource(2131230893);

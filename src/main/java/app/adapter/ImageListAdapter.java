@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.CallbackAdapter;
 import app.listeners.ClickDispatcher;
 import app.model.Channel;
-import app.ui.UiUtils;
+import common.UiUtils;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder;
+import images.ImageLoader;
+import images.ImageRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         holder.overlay.setLayoutParams(new RelativeLayout.LayoutParams(this.itemSize, this.itemSize));
 
         try {
-            String thumb = item.imageUrl;
+            String thumb = item.icon;
             if (thumb != null && !thumb.isEmpty()) {
                 ImageRequestBuilder msd = ImageLoader.get().load(thumb);
                 // On TV the image is resized to the tile. Elsewhere it is always 300x300, whatever

@@ -16,8 +16,8 @@ import app.model.DeviceItem;
 import app.model.FavoriteItem;
 import app.network.NetworkUtils;
 import app.iptv.ContentTask;
-import app.ui.UiUtils;
-import app.util.AppUtils;
+import common.UiUtils;
+import app.utils.MediaHelpers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -91,7 +91,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 if (!NetworkUtils.isConnected(context2)) {
                     Toast.makeText(context2, context2.getString(R.string.msg_run_internet_conn), 0).show();
                 } else {
-                    new ContentTask(new ResponseCallback(context2, dq, false), dq.url, AppUtils.buildCredentialsBody(dq.login, dq.password)).execute();
+                    new ContentTask(new ResponseCallback(context2, dq, false), dq.url, MediaHelpers.buildCredentialsBody(dq.login, dq.password)).execute();
                 }
                 break;
             }

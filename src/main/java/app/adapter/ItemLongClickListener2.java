@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 import app.dialog.Dialogs;
-import p8.DownloadEntry;
+import model.DownloadEntry;
 
 public final class ItemLongClickListener2 implements View.OnLongClickListener {
     public final PosterListAdapter adapter;

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Channel;
+import app.model.Channel;
 import model.FilterItem;
-import model.ListEntry;
+import app.model.LocalVideo;
 
 /**
  * Filter for four adapters chosen by mode: 0 ItemListAdapter, 1 CategoryAdapter, 2
@@ -46,11 +46,11 @@ public final class ListFilter  extends Filter {
                 // An empty query returns the source list itself rather than a copy, so later
                 // changes to that list show in the adapter.
                 if (!filterString.toString().isEmpty()) {
-                    final ArrayList<ListEntry> filteredItems = new ArrayList<>();
+                    final ArrayList<LocalVideo> filteredItems = new ArrayList<>();
 
                     for (int i = 0, l = ((List) ((MultiTypeAdapter)adapter).context).size(); i < l; i++) {
-                        if (((ListEntry) ((List) ((MultiTypeAdapter)adapter).context).get(i)).name.toLowerCase().contains(filterString))
-                            filteredItems.add((ListEntry) ((List) ((MultiTypeAdapter)adapter).context).get(i));
+                        if (((LocalVideo) ((List) ((MultiTypeAdapter)adapter).context).get(i)).name.toLowerCase().contains(filterString))
+                            filteredItems.add((LocalVideo) ((List) ((MultiTypeAdapter)adapter).context).get(i));
                     }
 
                     results.count = filteredItems.size();
@@ -85,7 +85,7 @@ public final class ListFilter  extends Filter {
                 adapter.notifyDataSetChanged();
                 return;
             default:
-                ((MultiTypeAdapter)adapter).items = (ArrayList<ListEntry>) results.values;
+                ((MultiTypeAdapter)adapter).items = (ArrayList<LocalVideo>) results.values;
                 adapter.notifyDataSetChanged();
                 return;
         }
@@ -154,7 +154,7 @@ public final class ListFilter  extends Filter {
 
     /**
      * Mode 2 reads MultiTypeAdapter.context as Channel entries, while the default branch reads the
-     * same list as ListEntry. The list's element type must match the mode.
+     * same list as LocalVideo. The list's element type must match the mode.
      */
     private FilterResults filterEntries(CharSequence constraint) {
         final String filterString = constraint.toString().toLowerCase();

@@ -12,17 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.k_2;
 
-import O1.h_2;
 
 import app.listeners.CallbackHandler;
 import app.listeners.ClickDispatcher;
 import app.model.MovieItem;
 import app.model.SeriesItem;
-import app.ui.UiUtils;
+import common.UiUtils;
 
-import imageloader.ImageLoader;
+import images.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,8 +139,8 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
 
                 // Boolean.TRUE.equals treats a null showTitle as hidden.
                 holder.descriptionView.setVisibility(Boolean.TRUE.equals(this.showTitle) ? View.VISIBLE : View.GONE);
-                String subtitle = item.title;
-                String name = item.label;
+                String subtitle = item.name;
+                String name = item.rating;
                 holder.descriptionView.setText(subtitle);
                 // A label equal to "0" hides the button row instead of showing text. Any other
                 // label, including an empty one, is set as text.
@@ -153,16 +151,16 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                 }
 
                 try {
-                    String thumb = item.imageUrl;
+                    String thumb = item.icon;
                     // A null or empty URL shows ic_tv directly, and no request is made.
                     if (thumb != null && !thumb.isEmpty()) {
                         // Half the card size is passed, so a 200x230 card gives 100 and 115.
                         RequestBuilder<?> req = Glide.with(holder.logoView.getContext())
                                 .load(thumb)
-                                .i(itemWidth / 2, itemHeight / 2)
-                                .q(new h_2())
-                                .j(R.drawable.ic_tv)
-                                .e(R.drawable.ic_tv);
+                                .override(itemWidth / 2, itemHeight / 2)
+                                .centerCrop()
+                                .placeholder(R.drawable.ic_tv)
+                                .error(R.drawable.ic_tv);
                         req.into(holder.logoView);
 
                     } else {
@@ -185,8 +183,8 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                 holder.overlay.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
 
                 holder.subtitleView.setVisibility(Boolean.TRUE.equals(this.showTitle) ? View.VISIBLE : View.GONE);
-                String subtitle = item.title;
-                String name = item.label;
+                String subtitle = item.name;
+                String name = item.rating;
                 holder.subtitleView.setText(subtitle);
                 if (!name.isEmpty() && name.equals("0")) {
                     holder.container.setVisibility(View.GONE);
@@ -195,14 +193,14 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                 }
 
                 try {
-                    String thumb = item.imageUrl;
+                    String thumb = item.cover;
                     if (thumb != null && !thumb.isEmpty()) {
                         RequestBuilder<?> req = Glide.with(holder.thumbnail.getContext())
                                 .load(thumb)
-                                .i(itemWidth / 2, itemHeight / 2)
-                                .q(new h_2())
-                                .j(R.drawable.ic_tv)
-                                .e(R.drawable.ic_tv);
+                                .override(itemWidth / 2, itemHeight / 2)
+                                .centerCrop()
+                                .placeholder(R.drawable.ic_tv)
+                                .error(R.drawable.ic_tv);
                         req.into(holder.thumbnail);
 
                     } else {
@@ -226,7 +224,7 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                 // Calls Glide's clear for this logo view so that a late image does not land on the
                 // reused holder.
                 super.onViewRecycled(holder);
-                Glide.with(holder.logoView.getContext()).clear(new k_2(holder.logoView));
+                Glide.with(holder.logoView.getContext()).clear(holder.logoView);
                 break;
             }
 

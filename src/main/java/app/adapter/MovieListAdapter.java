@@ -1,5 +1,13 @@
 package app.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,20 +19,20 @@ import app.listeners.ClickDispatcher;
 import app.utils.MediaHelpers;
 import java.util.ArrayList;
 import java.util.List;
-import p8.BadgeEntry;
-import p8.IconEntry;
-import p8.ImageEntry;
-import p8.LabelEntry;
+import app.model.DeviceItem;
+import app.model.ImageEntry;
+import app.model.SettingItem;
+import app.models.CastMember;
+import model.SelectOption;
 import p8.MovieItem;
 import p8.NotificationItem;
-import p8.PosterEntry;
 
 /**
  * Each adapter instance renders only one row kind, chosen by viewType at construction. The type
  * argument RecyclerView passes in is ignored. Every item must therefore be the entry class that
  * viewType's case casts to, or binding throws ClassCastException.
  */
-public final class MovieListAdapter extends androidx.recyclerview.widget.C_2 {
+public final class MovieListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     public final int viewType;
     public final List items;
@@ -56,14 +64,14 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.C_2 {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.d0_2 holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 SimpleHolder simpleHolder = (SimpleHolder) holder;
-                IconEntry iconEntry = (IconEntry) items.get(position);
-                simpleHolder.titleView.setText(iconEntry.h);
+                SettingItem iconEntry = (SettingItem) items.get(position);
+                simpleHolder.titleView.setText(iconEntry.title);
                 try {
-                    simpleHolder.iconView.setImageResource(iconEntry.i);
+                    simpleHolder.iconView.setImageResource(iconEntry.iconRes);
                 } catch (Exception e) {
                     int defaultFlag = MediaHelpers.DEFAULT_FLAG;
                 }
@@ -71,23 +79,23 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.C_2 {
                 break;
             case 1:
                 CardViewHolder cardHolder = (CardViewHolder) holder;
-                PosterEntry posterEntry = (PosterEntry) items.get(position);
+                CastMember posterEntry = (CastMember) items.get(position);
                 TextView textView = cardHolder.titleView;
                 ImageView imageView = cardHolder.thumbnail;
-                textView.setText(posterEntry.h);
-                cardHolder.subtitleView.setText(posterEntry.j);
+                textView.setText(posterEntry.name);
+                cardHolder.subtitleView.setText(posterEntry.character);
                 try {
-                    String str = posterEntry.i;
+                    String str = posterEntry.profile;
                     // A null or empty path shows the local fallback image and starts no network
                     // request. Otherwise the path is appended to a fixed image base URL at width
                     // 300.
                     if (str == null || str.isEmpty()) {
                         imageView.setImageResource(2131231371);
                     } else {
-                        l6.B_2 request = l6.v_2.d().e("https://image.tmdb.org/t/p/w300" + str);
-                        request.g(2131231371);
-                        request.c(2131231371);
-                        request.e(imageView, null);
+                        RequestCreator request = Picasso.get().load("https://image.tmdb.org/t/p/w300" + str);
+                        request.placeholder(2131231371);
+                        request.error(2131231371);
+                        request.into(imageView, null);
                     }
                 } catch (Exception e) {
                     int defaultFlag = MediaHelpers.DEFAULT_FLAG;
@@ -116,10 +124,10 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.C_2 {
                     if (str2 == null || str2.isEmpty()) {
                         imageView2.setImageResource(2131232030);
                     } else {
-                        W1.a_2 glideRequest = com.bumptech.glide.b_2.d(imageView2.getContext()).k(str2);
+                        BaseRequestOptions glideRequest = Glide.with(imageView2.getContext()).load(str2);
                         glideRequest.getClass();
-                        O1.o_2 strategy = O1.o_2.b;
-                        ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) glideRequest.q(new O1.h_2())).j(2131232030)).e(2131232030)).y(imageView2);
+                        DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) glideRequest.downsample(strategy).transform(new CenterCrop())).placeholder(2131232030)).error(2131232030)).into(imageView2);
                     }
                 } catch (Exception e) {
                     int defaultFlag = MediaHelpers.DEFAULT_FLAG;
@@ -128,13 +136,13 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.C_2 {
                 break;
             case 4:
                 BadgeViewHolder badgeHolder = (BadgeViewHolder) holder;
-                BadgeEntry badgeEntry = (BadgeEntry) items.get(position);
-                badgeHolder.titleView.setText(badgeEntry.h);
+                SelectOption badgeEntry = (SelectOption) items.get(position);
+                badgeHolder.titleView.setText(badgeEntry.title);
                 // Only an explicit TRUE shows the badge (0, VISIBLE). False or null hides it with
                 // 8 (GONE), which also removes its space from the layout.
-                badgeHolder.badge.setVisibility(Boolean.TRUE.equals(badgeEntry.j) ? 0 : 8);
+                badgeHolder.badge.setVisibility(Boolean.TRUE.equals(badgeEntry.flag) ? 0 : 8);
                 try {
-                    badgeHolder.thumbnail.setImageResource(badgeEntry.i);
+                    badgeHolder.thumbnail.setImageResource(badgeEntry.iconRes);
                 } catch (Exception e) {
                     int defaultFlag = MediaHelpers.DEFAULT_FLAG;
                 }
@@ -142,7 +150,7 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.C_2 {
                 break;
             case 5:
                 HeaderHolder headerHolder = (HeaderHolder) holder;
-                headerHolder.titleView.setText("🎟️ " + ((LabelEntry) items.get(position)).b);
+                headerHolder.titleView.setText("🎟️ " + ((DeviceItem) items.get(position)).login);
                 // The position is copied at bind time. If rows shift without this row being
                 // rebound, the listener keeps the old index.
                 headerHolder.container.setOnClickListener(new ItemClickListener2(this, headerHolder, position, 1));
@@ -150,22 +158,22 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.C_2 {
             default:
                 ImageHolder imageHolder = (ImageHolder) holder;
                 ImageEntry imageEntry = (ImageEntry) items.get(position);
-                // Height depends only on comparing fields i and h, and the width is always 300.
-                // For example, i=2 and h=1 gives 300 × 170, while equal values give 300 × 525.
-                int targetHeight = imageEntry.i > imageEntry.h ? 170 : 525;
+                // Height depends only on comparing width and height, and the width is always 300.
+                // For example, width 2 and height 1 gives 300 × 170, while equal values give 300 × 525.
+                int targetHeight = imageEntry.width > imageEntry.height ? 170 : 525;
                 try {
-                    String str3 = imageEntry.j;
+                    String str3 = imageEntry.path;
                     if (str3 == null || str3.isEmpty()) {
                         imageHolder.imageView.setImageResource(2131099694);
                     } else {
                         // This uses the original-size path segment rather than w300. The request
                         // is then given the 300 × targetHeight pair below.
-                        l6.B_2 request2 = l6.v_2.d().e("https://image.tmdb.org/t/p/original" + str3);
-                        request2.b.a(300, targetHeight);
-                        request2.a();
-                        request2.g(2131099694);
-                        request2.c(2131099694);
-                        request2.e(imageHolder.imageView, null);
+                        RequestCreator request2 = Picasso.get().load("https://image.tmdb.org/t/p/original" + str3);
+                        request2.resize(300, targetHeight);
+                        request2.centerCrop();
+                        request2.placeholder(2131099694);
+                        request2.error(2131099694);
+                        request2.into(imageHolder.imageView, null);
                     }
                 } catch (Exception e) {
                     int defaultFlag = MediaHelpers.DEFAULT_FLAG;
@@ -176,7 +184,7 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.C_2 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.d0_2 onCreateViewHolder(ViewGroup parent, int type) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // This switches on the same viewType field as onBindViewHolder. The holder class created
         // in each case must match the cast in the same case there.
         switch (this.viewType) {
@@ -215,17 +223,17 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.C_2 {
     }
 
     @Override
-    public void onViewRecycled(androidx.recyclerview.widget.d0_2 holder) {
+    public void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         switch (this.viewType) {
             // Only type 3 loads through Glide, so only its icon view is handed back to the Glide
             // request manager on recycle. The superclass is called first.
             case 3:
                 IconTitleViewHolder iconTitleHolder = (IconTitleViewHolder) holder;
                 super.onViewRecycled(iconTitleHolder);
-                com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.d(iconTitleHolder.icon.getContext());
+                RequestManager requestManager = Glide.with(iconTitleHolder.icon.getContext());
                 ImageView imageView = iconTitleHolder.icon;
                 requestManager.getClass();
-                requestManager.i(new com.bumptech.glide.k_2(imageView));
+                requestManager.clear(imageView);
                 break;
             default:
                 super.onViewRecycled(holder);

@@ -17,10 +17,10 @@ import app.listeners.CatchUpLiveItemListener;
 import app.listeners.PermissionResultHandler;
 import app.model.Channel;
 import app.model.FavoriteItem;
-import app.model.StorageItem;
+import app.model.LocalVideo;
 import app.utils.MediaHelpers;
-import l6.B_2;
-import l6.v_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import telmedor.pro.R;
 
 /**
@@ -91,13 +91,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // A null or empty logo uses ic_menu_tv and starts no request. Any exception while
                 // loading is caught, so one bad logo never stops the row from binding.
                 try {
-                    if (model.logo == null || model.logo.isEmpty()) {
+                    if (model.icon == null || model.icon.isEmpty()) {
                         imageView2.setImageResource(R.drawable.ic_menu_tv);
                     } else {
-                        B_2 request = v_2.d().e(model.logo);
-                        request.g(R.drawable.ic_menu_tv);
-                        request.c(R.drawable.ic_menu_tv);
-                        request.e(imageView2, null);
+                        RequestCreator request = Picasso.get().load(model.icon);
+                        request.placeholder(R.drawable.ic_menu_tv);
+                        request.error(R.drawable.ic_menu_tv);
+                        request.into(imageView2, null);
                     }
                 } catch (Exception e) {
                     int flag = MediaHelpers.DEFAULT_FLAG;
@@ -110,9 +110,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 1: {
                 InfoViewHolder holder1 = (InfoViewHolder) holder;
                 final FavoriteItem item = (FavoriteItem) items.get(position);
-                String titleStr = item.title;
+                String titleStr = item.name;
                 // The cast holds only for the viewType 1 constructor, where source is the Context.
-                String subtitleStr = ((Context) this.source).getString(R.string.action_favorite_added) + " " + item.subtitle;
+                String subtitleStr = ((Context) this.source).getString(R.string.action_favorite_added) + " " + item.url;
 
                 holder1.titleView.setText(titleStr);
                 holder1.subtitleView.setText(subtitleStr);
@@ -141,7 +141,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
             default: {
                 SummaryHolder holder2 = (SummaryHolder) holder;
-                final StorageItem item2 = (StorageItem) items.get(position);
+                final LocalVideo item2 = (LocalVideo) items.get(position);
                 String name = item2.name;
                 String path = item2.path;
 

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,35 +13,35 @@ import app.listeners.ClickDispatcher;
 import app.utils.MediaHelpers;
 import java.util.ArrayList;
 import java.util.List;
-import O7.NetworkUtils;
+import app.network.NetworkUtils;
 import p8.DownloadEntry;
 
 /**
  * Rows are poster tiles sized from the context at construction. Each bind resets the layout
  * params, so recycled views never keep an older size.
  */
-public final class PosterListAdapter extends androidx.recyclerview.widget.C_2 {
+public final class PosterListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final Context context;
     public final List items;
-    public final y1.b_2 listener;
+    public final app.handlers.ActivityHandler listener;
     public final DatabaseHelper imageCache;
     public final int imageWidth;
     public final int imageHeight;
     public final Boolean largeLayout;
 
-    public PosterListAdapter(Context context, ArrayList items, y1.b_2 listener) {
+    public PosterListAdapter(Context context, ArrayList items, app.handlers.ActivityHandler listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
         this.imageCache = new DatabaseHelper(context);
 
-        int n9 = NetworkUtils.n(context, 6);
+        int n9 = NetworkUtils.getItemSize(context, 6);
         this.imageWidth = n9;
         // The height is 1.15 times the width, truncated. For example, a width of 200 gives a
         // height of 230.
         this.imageHeight = (int) (n9 * 1.15d);
 
-        this.largeLayout = NetworkUtils.I(context);
+        this.largeLayout = NetworkUtils.isTv(context);
     }
 
     @Override
@@ -54,7 +56,7 @@ public final class PosterListAdapter extends androidx.recyclerview.widget.C_2 {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.d0_2 holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         PosterViewHolder viewHolder = (PosterViewHolder) holder;
         DownloadEntry item = (DownloadEntry) items.get(position);
         viewHolder.title.setText(item.h);
@@ -70,16 +72,16 @@ public final class PosterListAdapter extends androidx.recyclerview.widget.C_2 {
             if (icon == null || icon.isEmpty()) {
                 viewHolder.posterImage.setImageResource(2131230893);
             } else {
-                l6.B_2 image = l6.v_2.d().e(icon);
+                RequestCreator image = Picasso.get().load(icon);
                 // A null largeLayout counts as false. In that case the request gets a fixed 250 ×
                 // 350; otherwise it gets the tile's own computed size.
                 int w = !Boolean.TRUE.equals(this.largeLayout) ? 250 : imageWidth;
                 int h = !Boolean.TRUE.equals(largeLayout) ? 350 : imageHeight;
-                image.b.a(w, h);
-                image.a();
-                image.g(2131099694);
-                image.c(2131099694);
-                image.e(viewHolder.posterImage, null);
+                image.resize(w, h);
+                image.centerCrop();
+                image.placeholder(2131099694);
+                image.error(2131099694);
+                image.into(viewHolder.posterImage, null);
             }
         } catch (Exception e) {
             int defaultFlag = MediaHelpers.DEFAULT_FLAG;
@@ -90,7 +92,7 @@ public final class PosterListAdapter extends androidx.recyclerview.widget.C_2 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.d0_2 onCreateViewHolder(ViewGroup parent, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View inflate = androidx.datastore.preferences.protobuf.o_2.h(parent, 2131624365, parent, false);
         return new PosterViewHolder(inflate);
     }

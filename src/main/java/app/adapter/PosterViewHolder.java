@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class PosterViewHolder extends androidx.recyclerview.widget.d0_2 {
+public final class PosterViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View container;
     public final ImageView posterImage;
     public final TextView subtitle;

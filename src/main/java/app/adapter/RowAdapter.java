@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.NetworkUtils;
+import app.network.NetworkUtils;
 import app.data.DatabaseHelper;
 import app.listeners.CallbackAdapter;
 import app.listeners.ClickDispatcher;
@@ -27,9 +27,9 @@ import app.model.DnsEntry;
 import app.model.Episode;
 import app.model.UserItem;
 import app.utils.MediaHelpers;
-import H.h_2;
-import l6.B_2;
-import l6.v_2;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import telmedor.pro.R;
 import telmedor.pro.activity.ExoPlayerActivity;
 import telmedor.pro.activity.ExoPlayerLiveActivity;
@@ -192,14 +192,14 @@ public final class RowAdapter extends RecyclerView.Adapter {
                 // Any ItemHolder view may be null, so each one is checked before use.
                 if (imageView != null) {
                     try {
-                        if (channel.logo != null && !channel.logo.isEmpty()) {
-                            B_2 request = v_2.d().e(channel.logo);
-                            request.b.a(300, 300);
-                            request.a();
-                            request.c = true;
-                            request.g(R.color.icon_color);
-                            request.c(R.color.icon_color);
-                            request.e(imageView, null);
+                        if (channel.icon != null && !channel.icon.isEmpty()) {
+                            RequestCreator request = Picasso.get().load(channel.icon);
+                            request.resize(300, 300);
+                            request.centerCrop();
+                            request.noFade();
+                            request.placeholder(R.color.icon_color);
+                            request.error(R.color.icon_color);
+                            request.into(imageView, null);
                         } else {
                             imageView.setImageResource(R.drawable.ic_menu_tv);
                         }
@@ -225,7 +225,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
                         }
 
                         if (textView != null) {
-                            textView.setTextColor(h_2.getColor(context, R.color.colorWhite));
+                            textView.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
                         }
 
 
@@ -237,7 +237,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
                     } else {
 
                         if (textView != null) {
-                            textView.setTextColor(h_2.getColor(context, R.color.nav_color_default));
+                            textView.setTextColor(ContextCompat.getColor(context, R.color.nav_color_default));
                         }
 
                         if (markView != null) {
@@ -246,7 +246,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     if (textView != null) {
-                        textView.setTextColor(h_2.getColor(context, R.color.nav_color_default));
+                        textView.setTextColor(ContextCompat.getColor(context, R.color.nav_color_default));
                     }
 
 
@@ -265,16 +265,16 @@ public final class RowAdapter extends RecyclerView.Adapter {
                 Channel model = (Channel) ((List) this.items).get(position);
 
                 try {
-                    if (model.logo == null || model.logo.isEmpty()) {
+                    if (model.icon == null || model.icon.isEmpty()) {
                         episodeHolder.iconView.setImageResource(R.drawable.ic_menu_tv);
                     } else {
-                        B_2 request = v_2.d().e(model.logo);
-                        request.b.a(300, 300);
-                        request.a();
-                        request.c = true;
-                        request.g(R.color.icon_color);
-                        request.c(R.color.icon_color);
-                        request.e(episodeHolder.iconView, null);
+                        RequestCreator request = Picasso.get().load(model.icon);
+                        request.resize(300, 300);
+                        request.centerCrop();
+                        request.noFade();
+                        request.placeholder(R.color.icon_color);
+                        request.error(R.color.icon_color);
+                        request.into(episodeHolder.iconView, null);
                     }
                 } catch (Exception ex) {
                     int flag = MediaHelpers.DEFAULT_FLAG;
@@ -308,15 +308,15 @@ public final class RowAdapter extends RecyclerView.Adapter {
                         }
 
 
-                        numberView.setTextColor(h_2.getColor(activity, R.color.colorWhite));
-                        titleView.setTextColor(h_2.getColor(activity, R.color.colorWhite));
+                        numberView.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite));
+                        titleView.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite));
                     } else {
-                        numberView.setTextColor(h_2.getColor(activity, R.color.nav_color_default));
-                        titleView.setTextColor(h_2.getColor(activity, R.color.nav_color_default));
+                        numberView.setTextColor(ContextCompat.getColor(activity, R.color.nav_color_default));
+                        titleView.setTextColor(ContextCompat.getColor(activity, R.color.nav_color_default));
                     }
                 } else {
-                    numberView.setTextColor(h_2.getColor(activity, R.color.nav_color_default));
-                    titleView.setTextColor(h_2.getColor(activity, R.color.nav_color_default));
+                    numberView.setTextColor(ContextCompat.getColor(activity, R.color.nav_color_default));
+                    titleView.setTextColor(ContextCompat.getColor(activity, R.color.nav_color_default));
 
                 }
 
@@ -332,12 +332,12 @@ public final class RowAdapter extends RecyclerView.Adapter {
                     if (episode.cover == null || episode.cover.isEmpty()) {
                         cardHolder.imageView.setImageResource(R.drawable.ic_movie);
                     } else {
-                        B_2 request = v_2.d().e(episode.cover);
-                        request.b.a(300, 300);
-                        request.a();
-                        request.g(R.drawable.ic_movie);
-                        request.c(R.drawable.ic_movie);
-                        request.e(cardHolder.imageView, null);
+                        RequestCreator request = Picasso.get().load(episode.cover);
+                        request.resize(300, 300);
+                        request.centerCrop();
+                        request.placeholder(R.drawable.ic_movie);
+                        request.error(R.drawable.ic_movie);
+                        request.into(cardHolder.imageView, null);
                     }
                 } catch (Exception ex) {
                     int flag = MediaHelpers.DEFAULT_FLAG;
@@ -361,15 +361,15 @@ public final class RowAdapter extends RecyclerView.Adapter {
                         }
 
 
-                        titleView.setTextColor(h_2.getColor(exoPlayerActivity, R.color.colorWhite));
-                        subtitleView.setTextColor(h_2.getColor(exoPlayerActivity, R.color.colorWhite));
+                        titleView.setTextColor(ContextCompat.getColor(exoPlayerActivity, R.color.colorWhite));
+                        subtitleView.setTextColor(ContextCompat.getColor(exoPlayerActivity, R.color.colorWhite));
                     } else {
-                        titleView.setTextColor(h_2.getColor(exoPlayerActivity, R.color.nav_color_default));
-                        subtitleView.setTextColor(h_2.getColor(exoPlayerActivity, R.color.nav_color_default));
+                        titleView.setTextColor(ContextCompat.getColor(exoPlayerActivity, R.color.nav_color_default));
+                        subtitleView.setTextColor(ContextCompat.getColor(exoPlayerActivity, R.color.nav_color_default));
                     }
                 } else {
-                    titleView.setTextColor(h_2.getColor(exoPlayerActivity, R.color.nav_color_default));
-                    subtitleView.setTextColor(h_2.getColor(exoPlayerActivity, R.color.nav_color_default));
+                    titleView.setTextColor(ContextCompat.getColor(exoPlayerActivity, R.color.nav_color_default));
+                    subtitleView.setTextColor(ContextCompat.getColor(exoPlayerActivity, R.color.nav_color_default));
                 }
                 return;
             }
@@ -391,12 +391,12 @@ public final class RowAdapter extends RecyclerView.Adapter {
                         }
 
 
-                        titleView2.setTextColor(h_2.getColor(context2, R.color.colorWhite));
+                        titleView2.setTextColor(ContextCompat.getColor(context2, R.color.colorWhite));
                     } else {
-                        titleView2.setTextColor(h_2.getColor(context2, R.color.nav_color_default));
+                        titleView2.setTextColor(ContextCompat.getColor(context2, R.color.nav_color_default));
                     }
                 } else {
-                    titleView2.setTextColor(h_2.getColor(context2, R.color.nav_color_default));
+                    titleView2.setTextColor(ContextCompat.getColor(context2, R.color.nav_color_default));
 
                 }
 
@@ -455,12 +455,12 @@ public final class RowAdapter extends RecyclerView.Adapter {
                         }
 
 
-                        titleView4.setTextColor(h_2.getColor(context3, R.color.colorWhite));
+                        titleView4.setTextColor(ContextCompat.getColor(context3, R.color.colorWhite));
                     } else {
-                        titleView4.setTextColor(h_2.getColor(context3, R.color.nav_color_default));
+                        titleView4.setTextColor(ContextCompat.getColor(context3, R.color.nav_color_default));
                     }
                 } else {
-                    titleView4.setTextColor(h_2.getColor(context3, R.color.nav_color_default));
+                    titleView4.setTextColor(ContextCompat.getColor(context3, R.color.nav_color_default));
 
                 }
 

@@ -14,17 +14,17 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import images.ImageLoader;
 import app.listeners.ActionClickListener;
 import app.listeners.CallbackAdapter;
 import app.listeners.ClickDispatcher;
 import app.listeners.EpgActivityRef;
 import logging.Logger;
-import model.ArchiveEpgEntry;
+import app.model.ArchiveEpgEntry;
 import model.FilterItem;
-import model.ListItem;
-import text.TitleFormatter;
-import time.TimeFormat;
+import app.model.ListItem;
+import json.JsonArrayFactory;
+import format.DateFormatter;
 import telmedor.pro.R;
 import telmedor.pro.activity.SearchActivity;
 
@@ -154,14 +154,14 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final ArchiveEpgEntry entry = ((List<ArchiveEpgEntry>)context).get(position);
 
                 // Set title
-                vh.titleView.setText(TitleFormatter.format(entry.title));
+                vh.titleView.setText(JsonArrayFactory.toText(entry.title));
 
                 // Set the time range
                 String pattern = (Boolean) flags ? "hh:mm a" : "HH:mm";
                 // start and stop hold whole-number times as strings, so a non-numeric value throws
                 // NumberFormatException here.
-                String start = TimeFormat.format(Integer.parseInt(entry.start), pattern);
-                String stop = TimeFormat.format(Integer.parseInt(entry.stop), pattern);
+                String start = DateFormatter.formatTime(Integer.parseInt(entry.startTimestamp), pattern);
+                String stop = DateFormatter.formatTime(Integer.parseInt(entry.stopTimestamp), pattern);
                 int hrs = entry.archive;
                 vh.subtitleView.setText(start + " - " + stop);
 
@@ -206,7 +206,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 final ImageView imageView = resultHolder.imageView;
 
-                resultHolder.titleView.setText(r.title);
+                resultHolder.titleView.setText(r.name);
                 // Type matching ignores case. Unknown types are shown as given, and a null type
                 // throws.
                 final String type = r.type.toLowerCase();
@@ -215,9 +215,9 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 type.equals("movie") ? "Filme" : (type.equals("series")? "Série" : r.type)));
                 // A null or empty image gets the placeholder directly, so a recycled row never
                 // keeps the previous row's picture.
-                if (r.image != null && !r.image.isEmpty()) {
+                if (r.icon != null && !r.icon.isEmpty()) {
                     ImageLoader.get()
-                            .load(r.image)
+                            .load(r.icon)
                             .placeholder(R.drawable.no_channel_drawable)
                             .error(R.drawable.no_channel_drawable)
                             .into(imageView, null);

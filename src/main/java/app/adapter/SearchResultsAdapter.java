@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.listeners.ClickDispatcher;
 import app.model.ListItem;
 import telmedor.pro.R;
@@ -50,7 +50,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder cast below must match what onCreateViewHolder built for the same field value.
         int type = this.viewType;
-        CacheStrategy strategy = CacheStrategy.DEFAULT;
+        DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
         Context context = this.context;
         // Starts as the series label, so the "series" case can leave it alone; the other cases
         // overwrite it.
@@ -88,7 +88,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                 // Only a non-empty icon URL goes to the image loader. A null or empty URL shows
                 // the error drawable straight away.
                 if (coverUrl != null && !coverUrl.isEmpty()) {
-                    ((j_2) ((j_2) ((j_2) b_2.d(context).k(listItem.icon).d(strategy)).j(R.drawable.image_placeholder)).e(R.drawable.image_error)).y(coverView);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(listItem.icon).diskCacheStrategy(strategy)).placeholder(R.drawable.image_placeholder)).error(R.drawable.image_error)).into(coverView);
                 } else {
                     coverView.setImageResource(R.drawable.image_error);
                 }
@@ -127,7 +127,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                 compactMediaHolder.subtitle.setText(label);
                 String compactCoverUrl = compactItem.icon;
                 if (compactCoverUrl != null && !compactCoverUrl.isEmpty()) {
-                    ((j_2) ((j_2) ((j_2) b_2.d(context).k(compactItem.icon).d(strategy)).j(R.drawable.image_placeholder)).e(R.drawable.image_error)).y(compactCoverView);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(compactItem.icon).diskCacheStrategy(strategy)).placeholder(R.drawable.image_placeholder)).error(R.drawable.image_error)).into(compactCoverView);
                 } else {
                     compactCoverView.setImageResource(R.drawable.image_error);
                 }

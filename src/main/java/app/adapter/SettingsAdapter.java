@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.DataTask;
 import app.model.SettingItem;
-import app.ui.UiUtils;
+import common.UiUtils;
 
 import java.util.ArrayList;
 

@@ -31,7 +31,7 @@ public final class AlgorithmicDarkeningFeature extends Feature {
             // API 26 and up ask the platform for the current WebView package. Older releases use
             // reflection, and any reflection failure counts as unsupported.
             if (Build.VERSION.SDK_INT >= 26) {
-                packageInfo = WebViewPackageHelper.getCurrentWebViewPackage();
+                packageInfo = android.webkit.WebView.getCurrentWebViewPackage();
             } else {
                 try {
                     packageInfo = web.WebViewVersions.loadPackageInfo();

@@ -7,5 +7,5 @@ public abstract class FeatureSet {
     /**
      * Feature names reported by the WebView provider, read once when this class is initialised.
      */
-    public static final HashSet features = new HashSet(Arrays.asList(ProviderHolder.PROVIDER.getWebViewFeatures()));
+    public static final HashSet features = new HashSet(Arrays.asList(androidx.webkit.internal.WebViewGlueCommunicator.getFactory().getWebViewFeatures()));
 }

@@ -36,7 +36,7 @@ public abstract class WebViewHelper {
         WebView.setDataDirectorySuffix(suffix);
     }
 
-    public static void startTracing(TracingController tContr, web.TracingConfig tracingConfig) {
+    public static void startTracing(TracingController tContr, androidx.webkit.TracingConfig tracingConfig) {
         viewcompat.ApiGuards.throwUnsupported();
         throw null;
     }

@@ -3,23 +3,20 @@ package app.compat;
 import modes.Mode;
 import modes.ModeTarget;
 
-import net.ConnectionRoute;
+import okhttp3.Route;
 
 import loader.MultiLoaderFactory;
 import loader.UriFetcherFactory;
 import loader.UriLoader;
 import loader.LoaderFactory;
 
-import viewcompat.InsetsBuilder30;
-import viewcompat.InsetsBuilder;
-import viewcompat.InsetsImpl;
-import viewcompat.InsetsCompat;
-import viewcompat.ApplyInsetsApi;
-import viewcompat.RootInsetsApi;
-import viewcompat.ViewCompatState;
-import viewcompat.InsetsBuilderLegacy;
-import viewcompat.InsetsBuilder29;
-import viewcompat.InsetsListener;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.DifferentialMotionFlingTarget;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import compat.ViewStateMap;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -75,17 +72,17 @@ import telmedor.pro.activity.ExoPlayerActivity;
  */
 public final class WrapperDelegate
         implements WebMessageListenerBoundaryInterface,
-        InsetsListener,
+        OnApplyWindowInsetsListener,
         dialog.DismissCallback,
         fonts.FontApplier,
         fab.SizeSpec,
         LoaderFactory,
         loader.AssetFetcherFactory,
         UriFetcherFactory,
-        functions.Mapper,
+        androidx.arch.core.util.Function,
         events.Configurable,
         viewcompat.ContentInfoBuilder,
-        viewcompat.FlingTarget,
+        DifferentialMotionFlingTarget,
         WidgetCallback {
     public Object delegate;
     public final int type;
@@ -119,7 +116,7 @@ public final class WrapperDelegate
 
     public WrapperDelegate(ClipData clipData, int i) {
         this.type = 14;
-        this.delegate = contentinfo.ContentInfoApi.createBuilder(clipData, i);
+        this.delegate = new ContentInfo.Builder(clipData, i);
     }
 
     /**
@@ -152,16 +149,14 @@ public final class WrapperDelegate
 
     @Override
     public void applyTypeface(Typeface typeface) {
-        text.CollapsingTextRenderer renderer = (text.CollapsingTextRenderer) this.delegate;
+        com.google.android.material.internal.CollapsingTextHelper renderer = (com.google.android.material.internal.CollapsingTextHelper) this.delegate;
         // Recalculates only when the typeface actually changed, which avoids needless work.
-        if (renderer.setTypefaceIfChanged(typeface)) {
-            renderer.recalculate(false);
-        }
+        renderer.setTypefaces(typeface);
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.m_2(1, uri, (ContentResolver) this.delegate);
+    public com.bumptech.glide.load.data.DataFetcher createUriFetcher(Uri uri) {
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) this.delegate, uri);
     }
 
     /**
@@ -192,42 +187,42 @@ public final class WrapperDelegate
     @Override
     public void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean isMainFrame, InvocationHandler invocationHandler2) {
         // Wraps the raw handlers from the WebView provider in typed boundary proxies.
-        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) boundary.BoundaryUtils.createProxy(WebMessageBoundaryInterface.class, invocationHandler);
+        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, invocationHandler);
         InvocationHandler[] invocationHandlerArr = webMessageBoundaryInterface.getPorts();
         support.CompatHolder[] portHolders = new support.CompatHolder[invocationHandlerArr.length];
         for (int i = 0; i < invocationHandlerArr.length; i++) {
             InvocationHandler portHandler = invocationHandlerArr[i];
             support.CompatHolder portHolder = new support.CompatHolder(20, false);
-            portHolder.target = (WebMessagePortBoundaryInterface) boundary.BoundaryUtils.createProxy(WebMessagePortBoundaryInterface.class, portHandler);
+            portHolder.target = (WebMessagePortBoundaryInterface) org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, portHandler);
             portHolders[i] = portHolder;
         }
-        web.MessagePayload message;
+        androidx.webkit.WebMessageCompat message;
         // With typed payload support, type 0 is a string and type 1 an array buffer. Any other
         // type yields null, and the listener is then not called. Providers without that feature
         // only offer string data.
         if (FeatureRegistry.WEB_MESSAGE_PAYLOAD.isSupportedByWebView()) {
-            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) boundary.BoundaryUtils.createProxy(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
+            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
             int type = webMessagePayloadBoundaryInterface.getType();
             if (type != 0) {
                 if (type != 1) {
                     message = null;
                 } else {
                     byte[] byteArray = webMessagePayloadBoundaryInterface.getAsArrayBuffer();
-                    message = new web.MessagePayload(byteArray);
+                    message = new androidx.webkit.WebMessageCompat(byteArray);
                 }
             } else {
                 String string = webMessagePayloadBoundaryInterface.getAsString();
-                message = new web.MessagePayload(string);
+                message = new androidx.webkit.WebMessageCompat(string);
             }
         } else {
-            web.MessagePayload dataMessage = new web.MessagePayload(webMessageBoundaryInterface.getData());
+            androidx.webkit.WebMessageCompat dataMessage = new androidx.webkit.WebMessageCompat(webMessageBoundaryInterface.getData());
             message = dataMessage;
         }
         if (message != null) {
             // The reply proxy reuses the peer stored on the boundary object and creates one only
             // on first use.
-            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) boundary.BoundaryUtils.createProxy(JsReplyProxyBoundaryInterface.class, invocationHandler2);
-            ((web.MessageListener) this.delegate).onPostMessage(webView, message, uri, isMainFrame, (ReplyProxyAdapter) jsReplyProxyBoundaryInterface.getOrCreatePeer(new proxy.PeerFactory(jsReplyProxyBoundaryInterface, 2)));
+            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class, invocationHandler2);
+            ((androidx.webkit.WebViewCompat.WebMessageListener) this.delegate).onPostMessage(webView, message, uri, isMainFrame, (androidx.webkit.JavaScriptReplyProxy) jsReplyProxyBoundaryInterface.getOrCreatePeer(new proxy.PeerFactory(jsReplyProxyBoundaryInterface, 2)));
         }
     }
 
@@ -250,12 +245,12 @@ public final class WrapperDelegate
                     // An empty details list still counts as success: placeholder details are built
                     // from the name, icon and rating already held by the activity.
                     if (!detailsList.isEmpty()) {
-                        detailsMovieActivity.movieDetails = (model.MovieDetails) detailsList.get(0);
+                        detailsMovieActivity.movieInfo = (models.MovieInfo) detailsList.get(0);
                     } else {
-                        detailsMovieActivity.movieDetails = new model.MovieDetails("", detailsMovieActivity.movieName, detailsMovieActivity.movieIcon, "N/A", "0", "N/A", "N/A", "N/A", detailsMovieActivity.movieRating);
+                        detailsMovieActivity.movieInfo = new models.MovieInfo("", detailsMovieActivity._movieName, detailsMovieActivity._movieIcon, "N/A", "0", "N/A", "N/A", "N/A", detailsMovieActivity._movieRating);
                     }
                     if (!sourcesList.isEmpty()) {
-                        detailsMovieActivity.movieSource = (model.MovieSource) sourcesList.get(0);
+                        detailsMovieActivity.streamItem = (app.model.StreamItem) sourcesList.get(0);
                     }
                     detailsMovieActivity.dismissLoading();
                     detailsMovieActivity.bindMovieDetails();
@@ -273,14 +268,14 @@ public final class WrapperDelegate
             default:
                 ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) this.delegate;
                 String sourcesCount = sourcesList != null ? String.valueOf(sourcesList.size()) : "null";
-                int flag = config.AppConfig.DEFAULT_FLAG;
+                int flag = app.config.AppConfig.DEFAULT_FLAG;
 
                 if (!exoPlayerActivity.isFinishing()) {
                     Boolean isLoaded = status.equals("1");
                     // Only the first source is played. A failed status or a null or empty list
                     // shows a toast and closes the player.
                     if (isLoaded.booleanValue() && sourcesList != null && !sourcesList.isEmpty()) {
-                        model.MovieSource movieSource = (model.MovieSource) sourcesList.get(0);
+                        app.model.StreamItem movieSource = (app.model.StreamItem) sourcesList.get(0);
                         exoPlayerActivity.videoUrl = movieSource.url;
 
                         try {
@@ -298,7 +293,7 @@ public final class WrapperDelegate
                             exoPlayerActivity.startPlayback();
                             exoPlayerActivity.saveRecentMovie();
                         } catch (Exception e) {
-                            flag = config.AppConfig.DEFAULT_FLAG;
+                            flag = app.config.AppConfig.DEFAULT_FLAG;
                             exoPlayerActivity.finish();
                         }
                     } else {
@@ -327,14 +322,14 @@ public final class WrapperDelegate
                 break;
             default:
                 ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) this.delegate;
-                int i = config.AppConfig.DEFAULT_FLAG;
+                int i = app.config.AppConfig.DEFAULT_FLAG;
                 exoPlayerActivity.progressBar.setVisibility(View.VISIBLE);
                 break;
         }
     }
 
     @Override
-    public boolean fling(float velocity) {
+    public boolean startDifferentialMotionFling(float velocity) {
         boolean flinging;
         // A zero velocity leaves the scroll untouched and reports false.
         if (velocity != 0.0f) {
@@ -346,7 +341,7 @@ public final class WrapperDelegate
             NestedScrollView nestedScrollView = (NestedScrollView) this.delegate;
             // Stopping the running scroll animation first makes the fling start from the current
             // position. The velocity is truncated to int.
-            abortScroll();
+            stopDifferentialMotionFling();
             nestedScrollView.fling((int) velocity);
         }
         return flinging;
@@ -376,12 +371,12 @@ public final class WrapperDelegate
     public void setExtras(Bundle bundle) {
         // setExtras, setLinkUri, setFlags and build all act on the ContentInfo.Builder made by the
         // ClipData constructor (type 14). ContentInfo needs API 31.
-        contentinfo.ContentInfoApi.setExtras((ContentInfo.Builder) this.delegate, (Bundle) bundle);
+        ((ContentInfo.Builder) this.delegate).setExtras((Bundle) bundle);
     }
 
     @Override
-    public viewcompat.ContentInfoHolder build() {
-        return new viewcompat.ContentInfoHolder(new values.ValueHolder(((ContentInfo.Builder) this.delegate).build()));
+    public ContentInfoCompat build() {
+        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.delegate).build());
     }
 
     @Override
@@ -435,16 +430,16 @@ public final class WrapperDelegate
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 createAssetFetcher(AssetManager assetManager, String path) {
-        return new com.bumptech.glide.load.data.j_2(assetManager, path, 1);
+    public com.bumptech.glide.load.data.DataFetcher createAssetFetcher(AssetManager assetManager, String path) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path);
     }
 
     /**
      * Synchronised on this; delegate is the set created for type 6. A null route is rejected
      * before the set is touched.
      */
-    public synchronized void removeRoute(ConnectionRoute route) {
-        checks.NullChecks.requireParam(route, "route");
+    public synchronized void removeRoute(Route route) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(route, "route");
 
         LinkedHashSet failedRoutes = (LinkedHashSet) delegate;
         failedRoutes.remove(route);
@@ -476,13 +471,13 @@ public final class WrapperDelegate
     }
 
     @Override
-    public float getVerticalScrollFactor() {
+    public float getScaledScrollFactor() {
         NestedScrollView nestedScrollView = (NestedScrollView) delegate;
 
         return -nestedScrollView.getVerticalScrollFactorCompat();
     }
     @Override
-    public void abortScroll() {
+    public void stopDifferentialMotionFling() {
         ((NestedScrollView) delegate).mScroller.abortAnimation();
     }
 
@@ -495,21 +490,21 @@ public final class WrapperDelegate
 
     @Override
     public void setLinkUri(Uri uri) {
-        contentinfo.ContentInfoApi.setLinkUri((ContentInfo.Builder) this.delegate, (Uri) uri);
+        ((ContentInfo.Builder) this.delegate).setLinkUri((Uri) uri);
     }
 
     @Override
     public void setFlags(int flags) {
-        contentinfo.ContentInfoApi.setFlags((ContentInfo.Builder) this.delegate, (int) flags);
+        ((ContentInfo.Builder) this.delegate).setFlags((int) flags);
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
-        InsetsCompat windowInsetsCompat1;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat windowInsetsCompat1;
 
         switch (this.type) {
             case 1:
-                InsetsImpl beforeWindowInsets = insets.impl;
+                WindowInsetsCompat beforeWindowInsets = insets;
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
                 // Identical insets are ignored, so repeated dispatches don't trigger another
                 // layout.
@@ -517,7 +512,7 @@ public final class WrapperDelegate
                     coordinatorLayout.mLastInsets = insets;
                     // The status-bar background is drawn only for a positive top inset. Drawing
                     // stays enabled while either that background or a view background exists.
-                    boolean newInsets = insets.getTopInset() > 0;
+                    boolean newInsets = insets.getSystemWindowInsetTop() > 0;
                     coordinatorLayout.mDrawStatusBarBackground = newInsets;
                     coordinatorLayout.setWillNotDraw(!newInsets && coordinatorLayout.getBackground() == null);
                     if (!beforeWindowInsets.isConsumed()) {
@@ -525,10 +520,10 @@ public final class WrapperDelegate
 
                         for (int i = 0; i < childCount; i++) {
                             View child = coordinatorLayout.getChildAt(i);
-                            WeakHashMap registry = ViewCompatState.registry;
+                            WeakHashMap registry = ViewStateMap.viewMap;
                             if (child.getFitsSystemWindows()) {
-                                layout.ChildLayoutParams lp = (layout.ChildLayoutParams) child.getLayoutParams();
-                                if (lp.behavior != null && beforeWindowInsets.isConsumed()) {
+                                CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
+                                if (lp.getBehavior() != null && beforeWindowInsets.isConsumed()) {
                                     break;
                                 }
                             }
@@ -545,10 +540,10 @@ public final class WrapperDelegate
             default:
                 // Default role: fits the mode view to the insets, keeps a guard view over the top
                 // inset, and may report the top inset as 0.
-                int originalTop = insets.getTopInset();
+                int originalTop = insets.getSystemWindowInsetTop();
                 ui.ActivityDelegate viewStub = (ui.ActivityDelegate) this.delegate;
                 Context context = viewStub.context;
-                int newTop = insets.getTopInset();
+                int newTop = insets.getSystemWindowInsetTop();
                 int showGuard;
                 if (viewStub.modeView != null && viewStub.modeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) viewStub.modeView.getLayoutParams();
@@ -562,7 +557,7 @@ public final class WrapperDelegate
                         }
                         Rect rect = viewStub.tempRect;
                         Rect rect2 = viewStub.tempRect2;
-                        rect.set(insets.getLeftInset(), insets.getTopInset(), insets.getRightInset(), insets.getBottomInset());
+                        rect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                         ViewGroup group = viewStub.decorGroup;
                         if (Build.VERSION.SDK_INT >= 29) {
                             boolean initialized = FitSystemWindowsCompat.initialized;
@@ -594,11 +589,11 @@ public final class WrapperDelegate
                         int left = rect.left;
                         int right = rect.right;
                         ViewGroup decorGroup = viewStub.decorGroup;
-                        WeakHashMap weakHashMap = ViewCompatState.registry;
-                        InsetsCompat rootInsets = RootInsetsApi.getRootInsets(decorGroup);
+                        WeakHashMap weakHashMap = ViewStateMap.viewMap;
+                        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(decorGroup);
                         // Root side insets fall back to 0 when the root insets are unavailable.
-                        int rootLeft = rootInsets != null ? rootInsets.getLeftInset() : 0;
-                        int rootRight = rootInsets != null ? rootInsets.getRightInset() : 0;
+                        int rootLeft = rootInsets != null ? rootInsets.getSystemWindowInsetLeft() : 0;
+                        int rootRight = rootInsets != null ? rootInsets.getSystemWindowInsetRight() : 0;
                         // Margins follow the fitted top, left and right. setLayoutParams is called
                         // further down only when one of them changed, which avoids extra layout
                         // passes.
@@ -650,7 +645,7 @@ public final class WrapperDelegate
                             } else {
                                 colorRes = 2131099653;
                             }
-                            viewOverlay2.setBackgroundColor(resources.ColorLookup.getColor(context, colorRes));
+                            viewOverlay2.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
                         }
                         // Outside overlay mode the guard covers the top inset, so the top is
                         // passed on as 0.
@@ -686,29 +681,29 @@ public final class WrapperDelegate
                 // New insets are built only when the top changed. The builder is chosen by SDK
                 // level: 30 and up, 29, or older.
                 if (originalTop != newTop) {
-                    int insetLeft = insets.getLeftInset();
-                    int insetRight = insets.getRightInset();
-                    int insetBottom = insets.getBottomInset();
+                    int insetLeft = insets.getSystemWindowInsetLeft();
+                    int insetRight = insets.getSystemWindowInsetRight();
+                    int insetBottom = insets.getSystemWindowInsetBottom();
                     int sdk = Build.VERSION.SDK_INT;
-                    InsetsBuilder builder;
+                    WindowInsetsCompat.Builder builder;
                     if (sdk >= 30) {
-                        builder = new InsetsBuilder30(insets);
+                        builder = new WindowInsetsCompat.Builder(insets);
                     } else if (sdk >= 29) {
-                        builder = new InsetsBuilder29(insets);
+                        builder = new WindowInsetsCompat.Builder(insets);
                     } else {
-                        builder = new InsetsBuilderLegacy(insets);
+                        builder = new WindowInsetsCompat.Builder(insets);
                     }
-                    builder.setSystemWindowInsets(graphics.InsetValues.of(insetLeft, newTop, insetRight, insetBottom));
+                    builder.setSystemWindowInsets(androidx.core.graphics.Insets.of(insetLeft, newTop, insetRight, insetBottom));
                     windowInsetsCompat1 = builder.build();
                 }
-                WeakHashMap weakHashMap2 = ViewCompatState.registry;
+                WeakHashMap weakHashMap2 = ViewStateMap.viewMap;
                 // The result also goes through the view's own inset handling, and a different
                 // answer from it replaces the result. A null platform object skips this step.
                 WindowInsets platformInsets = windowInsetsCompat1.toWindowInsets();
                 if (platformInsets != null) {
-                    WindowInsets compatInsets = ApplyInsetsApi.applyInsets(view, platformInsets);
+                    WindowInsets compatInsets = view.onApplyWindowInsets(platformInsets);
                     if (!compatInsets.equals(platformInsets)) {
-                        windowInsetsCompat1 = InsetsCompat.fromWindowInsets(view, compatInsets);
+                        windowInsetsCompat1 = WindowInsetsCompat.toWindowInsetsCompat(compatInsets, view);
                     }
                 }
                 break;

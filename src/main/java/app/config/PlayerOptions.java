@@ -1,8 +1,8 @@
 package app.config;
 
-import app.checks.KotlinNullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.options.OptionsBuilder;
+import options.OptionsBuilder;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ public final class PlayerOptions {
     @Override
     public final String toString() {
         String playerOptions2 = this.playerOptions.toString();
-        KotlinNullChecks.checkNotNull(playerOptions2, "playerOptions.toString()");
+        Intrinsics.checkNotNull(playerOptions2, "playerOptions.toString()");
         return playerOptions2;
     }
 }

@@ -14,13 +14,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import model.Channel;
-import model.DnsEntry;
+import app.model.Channel;
+import app.model.DnsEntry;
 import model.DownloadEntry;
-import model.FavoriteItem;
-import model.MovieItem;
-import model.SeriesItem;
-import model.UserItem;
+import app.model.FavoriteItem;
+import app.model.MovieItem;
+import app.model.SeriesItem;
+import app.model.UserItem;
 
 public final class DatabaseHelper extends SQLiteOpenHelper {
     public final AppHelper session;
@@ -521,8 +521,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         if (item != null) {
             try {
                 String name = item.name.replace("'", "%27");
-                String streamIcon = codecs.decrypt(item.streamIcon);
-                String videoUrl = codecs.decrypt(item.videoUrl);
+                String streamIcon = codecs.decrypt(item.icon);
+                String videoUrl = codecs.decrypt(item.url);
                 ContentValues values = new ContentValues();
                 values.put("user_id", session.getUserId());
                 values.put("stream_id", item.streamId);
@@ -577,7 +577,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 }
             }
             // Spaces are turned into %20 before the codec, the same as the other write paths.
-            String streamIcon = codec.decrypt(live.streamIcon.replace(" ", "%20"));
+            String streamIcon = codec.decrypt(live.icon.replace(" ", "%20"));
             ContentValues values = new ContentValues();
             values.put("user_id", prefs.getUserId());
             values.put("name", live.name);
@@ -608,7 +608,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     database.delete("recent_movie", "user_id=" + prefs.getUserId() + " AND stream_id=?", new String[]{streamId});
                 }
             }
-            String streamIcon = codec.decrypt(item.streamIcon.replace(" ", "%20"));
+            String streamIcon = codec.decrypt(item.icon.replace(" ", "%20"));
             ContentValues values = new ContentValues();
             values.put("user_id", prefs.getUserId());
             values.put("name", item.name);
@@ -686,17 +686,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public final String insertUser(UserItem user) {
         CallbackHandler codecs = codec;
         try {
-            String name = codecs.decrypt(user.anyName);
-            String userName = codecs.decrypt(user.userName);
-            String password = codecs.decrypt(user.userPass);
+            String name = codecs.decrypt(user.name);
+            String userName = codecs.decrypt(user.username);
+            String password = codecs.decrypt(user.password);
             // Spaces in the URL are encoded before the codec, in the same way as icons and covers.
-            String url = codecs.decrypt(user.userUrl.replace(" ", "%20"));
+            String url = codecs.decrypt(user.url.replace(" ", "%20"));
             ContentValues values = new ContentValues();
             values.put("any_name", name);
             values.put("user_name", userName);
             values.put("user_pass", password);
             values.put("user_url", url);
-            values.put("user_type", user.userType);
+            values.put("user_type", user.type);
             db.insert("users", null, values);
         } catch (Exception ignore) {
         }

@@ -16,13 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.protobuf.Q_2;
 
+import actions.ActivityClickListener;
 import app.listeners.ActionCallback;
 import app.prefs.AppHelper;
 import app.adapter.GenericListAdapter;
 
-import app.activity.BaseActivity;
-import app.device.NetworkUtils;
-import app.util.AccessibilityUtils;
+import base.BaseActivity;
+import app.network.NetworkUtils;
+import views.AccessibilityUtils;
 import app.config.AppConfig;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public abstract class Dialogs {
         // getAdultPassword() must not return null, or isEmpty() throws. On the empty path
         // currentDialog stays null.
         if (appHelper.getAdultPassword().isEmpty()) {
-            listener.onUnlocked();
+            listener.onRetry();
         } else {
             currentDialog = new Dialog(context);
             // 1 is Window.FEATURE_NO_TITLE, the constant showExitDialog uses by name. It must be
@@ -572,8 +573,8 @@ public abstract class Dialogs {
 
 
     /**
-     * Update dialog. It is built only when both AppConfig.updateUrl and AppConfig.updateVersion
-     * are non-empty. Otherwise currentDialog ends up null and nothing is shown.
+     * Update dialog. It is built only when AppConfig.updateRedirectUrl is non-empty and
+     * AppConfig.newVersion is set. Otherwise currentDialog ends up null and nothing is shown.
      */
     public static void showLoadingDialog(final Activity activity) {
 
@@ -582,7 +583,7 @@ public abstract class Dialogs {
                 currentDialog = null;
             }
             // Both fields must be non-null, or isEmpty() throws.
-            if (!AppConfig.updateUrl.isEmpty() && !AppConfig.updateVersion.isEmpty()
+            if (!AppConfig.updateRedirectUrl.isEmpty() && AppConfig.newVersion != 0
             ) {
                 currentDialog = new Dialog(activity);
                 currentDialog.requestWindowFeature(1);
@@ -626,7 +627,7 @@ public abstract class Dialogs {
             final ArrayList groups,
             final int mode,
             final String title,
-            final NotificationHelper listener
+            final app.dialogs.OptionCallback listener
     ) {
 
         if (context != null) {
@@ -642,8 +643,8 @@ public abstract class Dialogs {
                 txtTitle.setText(title);
             }
             final RecyclerView rv = (RecyclerView) AccessibilityUtils.findView(currentDialog, 2131428896);
-            final GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-            gridLayoutManager.J1(2);
+            final GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
+            gridLayoutManager.setSpanCount(2);
 
             if (rv != null) {
                 rv.setLayoutManager(gridLayoutManager);
@@ -655,7 +656,7 @@ public abstract class Dialogs {
 
             }
             // The listener needs the context, groups and mode to resolve a choice before handing
-            // it to the NotificationHelper.
+            // it to the OptionCallback.
             AccessibilityUtils.setOnClick(currentDialog, 2131429386, new GridItemClickListener(context, groups, mode, listener));
             AccessibilityUtils.setOnClick(currentDialog, 2131428184, new DialogClickListener(2));
             AccessibilityUtils.setOnClick(currentDialog, 2131429205, new DialogClickListener(3));
@@ -673,6 +674,25 @@ public abstract class Dialogs {
             }
         }
 
+    }
+
+
+    /**
+     * The grid dialog for a listener that takes the chosen value as a setting change.
+     */
+    public static void showOptionsDialog(
+            final Context context,
+            final ArrayList groups,
+            final int mode,
+            final String title,
+            final ValueChangeListener listener
+    ) {
+        showGridDialog(context, groups, mode, title, new app.dialogs.OptionCallback() {
+            @Override
+            public void onLimitChosen(int value) {
+                listener.onValueChanged(value);
+            }
+        });
     }
 
 

@@ -3,7 +3,7 @@ package app.iptv;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.listeners.ProgressListener;
+import callbacks.ProgressListener;
 import app.prefs.AppHelper;
 import app.listeners.ActionCallback;
 import app.support.UrlBuilder;
@@ -352,7 +352,7 @@ public final class CatalogLoadTask extends AsyncTaskExecutor
             String username = appHelper.getUsername();
             String password = appHelper.getPassword();
             if (url != null && !url.isEmpty() && username != null && !username.isEmpty() && password != null && !password.isEmpty()) {
-                String requestBody = MediaHelpers.buildLoginBody(action, username, password);
+                okhttp3.RequestBody requestBody = MediaHelpers.buildLoginBody(action, username, password);
                 String response = MediaHelpers.postBody(url, requestBody);
                 // A null from postBody throws here and is caught, so the result is "" and the GET
                 // fallback is not tried.
@@ -375,7 +375,7 @@ public final class CatalogLoadTask extends AsyncTaskExecutor
         AppHelper appHelper = this.config;
         try {
             String url = appHelper.buildUrl("player_api.php");
-            String requestBody = MediaHelpers.buildLoginBody(action, appHelper.getUsername(), appHelper.getPassword());
+            okhttp3.RequestBody requestBody = MediaHelpers.buildLoginBody(action, appHelper.getUsername(), appHelper.getPassword());
             String response = MediaHelpers.postBody(url, requestBody);
             if (response.isEmpty()) {
                 response = fetchLiveDirect(action);
@@ -407,7 +407,7 @@ public final class CatalogLoadTask extends AsyncTaskExecutor
                     if (password == null || password.isEmpty()) {
                         return "";
                     }
-                    String requestBody = MediaHelpers.buildLoginBody(action, username, password);
+                    okhttp3.RequestBody requestBody = MediaHelpers.buildLoginBody(action, username, password);
                     String response = MediaHelpers.postBody(url, requestBody);
                     if (response.isEmpty()) {
                         response = fetchVodDirect(action);

@@ -36,8 +36,8 @@ public final class ItemComparator implements Comparator {
             case 0:
                 listItem = (ListItem) obj;
                 ListItem listItem2 = (ListItem) obj2;
-                String localName1a = listItem.title.toLowerCase();
-                String localName2a = listItem2.title.toLowerCase();
+                String localName1a = listItem.name.toLowerCase();
+                String localName2a = listItem2.name.toLowerCase();
                 ContentLoadTask loadTask = (ContentLoadTask) this.context;
                 boolean bl2OrWord = localName1a.startsWith((String) loadTask.argument);
                 boolean bl3OrWord = localName2a.startsWith((String) loadTask.argument);
@@ -60,14 +60,14 @@ public final class ItemComparator implements Comparator {
                 } else {
                     return result;
                 }
-            // Buttons sort by v, then by pressed state, then by position in the group, with false
+            // Buttons sort by checked state, then by pressed state, then by position in the group, with false
             // before true.
             default:
                 MaterialButton localBtn1 = (MaterialButton) obj;
                 MaterialButton localBtn2 = (MaterialButton) obj2;
                 MaterialButtonToggleGroup localGroup = (MaterialButtonToggleGroup) this.context;
-                boolean localChecked1 = localBtn1.v;
-                boolean localChecked2 = localBtn2.v;
+                boolean localChecked1 = localBtn1.isChecked();
+                boolean localChecked2 = localBtn2.isChecked();
                 result = Boolean.valueOf(localChecked1).compareTo(Boolean.valueOf(localChecked2));
                 if (result != 0) {
                     return result;

@@ -2,7 +2,7 @@ package app.iptv;
 
 import android.content.Context;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.listeners.ActionCallback;
 import app.listeners.MultiCallback;
@@ -19,7 +19,7 @@ import app.callbacks.CategoryCallback;
 import app.callbacks.ListCallback;
 
 import app.model.Channel;
-import app.model.FilterItem;
+import model.FilterItem;
 import app.model.MovieItem;
 
 import telmedor.pro.activity.MovieActivity;
@@ -77,10 +77,10 @@ public final class ListLoadTask extends AsyncTaskExecutor {
 
     /**
      * Returns "1" on success and "0" otherwise, and every exception becomes "0". Items is filled
-     * here and handed to the callback by deliverResult.
+     * here and handed to the callback by onPostExecute.
      */
     @Override
-    public final String runInBackground() {
+    public final String doInBackground() {
         DatabaseHelper databaseHelper;
         String status;
         switch (this.kind) {
@@ -243,7 +243,7 @@ public final class ListLoadTask extends AsyncTaskExecutor {
      * its own callback.
      */
     @Override
-    public final void deliverResult(Object result) {
+    public final void onPostExecute(Object result) {
         switch (this.kind) {
             case 0: {
                 ((CategoryCallback) this.target).onResult((String) result, this.items);
@@ -254,7 +254,7 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                 break;
             }
             default: {
-                ((MultiCallback) this.source).onSearchResult((String) result, this.items);
+                ((MultiCallback) this.source).onResult((String) result, this.items);
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.iptv;
 
-import app.api.ApiConfig;
+import okhttp3.MultipartBody;
 
 import android.content.Context;
 
@@ -20,9 +20,9 @@ import app.prefs.AppHelper;
 import app.utils.AsyncTaskExecutor;
 import app.utils.MediaHelpers;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.common.NetworkUtils;
+import app.network.NetworkUtils;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -33,7 +33,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import app.model.MovieInfo;
+import models.MovieInfo;
 import app.model.MovieItem;
 import app.model.StreamItem;
 
@@ -42,7 +42,7 @@ import telmedor.pro.activity.SearchActivity;
 /**
  * Two tasks chosen by kind: 0 filters movies for the search screen, and 1 fetches one movie's
  * details from player_api.php. For kind 0, payload is the Boolean asking for all movies and query
- * is the search text. For kind 1, payload is the stream list and query is the ApiConfig.
+ * is the search text. For kind 1, payload is the stream list and query is the request body.
  */
 public final class SearchTask extends AsyncTaskExecutor {
     public final int kind;
@@ -62,7 +62,7 @@ public final class SearchTask extends AsyncTaskExecutor {
         this.repo = new ActionCallback(searchActivity, 23);
     }
 
-    public SearchTask(BaseActivity activity, WrapperDelegate delegate, ApiConfig apiConfig) {
+    public SearchTask(BaseActivity activity, WrapperDelegate delegate, MultipartBody apiConfig) {
         super();
         this.kind = 1;
         this.payload = new ArrayList<>();
@@ -76,7 +76,7 @@ public final class SearchTask extends AsyncTaskExecutor {
      * for kind 1.
      */
     @Override
-    public final String runInBackground() {
+    public final String doInBackground() {
         switch (this.kind) {
             case 0: {
                 SearchTask task = this;
@@ -98,11 +98,11 @@ public final class SearchTask extends AsyncTaskExecutor {
                         int i = Math.min(20, localSize);
                         for (int j = 0; j < i; j++) {
                             MovieItem item = (MovieItem) localFilteredMovies.get(j);
-                            if (item.title.toLowerCase().contains(searchText)) {
+                            if (item.name.toLowerCase().contains(searchText)) {
                                 task.results.add(item);
                             }
                         }
-                        // "1" means candidates existed even if none matched; deliverResult shows
+                        // "1" means candidates existed even if none matched; onPostExecute shows
                         // the no-results message in that case.
                         return "1";
                     } else {
@@ -117,7 +117,7 @@ public final class SearchTask extends AsyncTaskExecutor {
 
         ArrayList streams = (ArrayList) payload;
         AppHelper helper = (AppHelper) repo;
-        ApiConfig config = (ApiConfig) query;
+        MultipartBody config = (MultipartBody) query;
         try {
             // The URL must be non-null and non-empty before any request is made; otherwise the
             // result is "0" with no network call.
@@ -235,7 +235,7 @@ public final class SearchTask extends AsyncTaskExecutor {
 
 
     @Override
-    public final void deliverResult(Object result) {
+    public final void onPostExecute(Object result) {
         SearchActivity searchActivity;
         switch (this.kind) {
             case 0: {

@@ -60,7 +60,7 @@ public final class StreamListTask extends AsyncTaskExecutor {
          * into the series branch.
          */
         @Override
-        public final String runInBackground() {
+        public final String doInBackground() {
             StreamListTask task = this;
             switch (task.kind) {
                 case 0: {
@@ -212,7 +212,7 @@ public final class StreamListTask extends AsyncTaskExecutor {
          * called directly.
          */
         @Override
-        public final void deliverResult(Object result) {
+        public final void onPostExecute(Object result) {
             switch (this.kind) {
                 case 0: {
                     StreamListTask task = this;
@@ -220,7 +220,7 @@ public final class StreamListTask extends AsyncTaskExecutor {
                     try {
                         CallbackDispatcher dispatcher = (CallbackDispatcher) task.listener;
                         if (dispatcher != null) {
-                            dispatcher.onPageLoaded(str, task.results);
+                            dispatcher.onResult(str, task.results);
                         }
                     } catch (Exception e) {
                         int logLevel = MediaHelpers.logLevel;
@@ -229,7 +229,7 @@ public final class StreamListTask extends AsyncTaskExecutor {
                 }
                 default: {
                     StreamListTask task2 = this;
-                    ((CallbackHandler) task2.listener).onListLoaded((String) result, task2.results);
+                    ((CallbackHandler) task2.listener).onResult((String) result, task2.results);
                     break;
                 }
             }
@@ -237,7 +237,7 @@ public final class StreamListTask extends AsyncTaskExecutor {
 
         /**
          * Runs before loading, with the same guard difference between movies and series as
-         * deliverResult.
+         * onPostExecute.
          */
         @Override
         public final void onPreRun() {

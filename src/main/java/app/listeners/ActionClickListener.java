@@ -19,13 +19,13 @@ import app.adapter.SearchAdapter;
 import app.adapter.TextViewHolder;
 import app.config.AppConfig;
 import app.data.ApiRequest;
-import app.dialog.ActionDialog;
-import app.model.FilterItem;
+import app.ui.ActionDialog;
+import model.FilterItem;
 import app.model.MovieItem;
 import app.model.NotificationItem;
 import app.network.NetworkUtils;
 import app.prefs.AppHelper;
-import app.ui.MessageHelper;
+import app.helpers.MessageHelper;
 import app.utils.MediaHelpers;
 import telmedor.pro.R;
 import telmedor.pro.activity.ExoPlayerActivity;
@@ -82,12 +82,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 adapter.getClass();
                 // Flips pinned in place. The new value drives both the star icon and the stored
                 // list.
-                boolean selected = filter.pinned ^= true;
+                boolean selected = filter.favorite ^= true;
                 holder.imageView.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(selected)) ? R.drawable.ic_star_on : R.drawable.ic_star_off);
                 ActivityHolder activityHolder = (ActivityHolder) adapter.payload;
-                boolean enabled = filter.pinned;
+                boolean enabled = filter.favorite;
                 String key = filter.id;
-                FilterCategoriesActivity categoriesActivity = (FilterCategoriesActivity) activityHolder.target;
+                FilterCategoriesActivity categoriesActivity = (FilterCategoriesActivity) activityHolder.activity;
                 // Marks the categories screen so it knows the pinned set was edited.
                 categoriesActivity.filtersChanged = true;
                 String type = categoriesActivity.catType;
@@ -98,19 +98,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!type.equals("series")) {
                     if (!type.equals("movie")) {
                         if (enabled) {
-                            categoriesActivity.prefs.addToList("filter_live", key);
+                            categoriesActivity.prefs.addFilter("filter_live", key);
                         } else {
-                            categoriesActivity.prefs.removeFromList("filter_live", key);
+                            categoriesActivity.prefs.removeFilter("filter_live", key);
                         }
                     } else if (enabled) {
-                        categoriesActivity.prefs.addToList("filter_movie", key);
+                        categoriesActivity.prefs.addFilter("filter_movie", key);
                     } else {
-                        categoriesActivity.prefs.removeFromList("filter_movie", key);
+                        categoriesActivity.prefs.removeFilter("filter_movie", key);
                     }
                 } else if (enabled) {
-                    categoriesActivity.prefs.addToList("filter_series", key);
+                    categoriesActivity.prefs.addFilter("filter_series", key);
                 } else {
-                    categoriesActivity.prefs.removeFromList("filter_series", key);
+                    categoriesActivity.prefs.removeFilter("filter_series", key);
                 }
                 MessageHelper.show(categoriesActivity, 1, categoriesActivity.getString(enabled ? R.string.category_pinned : R.string.category_unpinned));
                 return;
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextViewHolder viewHolder = (TextViewHolder) extra;
                 ActivityHolder notificationHolder = (ActivityHolder) notificationAdapter.extra;
                 viewHolder.getAbsoluteAdapterPosition();
-                NotificationsActivity notificationsActivity = (NotificationsActivity) notificationHolder.target;
+                NotificationsActivity notificationsActivity = (NotificationsActivity) notificationHolder.activity;
                 int flag = NotificationsActivity.defaultFlag;
                 String notificationId = notification.id;
                 // Remote notifications open in the web view; local ones are routed by their text
@@ -233,7 +233,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Sends post_report with the report text, the message and the stored
                         // username and password, but only when connected. The reply goes to
                         // ApiCallbackHandler.
-                        new RequestTask(new ApiCallbackHandler(dialog, 16), ((ApiRequest) dialog.apiRequest).createRequest("post_report", reportText, message, helper.getUsername(), helper.getPassword())).execute();
+                        new RequestTask(new MultiCallback(dialog, 16), ((ApiRequest) dialog.apiRequest).buildRequest("post_report", reportText, message, helper.getUsername(), helper.getPassword())).execute();
                     }
                 }
                 return;

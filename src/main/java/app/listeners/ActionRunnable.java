@@ -11,15 +11,15 @@ import androidx.core.app.NotificationCompat;
 
 import java.net.CookieManager;
 
-import app.common.NetworkUtils;
+import app.network.NetworkUtils;
 import app.dialog.Dialogs;
 import app.download.DownloadTask;
 import app.events.EventSource;
-import app.network.ConnectivityHelper;
+import app.network.NetworkUtils;
 import app.preload.DataPreloader;
 import app.prefs.AppHelper;
 import app.store.EventStore;
-import app.views.AccessibilityUtils;
+import views.AccessibilityUtils;
 import telmedor.pro.R;
 import telmedor.pro.activity.FilterActivity;
 import telmedor.pro.activity.FilterPlaylistActivity;
@@ -73,14 +73,14 @@ public final class ActionRunnable implements Runnable {
                 // request is marked as a load-more before the next page is fetched.
                 EndlessScrollListener handler0 = (EndlessScrollListener) target;
                 FilterActivity filterActivity = (FilterActivity) handler0.owner;
-                filterActivity.loadingMore = true;
+                filterActivity.adapterCreated = true;
                 filterActivity.loadPage();
                 return;
             }
             case 1: {
                 EndlessScrollListener handler1 = (EndlessScrollListener) target;
                 FilterPlaylistActivity filterPlaylistActivity = (FilterPlaylistActivity) handler1.owner;
-                filterPlaylistActivity.loadingMore = true;
+                filterPlaylistActivity.isLoadMore = true;
                 filterPlaylistActivity.loadPage();
                 return;
             }
@@ -159,7 +159,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 // Connectivity is checked before any view changes, so the start view stays visible
                 // when offline.
-                if (!ConnectivityHelper.isNetworkAvailable(networkSpeedActivity)) {
+                if (!NetworkUtils.isNetworkAvailable(networkSpeedActivity)) {
                     NetworkUtils.showMessage(networkSpeedActivity, 2, networkSpeedActivity.getString(R.string.err_no_internet_connection));
                     return;
                 }
@@ -169,7 +169,7 @@ public final class ActionRunnable implements Runnable {
                 // The download reports back to ContentDatabase kind 2 on this activity.
                 DownloadTask downloadTask = new DownloadTask();
                 downloadTask.context = networkSpeedActivity;
-                downloadTask.listener = new ContentDatabase((Object) networkSpeedActivity, 2);
+                downloadTask.listener = new ActionCallback((Object) networkSpeedActivity, 2);
                 downloadTask.url = "https://downloads.example/uploads/1Mo.dat";
                 downloadTask.mode = 1;
                 downloadTask.start();
@@ -275,7 +275,7 @@ public final class ActionRunnable implements Runnable {
             case 17: {
                 // For kind 17 the target is a ContentDatabase, and its target field holds the
                 // activity.
-                SettingMultiScreenActivity multiScreenActivity = (SettingMultiScreenActivity) ((ContentDatabase) target).target;
+                SettingMultiScreenActivity multiScreenActivity = (SettingMultiScreenActivity) ((ActionCallback) target).target;
                 multiScreenActivity.findViewById(R.id.saving_progress_multiscreen).setVisibility(View.VISIBLE);
                 multiScreenActivity.findViewById(R.id.ll_multi_screeni).setVisibility(View.GONE);
                 NetworkUtils.showMessage(multiScreenActivity, 1, "Changed screen");

@@ -25,16 +25,16 @@ import app.adapter.MultiTypeAdapter;
 import app.adapter.PosterListAdapter;
 import app.adapter.RowAdapter;
 import app.adapter.SearchAdapter;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.files.FileUtils;
 import app.handlers.ActivityHandler;
-import app.helpers.NetworkUtils;
+import app.network.NetworkUtils;
 import app.model.ArchiveEpgEntry;
 import app.model.DateFilterKey;
-import app.model.DownloadEntry;
-import app.model.MediaEntry;
+import model.DownloadEntry;
+import app.model.LocalVideo;
 import app.utils.AsyncTaskExecutor;
-import app.views.AccessibilityUtils;
+import views.AccessibilityUtils;
 import telmedor.pro.R;
 import telmedor.pro.activity.CatchUpActivity;
 import telmedor.pro.activity.CatchUpEpgActivity;
@@ -113,7 +113,7 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                         ArchiveEpgEntry entry = catchUpEpgActivity.epgEntries.get(i);
                         // An entry whose start time parses to null is skipped. If parse throws,
                         // the loop stops with "0", and the days added so far stay in dayItems.
-                        Date date = catchUpEpgActivity.dateParser.parse(entry.startTime);
+                        Date date = catchUpEpgActivity.dateParser.parse(entry.start);
 
                         if (date != null) {
                             String displayDate = displayDateFormat.format(date);
@@ -180,7 +180,7 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                 try {
 
                     //call get my downloads
-                    ArrayList<DownloadEntry> downloads = downloadActivity.downloadManager.getEntries();
+                    ArrayList<DownloadEntry> downloads = downloadActivity.downloadManager.getDownloads();
                     // getExternalFilesDir returns null when shared storage is unavailable.
                     // requireNonNull turns that into an exception, so the branch returns "0" with
                     // no downloads.
@@ -205,7 +205,7 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                                 String path = f.getAbsolutePath();
                                 String fileNameToMatch = new File(path).getName();
 
-                                if (fileNameToMatch.contains(downloads.get(i).fileName)) {
+                                if (fileNameToMatch.contains(downloads.get(i).tempName)) {
                                     DownloadEntry downloadEntry = downloads.get(i);
                                     downloadEntry.path = f.getAbsolutePath();
                                     // Only entries with a file under temp reach the list, in
@@ -233,23 +233,23 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                     switch (filterCategoriesActivity.category) {
 
                         case "live":
-                            filterCategoriesActivity.categories.addAll(filterCategoriesActivity.helper.loadCategories("json_live_cat", ""));
-                            filterCategoriesActivity.filterValue = filterCategoriesActivity.filterHelper.loadFilter("filter_live");
+                            filterCategoriesActivity.categories.addAll(filterCategoriesActivity.helper.parseCategories("json_live_cat", ""));
+                            filterCategoriesActivity.filterValue = filterCategoriesActivity.filterHelper.getFilterIds("filter_live");
                             break;
 
                         case "movie":
-                            filterCategoriesActivity.categories.addAll(filterCategoriesActivity.helper.loadCategories("json_movie_cat", ""));
-                            filterCategoriesActivity.filterValue = filterCategoriesActivity.filterHelper.loadFilter("filter_movie");
+                            filterCategoriesActivity.categories.addAll(filterCategoriesActivity.helper.parseCategories("json_movie_cat", ""));
+                            filterCategoriesActivity.filterValue = filterCategoriesActivity.filterHelper.getFilterIds("filter_movie");
                             break;
 
                         case "series":
-                            filterCategoriesActivity.categories.addAll(filterCategoriesActivity.helper.loadCategories("json_series_cat", ""));
-                            filterCategoriesActivity.filterValue = filterCategoriesActivity.filterHelper.loadFilter("filter_series");
+                            filterCategoriesActivity.categories.addAll(filterCategoriesActivity.helper.parseCategories("json_series_cat", ""));
+                            filterCategoriesActivity.filterValue = filterCategoriesActivity.filterHelper.getFilterIds("filter_series");
                             break;
 
                         default:
-                            filterCategoriesActivity.categories.addAll(filterCategoriesActivity.helper.loadCategories("json_live_cat", ""));
-                            filterCategoriesActivity.filterValue = filterCategoriesActivity.filterHelper.loadFilter("filter_live");
+                            filterCategoriesActivity.categories.addAll(filterCategoriesActivity.helper.parseCategories("json_live_cat", ""));
+                            filterCategoriesActivity.filterValue = filterCategoriesActivity.filterHelper.getFilterIds("filter_live");
                             break;
                     }
 
@@ -279,8 +279,8 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                             // which ends the load with "0".
                             String videoName = query.getString(query.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
                             String data = query.getString(query.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                            MediaEntry mediaEntry = new MediaEntry();
-                            mediaEntry.title = videoName;
+                            LocalVideo mediaEntry = new LocalVideo();
+                            mediaEntry.name = videoName;
                             mediaEntry.path = data;
                             localStorageActivity.items.add(mediaEntry);
                         }
@@ -636,7 +636,7 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
     }
 
     @Override
-    public void onPreExecute() {
+    public void onPreRun() {
 
         switch (type) {
 

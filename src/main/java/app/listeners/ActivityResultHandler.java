@@ -1,12 +1,12 @@
 package app.listeners;
 
-import app.result.ResultCallback2;
+import androidx.activity.result.ActivityResultCallback;
 import telmedor.pro.activity.MultipleScreenActivity;
 
 /**
  * Actions 0–2 fill the first to third stream slot, and any other value fills the fourth.
  */
-public final class ActivityResultHandler implements ResultCallback2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final int action;
     public final MultipleScreenActivity activity;
 
@@ -16,19 +16,19 @@ public final class ActivityResultHandler implements ResultCallback2 {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = action;
         MultipleScreenActivity multiplescreenactivity = activity;
-        // obj must be an e.a_2, or the cast throws ClassCastException.
-        e.a_2 activityresult = (e.a_2) obj;
+        // obj must be an ActivityResult, or the cast throws ClassCastException.
+        androidx.activity.result.ActivityResult activityresult = (androidx.activity.result.ActivityResult) obj;
         switch (i) {
         case 0: // '\0'
             java.net.CookieManager cookiemanager = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.getClass();
             // The slot changes only when h is -1 (the value of Activity.RESULT_OK) and i is
             // non-null. Any other result keeps the current stream.
-            if (activityresult.h == -1 && activityresult.i != null) {
-                android.content.Intent intent = activityresult.i;
+            if (activityresult.getResultCode() == -1 && activityresult.getData() != null) {
+                android.content.Intent intent = activityresult.getData();
                 // A missing "stream_id" extra makes getStringExtra return null, and that null goes
                 // to resolveStream.
                 multiplescreenactivity.firstStream = multiplescreenactivity.resolveStream(intent.getStringExtra("stream_id"));
@@ -40,8 +40,8 @@ public final class ActivityResultHandler implements ResultCallback2 {
         case 1: // '\001'
             java.net.CookieManager cookiemanager1 = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.getClass();
-            if (activityresult.h == -1 && activityresult.i != null) {
-                android.content.Intent intent1 = activityresult.i;
+            if (activityresult.getResultCode() == -1 && activityresult.getData() != null) {
+                android.content.Intent intent1 = activityresult.getData();
                 multiplescreenactivity.secondStream = multiplescreenactivity.resolveStream(intent1.getStringExtra("stream_id"));
                 multiplescreenactivity.setSecondStream(multiplescreenactivity.secondStream);
             }
@@ -50,8 +50,8 @@ public final class ActivityResultHandler implements ResultCallback2 {
         case 2: // '\002'
             java.net.CookieManager cookiemanager2 = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.getClass();
-            if (activityresult.h == -1 && activityresult.i != null) {
-                android.content.Intent intent2 = activityresult.i;
+            if (activityresult.getResultCode() == -1 && activityresult.getData() != null) {
+                android.content.Intent intent2 = activityresult.getData();
                 multiplescreenactivity.thirdStream = multiplescreenactivity.resolveStream(intent2.getStringExtra("stream_id"));
                 multiplescreenactivity.setThirdStream(multiplescreenactivity.thirdStream);
             }
@@ -60,8 +60,8 @@ public final class ActivityResultHandler implements ResultCallback2 {
         default:
             java.net.CookieManager cookiemanager3 = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.getClass();
-            if (activityresult.h == -1 && activityresult.i != null) {
-                android.content.Intent intent3 = activityresult.i;
+            if (activityresult.getResultCode() == -1 && activityresult.getData() != null) {
+                android.content.Intent intent3 = activityresult.getData();
                 multiplescreenactivity.fourthStream = multiplescreenactivity.resolveStream(intent3.getStringExtra("stream_id"));
                 multiplescreenactivity.setFourthStream(multiplescreenactivity.fourthStream);
             }

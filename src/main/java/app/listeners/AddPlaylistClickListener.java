@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.callbacks.TaskCallback;
-import app.common.NetworkUtils;
-import app.compat.ActivityLauncher;
+import app.network.NetworkUtils;
+import androidx.core.content.ContextCompat;
 import app.iptv.ContentTask;
-import app.network.ConnectivityHelper;
+import app.network.NetworkUtils;
 import app.utils.MediaHelpers;
 import telmedor.pro.R;
 import telmedor.pro.activity.AddPlaylistActivity;
@@ -60,13 +60,13 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     addPlaylistActivity.urlInput.setError(MediaHelpers.highlightText(addPlaylistActivity.getString(R.string.error_field_required)));
                     addPlaylistActivity.urlInput.requestFocus();
                     return;
-                } else if (Boolean.FALSE.equals(addPlaylistActivity.isFileMode) && !ConnectivityHelper.isNetworkAvailable(addPlaylistActivity)) {
+                } else if (Boolean.FALSE.equals(addPlaylistActivity.isFileMode) && !NetworkUtils.isNetworkAvailable(addPlaylistActivity)) {
                     Toast.makeText(addPlaylistActivity, addPlaylistActivity.getString(R.string.error_no_internet), 0).show();
                     return;
                 } else {
                     // The URL is trimmed before loading. The picked value is passed exactly as
                     // stored.
-                    new ContentTask(addPlaylistActivity, addPlaylistActivity.isFileMode, Boolean.TRUE.equals(addPlaylistActivity.isFileMode) ? addPlaylistActivity.selectedPath : addPlaylistActivity.urlInput.getText().toString().trim(), new TaskCallback((Object) addPlaylistActivity, 28)).execute();
+                    new ContentTask(addPlaylistActivity, addPlaylistActivity.isFileMode, Boolean.TRUE.equals(addPlaylistActivity.isFileMode) ? addPlaylistActivity.selectedPath : addPlaylistActivity.urlInput.getText().toString().trim(), new ActionCallback((Object) addPlaylistActivity, 28)).execute();
                     return;
                 }
             case 3: {
@@ -87,7 +87,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 // Permission by API level: READ_MEDIA_AUDIO from 33, READ_EXTERNAL_STORAGE for 29
                 // to 32, and WRITE_EXTERNAL_STORAGE below 29.
                 String permission = sdkInt >= 33 ? "android.permission.READ_MEDIA_AUDIO" : sdkInt >= 29 ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE";
-                boolean granted = (ActivityLauncher.checkSelfPermission(addPlaylistActivity, permission) == 0 ? Boolean.TRUE : Boolean.FALSE).booleanValue();
+                boolean granted = (ContextCompat.checkSelfPermission(addPlaylistActivity, permission) == 0 ? Boolean.TRUE : Boolean.FALSE).booleanValue();
                 // A denied permission only starts the request. The picker opens on a later click,
                 // once the permission is granted.
                 if (!granted) {

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import app.common.NetworkUtils;
-import app.result.ActivityResult;
-import app.result.ResultCallback2;
+import app.network.NetworkUtils;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import telmedor.pro.R;
 import telmedor.pro.activity.AddPlaylistActivity;
 
@@ -14,7 +14,7 @@ import telmedor.pro.activity.AddPlaylistActivity;
  * Mode 0 receives a permission result as a Boolean. Any other mode receives a picker
  * ActivityResult, and the casts fail if the object types do not match.
  */
-public final class AddPlaylistResultCallback implements ResultCallback2 {
+public final class AddPlaylistResultCallback implements ActivityResultCallback {
     // Selects which action this instance performs.
     public final int mode;
     public final AddPlaylistActivity activity;
@@ -24,7 +24,7 @@ public final class AddPlaylistResultCallback implements ResultCallback2 {
         this.activity = addPlaylistActivity;
     }
 
-    @Override // app.result.ResultCallback2
+    @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         int i = this.mode;
         AddPlaylistActivity addPlaylistActivity = this.activity;
@@ -42,8 +42,8 @@ public final class AddPlaylistResultCallback implements ResultCallback2 {
                 String[] mimeTypes = AddPlaylistActivity.MIME_TYPES;
                 // -1 is RESULT_OK. A cancel, a null result or a missing data Uri leaves the
                 // current selection and fields untouched.
-                if (activityResult != null && activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                if (activityResult != null && activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {

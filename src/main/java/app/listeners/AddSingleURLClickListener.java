@@ -48,7 +48,7 @@ public final class AddSingleURLClickListener implements View.OnClickListener {
                 } else {
                     // The URL format is not checked here. FileDownloader receives the trimmed
                     // values.
-                    new FileDownloader(addSingleURLActivity, name, url).execute();
+                    new LoadTask(addSingleURLActivity, name, url).execute();
                     return;
                 }
             default:

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
-import app.common.NetworkUtils;
+import app.network.NetworkUtils;
 import telmedor.pro.R;
 import telmedor.pro.activity.AddSingleURLActivity;
 import telmedor.pro.activity.SingleStreamActivity;

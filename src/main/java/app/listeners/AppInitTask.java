@@ -7,8 +7,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import telmedor.pro.activity.MyApplication;
-import s4.b_2;
-import s4.e_2;
+import com.onesignal.OneSignal;
 import app.ads.AdsInitListener;
 import app.config.AppConfig;
 import app.network.NetworkUtils;
@@ -41,7 +40,7 @@ public final class AppInitTask implements Runnable {
             case 1:
                 try {
                     String appId = application.getString(2132018054);
-                    ((b_2) e_2.a.a()).initWithContext(application, appId);
+                    OneSignal.initWithContext(application, appId);
                 } catch (Exception e) {
                     Log.e("MyApplication", "Erro ao inicializar OneSignal", e);
                 }

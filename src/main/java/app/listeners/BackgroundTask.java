@@ -15,20 +15,19 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Future;
 
-import app.channel.ActivityCallbacks;
+import app.callbacks.ActivityCallbacks;
 import app.channel.ChannelTransport;
 import app.channel.PendingRequest;
 import app.events.ChannelEvent;
-import app.foreground.ForegroundDispatcher;
-import app.futures.CancelledState;
-import app.futures.WorkTaskQueue;
-import app.models.MovieItem;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.utils.futures.SettableFuture;
+import app.model.MovieItem;
 import app.preload.DataPreloader;
-import app.processing.WorkProcessor;
-import app.theme.ThemeHelper;
+import processing.WorkProcessor;
+import androidx.work.impl.model.WorkSpecKt;
 import app.utils.MediaHelpers;
 import app.workers.ForegroundUpdater;
-import app.workspecs.WorkRecord;
+import androidx.work.impl.model.WorkSpec;
 
 import telmedor.pro.activity.ExoPlayerActivity;
 
@@ -104,22 +103,22 @@ public final class BackgroundTask implements Runnable {
                 try {
                     // When the queue already holds a cancelled state, the foreground work is
                     // skipped but the queue is still completed with null.
-                    if (!(((WorkTaskQueue) this.state).value instanceof CancelledState)) {
+                    if (!((SettableFuture) this.state).isCancelled()) {
                         String workId = ((UUID) this.extra).toString();
-                        WorkRecord workRecord = ((ForegroundUpdater) this.target).workRecordDao.getWorkRecord(workId);
+                        WorkSpec workRecord = ((ForegroundUpdater) this.target).workRecordDao.getWorkSpec(workId);
                         // A missing work record, or one whose state passes o_2.d, is reported as
                         // an exception through the queue instead of starting foreground.
                         if (workRecord == null || androidx.datastore.preferences.protobuf.o_2.d(workRecord.state)) {
                             throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                         }
-                        ((WorkProcessor) ((ForegroundUpdater) this.target).foregroundProcessor).startForeground(workId, (androidx.work.h_2) this.view);
-                        Intent intent = ForegroundDispatcher.startForegroundIntent((Context) this.list, ThemeHelper.idOf(workRecord), (androidx.work.h_2) this.view);
+                        ((WorkProcessor) ((ForegroundUpdater) this.target).foregroundProcessor).startForeground(workId, (androidx.work.ForegroundInfo) this.view);
+                        Intent intent = SystemForegroundDispatcher.createStartForegroundIntent((Context) this.list, WorkSpecKt.generationalId(workRecord), (androidx.work.ForegroundInfo) this.view);
                         ((Context) this.list).startService(intent);
                     }
-                    ((WorkTaskQueue) this.state).set(null);
+                    ((SettableFuture) this.state).set(null);
                     return;
                 } catch (Throwable error) {
-                    ((WorkTaskQueue) this.state).setException(error);
+                    ((SettableFuture) this.state).setException(error);
                     return;
                 }
             default:

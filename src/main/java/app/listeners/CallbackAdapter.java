@@ -22,9 +22,10 @@ import app.dialog.GreetingDialog;
 import app.dialog.ValueChangeListener;
 import app.iptv.ContentTask;
 import app.model.UserItem;
+import app.prefs.AppHelper;
 import app.network.NetworkUtils;
-import app.text.StringFormatter;
-import app.ui.MessageHelper;
+import text.StringFormatter;
+import app.helpers.MessageHelper;
 import app.utils.MediaHelpers;
 import telmedor.pro.R;
 import telmedor.pro.activity.DownloadActivity;
@@ -38,7 +39,7 @@ import telmedor.pro.activity.SignInDeviceActivity;
 import telmedor.pro.activity.UsersListActivity;
 
 // Adapter genérico para vários callbacks diferentes
-public final class CallbackAdapter implements e.b_2, ConfirmCallback, ValueChangeListener, o2.b_2, s3.d_2, OnUserEarnedRewardListener {
+public final class CallbackAdapter implements androidx.activity.result.ActivityResultCallback, ConfirmCallback, ValueChangeListener, app.eventstore.EventCallback, com.google.firebase.components.ComponentFactory, OnUserEarnedRewardListener {
 
     /**
      * kind picks which callback branch runs and what type target is cast to. A kind whose branch
@@ -86,7 +87,7 @@ public final class CallbackAdapter implements e.b_2, ConfirmCallback, ValueChang
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0:
                 DownloadActivity activity = (DownloadActivity) target;
@@ -104,11 +105,11 @@ public final class CallbackAdapter implements e.b_2, ConfirmCallback, ValueChang
 
             default:
                 OpenVPNActivity activity1 = (OpenVPNActivity) target;
-                e.a_2 result = (e.a_2) obj;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 // Only an h of -1 with a non-null intent reads the chosen Uri. Any other result
                 // does nothing.
-                if (result.h == -1) {
-                    Intent data = result.i;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         Uri uri = data.getData();
                         try {
@@ -129,7 +130,7 @@ public final class CallbackAdapter implements e.b_2, ConfirmCallback, ValueChang
     }
 
     @Override
-    public void onSignOut() {
+    public void onConfirm() {
 
         PlaylistActivity playlist = (PlaylistActivity) target;
         playlist.session.setLoginType("none");
@@ -155,30 +156,30 @@ public final class CallbackAdapter implements e.b_2, ConfirmCallback, ValueChang
     }
 
     @Override
-    public Object d(F7.E_2 container) {
+    public Object create(com.google.firebase.components.ComponentContainer container) {
         // The container argument is ignored, and target is returned for any kind.
         return target;
     }
 
     @Override
-    public Object e() {
+    public Object execute2() {
 
         // Kinds 16 to 18 each run in their own transaction. Only a branch that reaches
         // setTransactionSuccessful commits. endTransaction in finally rolls back on any exception.
         switch (kind) {
             case 16:
-                n2.h_2 metricsStore = (n2.h_2) (n2.c_2) target;
+                app.eventstore.LocalEventStore metricsStore = (app.eventstore.LocalEventStore) (app.eventstore.EventDispatcher) target;
                 Z3.t_2 reason = new Z3.t_2();
                 reason.b = null;
                 reason.c = new ArrayList<>();
                 reason.d = null;
                 reason.a = "";
                 HashMap eventsDropped = new HashMap<>();
-                SQLiteDatabase db = metricsStore.b();
+                SQLiteDatabase db = metricsStore.getDatabase();
                 db.beginTransaction();
                 try {
                     j2.a_2 result =
-                            (j2.a_2) n2.h_2.F(
+                            (j2.a_2) app.eventstore.LocalEventStore.tryWithCursor(
                                     db.rawQuery(
                                             "SELECT log_source, reason, events_dropped_count"
                                                     + " FROM log_event_dropped",
@@ -191,19 +192,20 @@ public final class CallbackAdapter implements e.b_2, ConfirmCallback, ValueChang
                 }
 
             case 17:
-                n2.h_2 store = (n2.h_2) ((n2.d_2) target);
-                // cutoff is i.a() minus k.d. For example, 1,000,000 minus 600,000 gives 400,000,
-                // so rows with timestamp_ms below 400,000 are counted and removed.
-                long cutoff = store.i.a() - store.k.d;
+                app.eventstore.LocalEventStore store = (app.eventstore.LocalEventStore) ((app.persistence.EventStoreBase) target);
+                // cutoff is the wall time minus the clean-up age. For example, 1,000,000 minus
+                // 600,000 gives 400,000, so rows with timestamp_ms below 400,000 are counted and
+                // removed.
+                long cutoff = System.currentTimeMillis() - store.eventCleanUpAge;
                 int deletedCount = 0;
-                SQLiteDatabase shut = store.b();
+                SQLiteDatabase shut = store.getDatabase();
                 shut.beginTransaction();
                 try {
                     String whereClause = "timestamp_ms < ?";
                     String[] score = new String[]{String.valueOf(cutoff)};
                     // The count uses the same condition and argument as the delete below and runs
                     // first in the same transaction. This keeps the per-transport_name counts
-                    // reported through t in step with the rows actually deleted.
+                    // reported through markFailed in step with the rows actually deleted.
                     Cursor cursor = shut.rawQuery(
                             "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
                             score);
@@ -211,7 +213,7 @@ public final class CallbackAdapter implements e.b_2, ConfirmCallback, ValueChang
                         while (cursor.moveToNext()) {
                             int eventCount = cursor.getInt(0);
                             String transportName = cursor.getString(1);
-                            store.t(eventCount, j2.c_2.MESSAGE_TOO_OLD, transportName);
+                            store.markFailed(eventCount, app.metrics.PayloadError.MESSAGE_TOO_OLD, transportName);
                         }
                     } finally {
                         cursor.close();
@@ -227,9 +229,9 @@ public final class CallbackAdapter implements e.b_2, ConfirmCallback, ValueChang
 
 
             case 18:
-                n2.h_2 bal =
-                        (n2.h_2) (n2.c_2) ((c1.q_2) target).i;
-                SQLiteDatabase balance = bal.b();
+                app.eventstore.LocalEventStore bal =
+                        (app.eventstore.LocalEventStore) (app.eventstore.EventDispatcher) ((app.uploader.EventTaskHolder) target).dispatcher;
+                SQLiteDatabase balance = bal.getDatabase();
                 balance.beginTransaction();
                 try {
                     // Clearing log_event_dropped and stamping the upload time share one
@@ -247,7 +249,7 @@ public final class CallbackAdapter implements e.b_2, ConfirmCallback, ValueChang
                                             + "s_uplo"
                                             + "ad_m"
                                             + "s="
-                                            + bal.i.a());
+                                            + System.currentTimeMillis());
                     statement2.execute();
                     balance.setTransactionSuccessful();
                 } finally {
@@ -257,10 +259,10 @@ public final class CallbackAdapter implements e.b_2, ConfirmCallback, ValueChang
 
             default:
                 A8.b_2 preloader = (A8.b_2) target;
-                // Each item returned by k is passed to Y with 1 and false. An empty result does
-                // nothing.
-                for (g2.i item : (Iterable<g2.i>) ((n2.h_2) ((n2.d_2) preloader.c)).k(new EventStoreQuery(21))) {
-                    ((h0.b_2) preloader.d).Y(item, 1, false);
+                // Each active context is scheduled for upload with attempt 1, not forced. An empty
+                // result does nothing.
+                for (app.eventdata.EventData item : (Iterable<app.eventdata.EventData>) ((app.eventstore.LocalEventStore) ((app.persistence.EventStoreBase) preloader.c)).inTransaction(new EventStoreQuery(21))) {
+                    ((AppHelper) preloader.d).scheduleUpload(item, 1, false);
                 }
                 return null;
         }
@@ -274,16 +276,16 @@ public final class CallbackAdapter implements e.b_2, ConfirmCallback, ValueChang
             case 1:
                 EPGOneActivity activity1 = (EPGOneActivity) target;
                 activity1.selectedPosition = position;
-                activity1.listAdapter.selectedPosition = position;
-                activity1.listAdapter.notifyDataSetChanged();
+                activity1.adapter.selectedPosition = position;
+                activity1.adapter.notifyDataSetChanged();
                 activity1.loadEpg();
                 return;
 
             case 2:
                 EPGTwoActivity activity2 = (EPGTwoActivity) target;
                 activity2.selectedPosition = position;
-                activity2.listAdapter.selectedPosition = position;
-                activity2.listAdapter.notifyDataSetChanged();
+                activity2.adapter.selectedPosition = position;
+                activity2.adapter.notifyDataSetChanged();
                 activity2.loadEpg(position);
                 return;
 
@@ -305,7 +307,7 @@ public final class CallbackAdapter implements e.b_2, ConfirmCallback, ValueChang
                             } else {
                                 GreetingDialog loadingDialog = new GreetingDialog(activity3, user.name);
                                 new ContentTask(
-                                        new h0.b_2(
+                                        new AppHelper(
                                                 activity3,
                                                 loadingDialog,
                                                 user,
@@ -327,7 +329,7 @@ public final class CallbackAdapter implements e.b_2, ConfirmCallback, ValueChang
                                         activity3,
                                         Boolean.FALSE,
                                         url,
-                                        new h0.b_2(activity3, loadingDialog, title, 3)
+                                        new AppHelper(activity3, loadingDialog, title, 3)
                                 ).execute();
                             }
                         }

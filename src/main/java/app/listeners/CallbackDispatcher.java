@@ -19,15 +19,15 @@ import app.ui.handlers.GlossyProgressTask;
 import app.ui.handlers.HalloweenProgressTask;
 import app.ui.handlers.SportsProgressRunnable;
 import app.ui.handlers.VuiProgressRunnable;
-import imaging.ImageLoader;
-import imaging.ImageRequestBuilder;
-import models.UserItem;
+import images.ImageLoader;
+import images.ImageRequestBuilder;
+import app.model.UserItem;
 import app.prefs.AppHelper;
 import app.support.MultiHolder;
 import app.tasks.DispatchTask;
-import utils.NetworkUtils;
-import utils.ThemeHelper;
-import workers.QueueCleaner;
+import app.network.NetworkUtils;
+import helpers.ThemeHelper;
+import tasks.QueueCleaner;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import telmedor.pro.activity.ui.VUIActivity;
  * method, and target must be of the type that branch casts to. A kind and target that don't match
  * throw ClassCastException on the first callback, not at construction.
  */
-public final class CallbackDispatcher implements callbacks.ListCallback, callbacks.TrialCallback, callbacks.ContentCallback, callbacks.ProgressListener, callbacks.LoginCallback, imaging.ImageCallback, menu.PresenterCallback, menu.MenuCallback, transport.StreamListener {
+public final class CallbackDispatcher implements app.callbacks.ListCallback, app.interfaces.PosterListener, callbacks.TrialCallback, callbacks.ContentCallback, callbacks.ProgressListener, callbacks.LoginCallback, imaging.ImageCallback, menu.PresenterCallback, menu.MenuCallback, transport.StreamListener {
 
     /**
      * Fixed at construction. Any kind with no case of its own falls to the default branch:
@@ -72,7 +72,7 @@ public final class CallbackDispatcher implements callbacks.ListCallback, callbac
     }
 
     @Override
-    public void onPageLoaded(String str, ArrayList arrayList) {
+    public void onResult(String str, ArrayList arrayList) {
         switch (kind) {
             case 0:
                 FilterActivity filterActivity = (FilterActivity) target;
@@ -163,7 +163,7 @@ public final class CallbackDispatcher implements callbacks.ListCallback, callbac
                 if (!ramadanActivity.isFinishing() && str.equals("1") && !arrayList.isEmpty()) {
                     ImageView imageView = (ImageView) ramadanActivity.findViewById(2131428254);
                     int sizeScreenHider = ThemeHelper.getScreenSize(ramadanActivity);
-                    ImageRequestBuilder imageRequestBuilderE = ImageLoader.get().load(((models.MediaItem) arrayList.get(0)).imageUrl);
+                    ImageRequestBuilder imageRequestBuilderE = ImageLoader.get().load(((app.models.PosterItem) arrayList.get(0)).imageUrl);
                     // Width and height both come from one screen-size value, so the request is
                     // square.
                     imageRequestBuilderE.targetWidth(sizeScreenHider);
@@ -201,7 +201,7 @@ public final class CallbackDispatcher implements callbacks.ListCallback, callbac
     }
 
     @Override
-    public void onTrialResult(String str, String str2, String str3) {
+    public void onCredentialsResult(String str, String str2, String str3) {
         TrialAccountActivity trialAccountActivity = (TrialAccountActivity) target;
         if (trialAccountActivity.isFinishing()) {
             return;
@@ -214,18 +214,18 @@ public final class CallbackDispatcher implements callbacks.ListCallback, callbac
             switch (str2) {
                 case "1":
                     TrialAccountActivity.showStatus(trialAccountActivity, false);
-                    trialAccountActivity.idText.setTextColor(compat.ActivityLauncher.getColor(trialAccountActivity, 2131099757));
+                    trialAccountActivity.idText.setTextColor(androidx.core.content.ContextCompat.getColor(trialAccountActivity, 2131099757));
                     break;
                 case "2":
                     TrialAccountActivity.showStatus(trialAccountActivity, true);
-                    trialAccountActivity.idText.setTextColor(compat.ActivityLauncher.getColor(trialAccountActivity, 2131099757));
+                    trialAccountActivity.idText.setTextColor(androidx.core.content.ContextCompat.getColor(trialAccountActivity, 2131099757));
                     break;
                 default:
                     trialAccountActivity.statusText.setText("");
                     trialAccountActivity.actionLayout.setVisibility(8);
                     trialAccountActivity.expiryText.setVisibility(0);
                     trialAccountActivity.expiryText.setText(((SharedPreferences) trialAccountActivity.bannerHelper.preferences).getString("trial_note", ""));
-                    trialAccountActivity.idText.setTextColor(compat.ActivityLauncher.getColor(trialAccountActivity, 2131099753));
+                    trialAccountActivity.idText.setTextColor(androidx.core.content.ContextCompat.getColor(trialAccountActivity, 2131099753));
                     break;
             }
             // The id text is set only on success.
@@ -246,7 +246,7 @@ public final class CallbackDispatcher implements callbacks.ListCallback, callbac
     }
 
     @Override
-    public void onDownloadFinished(String str, String str2) {
+    public void onComplete(String str, String str2) {
         switch (kind) {
             // Each themed branch handles the result the same way. Success saves the "date_tv"
             // timestamp, resumes the progress bar 10 ms later and shows a toast. Failure resets
@@ -458,7 +458,7 @@ public final class CallbackDispatcher implements callbacks.ListCallback, callbac
     }
 
     @Override
-    public void onSignInResult(String str, models.UserInfo userInfo, models.ServerInfo serverInfo, String str2) {
+    public void onSignInResult(String str, app.model.UserInfo userInfo, app.model.ServerInfo serverInfo, String str2) {
         SignInActivity signInActivity = (SignInActivity) target;
         if (signInActivity.isFinishing()) {
             return;
@@ -521,7 +521,7 @@ public final class CallbackDispatcher implements callbacks.ListCallback, callbac
             String str = "/" + ((streams.ClientStream) target).method.fullName;
             if (bArr != null) {
                 ((streams.ClientStream) target).useGet = true;
-                str = str + "?" + encoding.TextEncoding.base64.encode(bArr);
+                str = str + "?" + com.google.common.io.BaseEncoding.base64().encode(bArr);
             }
             // Stream state changes only under its lock. onStreamReady is called inside it so it
             // cannot race other state updates.
@@ -551,7 +551,7 @@ public final class CallbackDispatcher implements callbacks.ListCallback, callbac
             // Iterating a CopyOnWriteArrayList uses a snapshot, so contributors added or removed
             // during the loop do not cause ConcurrentModificationException.
             for (menuhost.MenuContributor contributor : (CopyOnWriteArrayList<menuhost.MenuContributor>) toolbar.N.b) {
-                ((androidx.fragment.app.P_2) contributor).a.s(optionsMenu);
+                ((androidx.core.view.MenuProvider) contributor).onMenuClosed((android.view.Menu) optionsMenu);
             }
         }
         options.OptionsBuilder optionsBuilder = toolbar.V;
@@ -651,7 +651,7 @@ public final class CallbackDispatcher implements callbacks.ListCallback, callbac
                 OneUIActivity oneUIActivity = (OneUIActivity) target;
                 oneUIActivity.loadingDialog.show();
                 // Only one view is shown here, and a missing view is skipped.
-                View viewN = viewutils.AccessibilityUtils.findView(oneUIActivity, 2131429504);
+                View viewN = views.AccessibilityUtils.findView(oneUIActivity, 2131429504);
                 if (viewN != null) {
                     viewN.setVisibility(0);
                 }
@@ -764,9 +764,9 @@ public final class CallbackDispatcher implements callbacks.ListCallback, callbac
         long jMax2 = Math.max(Math.min(jMax, 52428800L), 5242880L);
         // The cache directory and size limit are fixed here. The built client is what target holds
         // for kind 15.
-        httpclient.ClientBuilder builder = new httpclient.ClientBuilder();
-        builder.cache = new httpclient.DiskCache(file, jMax2);
-        httpclient.Client client = new httpclient.Client(builder);
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        builder.cache(new okhttp3.Cache(file, jMax2));
+        okhttp3.OkHttpClient client = builder.build();
         this.target = client;
     }
 }

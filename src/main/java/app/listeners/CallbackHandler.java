@@ -23,31 +23,31 @@ import app.adapter.GenericListAdapter;
 import app.adapter.MediaCardAdapter;
 import app.adapter.MovieListAdapter;
 import callbacks.ChannelListener;
-import callbacks.ListCallback;
+import app.callbacks.ListCallback;
 import callbacks.MenuListener;
 import callbacks.ProgressListener;
 import callbacks.StateListener;
 import callbacks.SwipeListener;
-import config.AppConfig;
+import app.config.AppConfig;
 import crypto.ApiLevel;
 import crypto.CipherHelper;
 import crypto.KeyStoreHelper;
 import dialog.DialogCallback;
-import formatting.DateFormatter;
+import format.DateFormatter;
 import app.ui.handlers.BlackPantherProgressRunnable;
 import app.ui.handlers.ChristmasProgressTask;
 import app.ui.handlers.GlossyProgressTask;
 import app.ui.handlers.HalloweenProgressTask;
-import handlers.ProgressRunnable;
+import app.runnables.ProgressRunnable;
 import app.ui.handlers.VuiProgressRunnable;
 import json.JsonArrayFactory;
 import models.EpgEntry;
-import models.SessionInfo;
-import models.UserInfo;
+import app.model.ServerInfo;
+import app.model.UserInfo;
 import app.support.MultiHolder;
 import app.support.UrlBuilder;
 import tasks.QueueCleaner;
-import utils.NetworkUtils;
+import app.network.NetworkUtils;
 import views.AccessibilityUtils;
 import work.NextTaskRunnable;
 
@@ -86,8 +86,9 @@ import telmedor.pro.activity.ui.OneUIActivity;
 import telmedor.pro.activity.ui.SportsActivity;
 import telmedor.pro.activity.ui.VUIActivity;
 
-public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, DialogCallback, MenuListener,
-        ProgressListener, SwipeListener, StateListener, o.D0_2, o.V_2, R.z_2, S.t_2 {
+public class CallbackHandler implements ChannelListener, ListCallback, androidx.activity.result.ActivityResultCallback, DialogCallback, MenuListener,
+        ProgressListener, SwipeListener, StateListener, callbacks.LoginCallback, callbacks.LoadListener, task.LoadListener, androidx.appcompat.widget.MenuItemHoverListener,
+        androidx.core.view.OnApplyWindowInsetsListener, androidx.core.view.accessibility.AccessibilityViewCommand {
 
     /**
      * Chooses the branch in each multi-case callback and the type target is cast to. A kind that
@@ -95,6 +96,8 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
      */
     public final int kind;
     public final Object target;
+    // The insets last handed to the AppBarLayout (its own copy is private).
+    private androidx.core.view.WindowInsetsCompat lastInsets;
 
     public CallbackHandler(Object target, int kind) {
 
@@ -110,12 +113,12 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
      * missing or not RESULT_OK, or there is no intent.
      */
     @Override
-    public void b(Object obj) {
-        e.a_2 result = (e.a_2) obj;
+    public void onActivityResult(Object obj) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         LocalStorageActivity activity = (LocalStorageActivity) target;
         if (activity.isFinishing()) return;
-        if (result == null || result.h != Activity.RESULT_OK || result.i == null) return;
-        Uri uri = result.i.getData();
+        if (result == null || result.getResultCode() != Activity.RESULT_OK || result.getData() == null) return;
+        Uri uri = result.getData().getData();
         String displayName = null;
         // Any exception while querying or reading is swallowed, which leaves displayName null so
         // no player starts.
@@ -157,7 +160,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
     }
 
     @Override
-    public void onProgramsLoaded(ArrayList programs) {
+    public void onChannelsLoaded(ArrayList programs) {
 
         switch (kind) {
             case 0:
@@ -179,7 +182,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
                 if (activity1.isFinishing()) return;
                 // With no programmes the controls stay hidden; only the first entry is displayed.
                 if (programs.isEmpty()) return;
-                activity1.primaryTextView.setText(JsonArrayFactory.formatTitle(((EpgEntry) programs.get(0)).title));
+                activity1.primaryTextView.setText(JsonArrayFactory.toText(((EpgEntry) programs.get(0)).title));
                 String format = "hh:mm a";
                 if (!activity1.settings.is12HourFormat()) {
                     format = "HH:mm";
@@ -188,8 +191,8 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
                 // Start and end times are numeric strings, and a non-numeric value throws
                 // NumberFormatException. For example, "hh:mm a" gives "09:30 PM" while "HH:mm"
                 // gives "21:30".
-                activity1.secondaryTextView.setText(DateFormatter.format(Integer.parseInt(((EpgEntry) programs.get(0)).startTime), format)
-                        + " - " + DateFormatter.format(Integer.parseInt(((EpgEntry) programs.get(0)).endTime), format));
+                activity1.secondaryTextView.setText(DateFormatter.formatTime(Integer.parseInt(((EpgEntry) programs.get(0)).startTime), format)
+                        + " - " + DateFormatter.formatTime(Integer.parseInt(((EpgEntry) programs.get(0)).endTime), format));
                 activity1.controlsLayout.setVisibility(View.VISIBLE);
 
                 return;
@@ -198,30 +201,32 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
     }
 
     @Override
-    public R.K0_2 j(View view, R.K0_2 insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) target;
-        R.K0_2 newInsets;
+        androidx.core.view.WindowInsetsCompat newInsets;
         if (appBarLayout.getFitsSystemWindows()) {
             newInsets = insets;
         } else {
             newInsets = null;
         }
-        if (!Objects.equals(appBarLayout.n, newInsets)) {
-            appBarLayout.n = newInsets;
-            // Drawing stays enabled only while C is set and the top inset is positive.
-            appBarLayout.setWillNotDraw(!(appBarLayout.C != null && appBarLayout.getTopInset() > 0));
+        if (!Objects.equals(this.lastInsets, newInsets)) {
+            this.lastInsets = newInsets;
+            // Drawing stays enabled only while a status bar foreground is set and the top inset is
+            // positive.
+            appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && (newInsets != null ? newInsets.getSystemWindowInsetTop() : 0) > 0));
             appBarLayout.requestLayout();
         }
         return insets;
     }
 
     @Override
-    public boolean d(View child) {
+    public boolean perform(View child, androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments arguments) {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) target;
-        if (behavior.s(child)) {
+        if (behavior.canSwipeDismissView(child)) {
             // A layout direction of 1 is View.LAYOUT_DIRECTION_RTL.
             boolean isRtl = child.getLayoutDirection() == 1;
-            int direction = behavior.d;
+            // The behaviour keeps its swipe direction to itself; its default is SWIPE_DIRECTION_ANY.
+            int direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
             // Slide the view out towards the side it is dismissed to
             child.offsetLeftAndRight(direction == 0 && isRtl || direction == 1 && !isRtl ? -child.getWidth() : child.getWidth());
             // A true return means the view was dismissed and hidden. When s(child) rejects the
@@ -237,7 +242,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
      * entry whose b is this exact menu, compared by reference.
      */
     @Override
-    public void n(n.k_2 menu, n.m_2 item) {
+    public void onItemHoverEnter(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem item) {
         n.e_2 holder = (n.e_2) target;
         holder.m.removeCallbacksAndMessages(null);
         ArrayList entries = holder.o_3;
@@ -272,7 +277,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
      * Removes only the callbacks posted with this menu as their token.
      */
     @Override
-    public void c(n.k_2 menu, MenuItem item) {
+    public void onItemHoverExit(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem item) {
         ((n.e_2) target).m.removeCallbacksAndMessages(menu);
     }
 
@@ -283,7 +288,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
      * throws.
      */
     @Override
-    public void onSignInResult(String responseCode, String message) {
+    public void onComplete(String responseCode, String message) {
 
         switch (kind) {
             case 10:
@@ -555,14 +560,14 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
     }
 
     @Override
-    public void onLoginSuccess(String responseCode, SessionInfo sessionInfo, UserInfo userInfo, String message) {
+    public void onSignInResult(String responseCode, UserInfo sessionInfo, ServerInfo userInfo, String message) {
 
         SportsActivity activity = (SportsActivity) target;
         if (activity.isFinishing()) return;
         // Login details and the "islogged" flag are stored only for code "1". Because apply()
         // writes asynchronously, the flag may not be on disk yet when this returns.
         if (responseCode.equals("1")) {
-            activity.settings.saveLoginInfo(sessionInfo, userInfo);
+            activity.settings.saveLoginData(sessionInfo, userInfo);
             SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
@@ -584,7 +589,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
      * equals().
      */
     @Override
-    public void onListLoaded(String responseCode, ArrayList result) {
+    public void onResult(String responseCode, ArrayList result) {
 
         switch (kind) {
             case 2:
@@ -665,8 +670,8 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
                         // Each successful load builds a fresh adapter over the whole deviceItems
                         // list rather than appending to an existing one.
                         MovieListAdapter adapter8 = new MovieListAdapter(activity8.deviceItems, new CallbackAdapter(activity8, 13), 5);
-                        LinearLayoutManager layoutManager8 = new LinearLayoutManager(1);
-                        layoutManager8.t1(0);
+                        LinearLayoutManager layoutManager8 = new LinearLayoutManager(activity8, 1, false);
+                        layoutManager8.setOrientation(0);
                         activity8.deviceList.setLayoutManager(layoutManager8);
                         activity8.deviceList.setAdapter(adapter8);
 
@@ -696,7 +701,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
                 if (responseCode.equals("1") && !result.isEmpty()) {
                     // The shared AppConfig.movies list is cleared and refilled in place, so
                     // anything holding that list reference sees the new contents.
-                    ArrayList arrayList = AppConfig.movies;
+                    ArrayList arrayList = AppConfig.servers;
 
                     if (!arrayList.isEmpty()) {
                         arrayList.clear();
@@ -826,7 +831,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
      */
     public String encrypt(String str) {
         try {
-            return new CipherHelper().encrypt(str, (SecretKey) this.target);
+            return new CipherHelper().decrypt(str, (SecretKey) this.target);
         } catch (Exception e) {
             return "null";
         }
@@ -836,9 +841,9 @@ public class CallbackHandler implements ChannelListener, ListCallback, e.b_2, Di
         SecretKey key = (SecretKey) this.target;
         String obj = "null";
         try {
-            return new CipherHelper().decrypt(str, key);
+            return new CipherHelper().encrypt(str, key);
         } catch (Exception e) {
-            return new CipherHelper().decrypt(obj, key);
+            return new CipherHelper().encrypt(obj, key);
         }
     }
 

@@ -6,7 +6,7 @@ import telmedor.pro.activity.CatchUpActivity;
 import telmedor.pro.activity.CatchUpLiveActivity;
 import app.callbacks.ItemCallback;
 import app.adapter.CategoryClickListener;
-import app.model.FilterItem;
+import model.FilterItem;
 
 /**
  * A category click opens CatchUpLiveActivity, and a selection only moves the adapter highlight.
@@ -19,7 +19,7 @@ public final class CatchUpCategoryListener implements ItemCallback, CategoryClic
     }
 
     @Override // app.adapter.CategoryClickListener
-    public void onCategoryClick(int i) {
+    public void onItemClick(int i) {
         int flag = CatchUpActivity.DEFAULT_FLAG;
         CatchUpActivity catchUpActivity = this.activity;
         Intent intent = new Intent(catchUpActivity, CatchUpLiveActivity.class);
@@ -31,7 +31,7 @@ public final class CatchUpCategoryListener implements ItemCallback, CategoryClic
     }
 
     @Override // app.callbacks.ItemCallback
-    public void onItemSelected(int i) {
+    public void openItem(int i) {
         this.activity.adapter.select(i);
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
-import app.callback.ItemCallback;
+import app.callbacks.ItemCallback;
 import app.model.Channel;
 import telmedor.pro.activity.CatchUpEpgActivity;
 import telmedor.pro.activity.CatchUpLiveActivity;

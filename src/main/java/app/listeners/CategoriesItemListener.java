@@ -3,8 +3,8 @@ package app.listeners;
 import android.content.Intent;
 
 import app.adapter.CategoryClickListener;
-import app.callback.ItemCallback;
-import app.model.FilterItem;
+import app.callbacks.ItemCallback;
+import model.FilterItem;
 import telmedor.pro.activity.CategoriesActivity;
 import telmedor.pro.activity.EPGOneActivity;
 import telmedor.pro.activity.EPGTwoActivity;
@@ -17,9 +17,9 @@ public final class CategoriesItemListener implements ItemCallback, CategoryClick
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void onItemClick(int position) {
         // The removal is forwarded unchanged to the loader.
-        this.activity.loader.removeAt(position);
+        this.activity.loader.select(position);
     }
 
     /**

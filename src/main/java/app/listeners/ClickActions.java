@@ -8,9 +8,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.prefs.AppHelper;
-import app.views.AccessibilityUtils;
+import views.AccessibilityUtils;
 import telmedor.pro.R;
 import telmedor.pro.activity.SettingAutomationActivity;
 import telmedor.pro.activity.SettingGeneralActivity;

@@ -29,7 +29,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.action.ActionHolder;
 import app.adapter.BadgeViewHolder;
 import app.adapter.CardViewHolder;
 import app.adapter.CategoryClickListener;
@@ -66,28 +65,28 @@ import app.config.AppConfig;
 import app.data.ApiRequest;
 import app.dialog.DialogClickListener;
 import app.dialog.Dialogs;
-import app.download.DownloadListener;
-import app.json.JsonArrayFactory;
-import app.launch.ActivityLauncher;
+import app.handlers.ActivityHandler;
+import json.JsonArrayFactory;
+import androidx.core.content.ContextCompat;
 import app.model.ArchiveEpgEntry;
 import app.model.Channel;
 import app.model.DateFilterKey;
 import app.model.DnsEntry;
-import app.model.DownloadEntry;
+import model.DownloadEntry;
 import app.model.Episode;
-import app.model.FilterItem;
+import model.FilterItem;
 import app.model.ImageEntry;
 import app.model.ListItem;
 import app.model.MovieItem;
-import app.model.NavItem;
+import model.SelectOption;
 import app.model.Option;
-import app.model.OptionItem;
-import app.model.ProgramItem;
+import app.model.SettingItem;
+import app.models.CastMember;
 import app.model.SeriesItem;
 import app.network.NetworkUtils;
 import app.prefs.AppHelper;
 import app.support.MultiHolder;
-import app.ui.AccessibilityUtils;
+import views.AccessibilityUtils;
 import app.utils.MediaHelpers;
 
 import telmedor.pro.R;
@@ -142,7 +141,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     // Clique com ViewHolder genérico
-    public ClickDispatcher(androidx.recyclerview.widget.C_2 owner, Serializable ignored, RecyclerView.ViewHolder holder, int actionId) {
+    public ClickDispatcher(androidx.recyclerview.widget.RecyclerView.Adapter owner, Serializable ignored, RecyclerView.ViewHolder holder, int actionId) {
         this.actionId = actionId;
         this.owner = owner;
         this.payload = holder;
@@ -313,11 +312,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 int position = holder.getAbsoluteAdapterPosition();
                 CatchUpEpgActivity activity = callback.activity;
-                // The adapter position indexes the activity's own entries list, so that list must
-                // stay in the same order as the adapter's items. Only entries with archive == 1
-                // can be played. Clicks on other entries do nothing.
-                if (((ArchiveEpgEntry) activity.entries.get(position)).archive == 1) {
-                    ArchiveEpgEntry epgData = (ArchiveEpgEntry) activity.entries.get(position);
+                // The adapter position indexes the day's list that the adapter shows. Only entries
+                // with archive == 1 can be played. Clicks on other entries do nothing.
+                if (((ArchiveEpgEntry) activity.filteredEntries.get(position)).archive == 1) {
+                    ArchiveEpgEntry epgData = (ArchiveEpgEntry) activity.filteredEntries.get(position);
 
                     try {
                         String archiveUrl;
@@ -354,7 +352,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                 Intent mainActivity = new Intent(activity, ExoPlayerActivity.class);
                                 mainActivity.putExtra("player_type", "single");
-                                mainActivity.putExtra("video_name", JsonArrayFactory.toDisplayText(epgData.title));
+                                mainActivity.putExtra("video_name", JsonArrayFactory.toText(epgData.title));
                                 mainActivity.putExtra("video_url", archiveUrl);
                                 activity.startActivity(mainActivity);
                             }
@@ -408,7 +406,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The chosen channel is stored globally before playback is prepared. The
                     // highlight moves only after preparation returns. If anything throws, the
                     // exception is swallowed and the highlight stays where it was.
-                    AppConfig.selectedChannel = position;
+                    AppConfig.currentIndex = position;
                     playerActivity.preparePlayback();
                     rowAdapter.selectedPosition = holder2.getAbsoluteAdapterPosition();
                     rowAdapter.notifyDataSetChanged();
@@ -424,7 +422,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CallbackAdapter callbackAdapter = (CallbackAdapter)movieListAdapter.extra;
                 int clickedPosition = simpleHolder.getAbsoluteAdapterPosition();
                 SettingClearDataActivity settingClearDataActivity = (SettingClearDataActivity)callbackAdapter.owner;
-                OptionItem selectedOption = (OptionItem)settingClearDataActivity.options.get(clickedPosition);
+                SettingItem selectedOption = (SettingItem)settingClearDataActivity.options.get(clickedPosition);
                 String title = selectedOption.title;
 
                 if (title != null) {
@@ -484,7 +482,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 PosterListAdapter posterListAdapter = (PosterListAdapter) this.owner;
                 PosterViewHolder posterViewHolder = (PosterViewHolder) this.payload;
-                DownloadListener listener3 = (DownloadListener) posterListAdapter.listener;
+                ActivityHandler listener3 = (ActivityHandler) posterListAdapter.listener;
                 DownloadEntry rawData = (DownloadEntry) posterListAdapter.items.get(posterViewHolder.getAbsoluteAdapterPosition());
                 int adapterPosition = posterViewHolder.getAbsoluteAdapterPosition();
                 DownloadActivity activity1 = (DownloadActivity) listener3.activity;
@@ -493,7 +491,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The adapter position indexes the activity's downloads list, not the adapter's
                 // items. Both must stay in the same order.
                 intent.putExtra("video_name", ((DownloadEntry)activity1.downloads.get(adapterPosition)).name);
-                intent.putExtra("video_url", ((DownloadEntry)activity1.downloads.get(adapterPosition)).url);
+                intent.putExtra("video_url", ((DownloadEntry)activity1.downloads.get(adapterPosition)).path);
                 activity1.startActivity(intent);
                 return;
             }
@@ -527,7 +525,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CookieManager cookieManager2 = ExoPlayerActivity.cookieManager;
                     // The row is stored globally before playback starts. The highlight moves only
                     // when startPlayback returns normally. Exceptions are swallowed.
-                    AppConfig.selectedRow = position;
+                    AppConfig.currentEpisodeIndex = position;
                     exoPlayerActivity.startPlayback();
                     rowAdapter1.selectedPosition = episodeHolder1.getAbsoluteAdapterPosition();
                     rowAdapter1.notifyDataSetChanged();
@@ -547,23 +545,23 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16: {
                 MovieListAdapter movieListAdapter1 = (MovieListAdapter)this.owner;
                 CardViewHolder cardViewHolder = (CardViewHolder)this.payload;
-                ActionHolder actionHolder = (ActionHolder)movieListAdapter1.extra;
-                ProgramItem programItem = (ProgramItem)movieListAdapter1.items.get(cardViewHolder.getAbsoluteAdapterPosition());
+                ClickDispatcher actionHolder = (ClickDispatcher)movieListAdapter1.extra;
+                CastMember programItem = (CastMember)movieListAdapter1.items.get(cardViewHolder.getAbsoluteAdapterPosition());
                 int adapterPosition1 = cardViewHolder.getAbsoluteAdapterPosition();
                 // Type 28 shows the title through the movie screen. Every other type is treated as
                 // the series screen.
-                switch (actionHolder.type) {
+                switch (actionHolder.actionId) {
                     case 28:
-                        DetailsMovieActivity movieActivity = (DetailsMovieActivity)actionHolder.activity;
-                        ArrayList<ProgramItem> movieItemList = (ArrayList<ProgramItem>)actionHolder.items;
+                        DetailsMovieActivity movieActivity = (DetailsMovieActivity)actionHolder.owner;
+                        ArrayList<CastMember> movieItemList = (ArrayList<CastMember>)actionHolder.payload;
                         int movDefaultCode = DetailsMovieActivity.defaultCode;
-                        Toast.makeText(movieActivity, ((ProgramItem)movieItemList.get(adapterPosition1)).title, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(movieActivity, ((CastMember)movieItemList.get(adapterPosition1)).name, Toast.LENGTH_SHORT).show();
                         break;
                     default:
-                        DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity)actionHolder.activity;
-                        ArrayList<ProgramItem> seriesItemList = (ArrayList<ProgramItem>)actionHolder.items;
+                        DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity)actionHolder.owner;
+                        ArrayList<CastMember> seriesItemList = (ArrayList<CastMember>)actionHolder.payload;
                         int serDefaultInt = DetailsSeriesActivity.DEFAULT_INT;
-                        Toast.makeText(seriesActivity, ((ProgramItem)seriesItemList.get(adapterPosition1)).title, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(seriesActivity, ((CastMember)seriesItemList.get(adapterPosition1)).name, Toast.LENGTH_SHORT).show();
                 }
 
                 return;
@@ -576,14 +574,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int position = imageOverlayViewHolder.getAbsoluteAdapterPosition();
                 RadioActivity radioActivity = (RadioActivity)callbackAdapter1.owner;
                 CookieManager cookieManager3 = RadioActivity.cookieManager;
-                AppConfig.selectedRadio = position;
+                AppConfig.currentIndex = position;
                 // The shared radio list is replaced with the activity's channels before playback,
                 // so the selected index and the list it points into refer to the same data.
-                if (!AppConfig.radioChannels.isEmpty()) {
-                    AppConfig.radioChannels.clear();
+                if (!AppConfig.channels.isEmpty()) {
+                    AppConfig.channels.clear();
                 }
 
-                AppConfig.radioChannels.addAll(radioActivity.channels);
+                AppConfig.channels.addAll(radioActivity.channels);
                 radioActivity.playCurrentChannel();
 
                 return;
@@ -617,7 +615,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 List<DateFilterKey> seasonList = (List<DateFilterKey>) rowAdapter2.items;
                 // Items whose key is "0" ignore clicks. The selection highlight does not move to
                 // them.
-                if ((seasonList.get(episodeViewHolder.getAbsoluteAdapterPosition())).key.equals("0")) return;
+                if ((seasonList.get(episodeViewHolder.getAbsoluteAdapterPosition())).value.equals("0")) return;
 
                 DetailsSeriesSelectListener selectListener = (DetailsSeriesSelectListener) rowAdapter2.listener;
                 DateFilterKey selectedSeason = seasonList.get(episodeViewHolder.getAbsoluteAdapterPosition());
@@ -634,7 +632,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The adapter position indexes the activity's seasons list, which must stay in the
                 // same order as the adapter items.
-                seriesActivity.currentSeasonId = ((DateFilterKey) seriesActivity.seasons.get(selectedPosition)).key;
+                seriesActivity.currentSeasonId = ((DateFilterKey) seriesActivity.seasons.get(selectedPosition)).value;
                 seriesActivity.updateEpisodeList();
 
                 rowAdapter2.selectedPosition = episodeViewHolder.getAbsoluteAdapterPosition();
@@ -645,13 +643,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 21: {
                 MovieListAdapter movieListAdapter3 = (MovieListAdapter)this.owner;
                 BadgeViewHolder badgeViewHolder = (BadgeViewHolder)this.payload;
-                ItemListCallback itemListCallback = (ItemListCallback)movieListAdapter3.extra;
-                NavItem navItem = (NavItem)((ArrayList<NavItem>)movieListAdapter3.items).get(badgeViewHolder.getAbsoluteAdapterPosition());
+                DataTask itemListCallback = (DataTask)movieListAdapter3.extra;
+                SelectOption navItem = (SelectOption)((ArrayList<SelectOption>)movieListAdapter3.items).get(badgeViewHolder.getAbsoluteAdapterPosition());
                 int position = badgeViewHolder.getAbsoluteAdapterPosition();
                 SelectPlayerActivity playerActivity1 = (SelectPlayerActivity)itemListCallback.target;
-                ArrayList<NavItem> navItems = (ArrayList<NavItem>)itemListCallback.owner;
+                ArrayList<SelectOption> navItems = (ArrayList<SelectOption>)itemListCallback.source;
                 int languageIndex = SelectPlayerActivity.initialLanguageIndex;
-                String optionTitle = ((NavItem)navItems.get(position)).title;
+                String optionTitle = ((SelectOption)navItems.get(position)).title;
                 if (optionTitle == null) {
                     return;
                 }
@@ -741,7 +739,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     intent2.putExtra("web_url", playerActivity1.portalUrl+playerActivity1.deviceId);
                     intent2.putExtra("page_title",
                             playerActivity1.getResources().getString(R.string.web_activity_page));
-                    ActivityLauncher.startActivity(playerActivity1, intent2, null);
+                    ContextCompat.startActivity(playerActivity1, intent2, null);
                 }
 
                 return;
@@ -790,7 +788,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 List<DateFilterKey> dateFilterLabels = (List<DateFilterKey>) rowAdapter4.items;
                 // Items whose key is "0" ignore clicks. For any other item, the data for the
                 // chosen date key is loaded before the highlight moves.
-                if ((dateFilterLabels.get(labelHolder.getAbsoluteAdapterPosition())).key.equals("0")) return;
+                if ((dateFilterLabels.get(labelHolder.getAbsoluteAdapterPosition())).value.equals("0")) return;
 
                 EpgActivityRef callback3 = (EpgActivityRef)rowAdapter4.listener;
                 DateFilterKey selectedItem = (DateFilterKey)dateFilterLabels.get(labelHolder.getAbsoluteAdapterPosition());
@@ -809,8 +807,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ImageHolder imageHolder = (ImageHolder)this.payload;
                 CallbackAdapter callbackAdapter2 = (CallbackAdapter)movieListAdapter4.extra;
                 int position = imageHolder.getAbsoluteAdapterPosition();
-                GalleryActivity activity4 = (GalleryActivity)callbackAdapter2.owner;
-                String imageUrl = ((ImageEntry)activity4.images.get(position)).url;
+                GalleryActivity activity4 = (GalleryActivity)callbackAdapter2.target;
+                String imageUrl = ((ImageEntry)activity4.images.get(position)).path;
                 // Nothing opens for an empty URL or while the gallery is finishing. Any earlier
                 // dialog reference is dropped before a new one is created.
                 if (activity4.isFinishing() || imageUrl.isEmpty()) return;
@@ -917,14 +915,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         break;
                     case 1:
                         intent = new Intent(context, DetailsMovieActivity.class);
-                        intent.putExtra("stream_id", listItem2.id);
+                        intent.putExtra("stream_id", listItem2.streamId);
                         intent.putExtra("stream_name", listItem2.name);
                         intent.putExtra("stream_icon", listItem2.icon);
                         intent.putExtra("stream_rating", listItem2.rating);
                         break;
                     case 2:
                         intent = new Intent(context, ExoPlayerLiveActivity.class);
-                        intent.putExtra("stream_id", listItem2.id);
+                        intent.putExtra("stream_id", listItem2.streamId);
                         intent.putExtra("stream_name", listItem2.name);
                         intent.putExtra("stream_icon", listItem2.icon);
                         intent.putExtra("category_id", listItem2.categoryId);

@@ -15,11 +15,10 @@ import org.json.JSONObject;
 
 import app.adapter.MovieListAdapter;
 import app.adapter.SearchResultsAdapter;
-import app.api.ApiConfig;
-import app.base.BaseActivity;
-import app.callbacks.ChannelListener;
-import app.callbacks.ContentCallback;
-import app.common.ActivityHolder;
+import okhttp3.MultipartBody;
+import base.BaseActivity;
+import callbacks.ChannelListener;
+import callbacks.ContentCallback;
 import app.config.AppConfig;
 import app.data.ApiRequest;
 import app.data.DatabaseHelper;
@@ -27,7 +26,7 @@ import app.iptv.ItemComparator;
 import app.model.ArchiveEpgEntry;
 import app.model.Channel;
 import app.model.DnsEntry;
-import app.model.EpgEntry;
+import models.EpgEntry;
 import app.model.ImageEntry;
 import app.model.ListItem;
 import app.model.MovieItem;
@@ -83,7 +82,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
      * Kinds 4 and 5 store the AppHelper in argument and the request config in source. Kind 7 does
      * the reverse and keeps its AppHelper in source.
      */
-    public ContentLoadTask(CatchUpEpgActivity activity, ActivityHolder ui, ApiConfig config) {
+    public ContentLoadTask(CatchUpEpgActivity activity, ActivityHolder ui, MultipartBody config) {
         this.taskKind = 5;
         this.result = new ArrayList<ArchiveEpgEntry>();
         this.owner = ui;
@@ -92,7 +91,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
     }
 
     // Construtor - LauncherActivity → app startup
-    public ContentLoadTask(LauncherActivity activity, LauncherCallback ui) {
+    public ContentLoadTask(LauncherActivity activity, MultiCallback ui) {
         this.taskKind = 3;
         this.owner = ui;
         this.argument = new ApiRequest(activity);
@@ -113,7 +112,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
      * array is empty. A successful parse overwrites both fields with the server's success and MSG
      * strings.
      */
-    public ContentLoadTask(ContentCallback dataHelper, ApiConfig config) {
+    public ContentLoadTask(ContentCallback dataHelper, MultipartBody config) {
         this.taskKind = 6;
         this.source = dataHelper;
         this.result = config;
@@ -133,7 +132,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
         this.source = new ActionCallback(activity, 23);
     }
 
-    public ContentLoadTask(BaseActivity activity, ChannelListener worker, ApiConfig config) {
+    public ContentLoadTask(BaseActivity activity, ChannelListener worker, MultipartBody config) {
         this.taskKind = 4;
         this.result = new ArrayList<EpgEntry>();
         this.owner = worker;
@@ -166,7 +165,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
                 return;
             }
             case 3: {
-                LauncherActivity activity = (LauncherActivity) ((LauncherCallback) owner).target;
+                LauncherActivity activity = (LauncherActivity) ((MultiCallback) owner).target;
                 activity.splashProgress.setVisibility(View.VISIBLE);
                 ArrayList<NotificationItem> notifications = AppConfig.notifications;
                 // parseNotifications appends to this shared static list. Clearing it before each
@@ -315,7 +314,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
                                 JSONObject obj = array.getJSONObject(i3);
                                 String base = obj.getString("dns_base");
                                 DnsEntry dns = new DnsEntry("", base);
-                                AppConfig.blockedDns.add(dns);
+                                AppConfig.blockedDomains.add(dns);
                             }
                         }
                     }
@@ -335,7 +334,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
                 return "0";
             }
             case 4: {
-                ApiConfig config = (ApiConfig) source;
+                MultipartBody config = (MultipartBody) source;
                 ArrayList<EpgEntry> entries = (ArrayList<EpgEntry>) this.result;
                 AppHelper body = (AppHelper) argument;
                 try {
@@ -369,7 +368,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
             case 5: {
                 // === Task: Load Catch-Up EPG ===
                 ArrayList<ArchiveEpgEntry> entries = (ArrayList<ArchiveEpgEntry>) this.result;
-                ApiConfig liveStream = (ApiConfig) source;
+                MultipartBody liveStream = (MultipartBody) source;
                 AppHelper body = (AppHelper) argument;
                 try {
                     String url = body.buildUrl("player_api.php");
@@ -403,7 +402,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
             }
             case 6: {
                 // === Task: Post the request and keep the server's success and MSG values ===
-                ApiConfig request = (ApiConfig) result;
+                MultipartBody request = (MultipartBody) result;
                 String url = "https://backend.example/api";
                 try {
                     String json = MediaHelpers.postBody(url, request);
@@ -511,7 +510,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
                 }
                 ListItem listItem = new ListItem();
                 listItem.name = r2.name;
-                listItem.icon = r2.icon;
+                listItem.icon = r2.cover;
                 listItem.type = "series";
                 listItem.seriesId = r2.seriesId;
                 listItem.mediaInfo = r2.info;
@@ -624,7 +623,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
                 return;
             }
             case 3: {
-                LauncherActivity launcher = (LauncherActivity) ((LauncherCallback) this.owner).target;
+                LauncherActivity launcher = (LauncherActivity) ((MultiCallback) this.owner).target;
                 if (!launcher.isFinishing()) {
                     // 8 is View.GONE.
                     launcher.splashProgress.setVisibility(8);
@@ -877,18 +876,18 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
             JSONArray array = details.getJSONArray("ads_details");
             for (int i = 0; i < array.length(); ++i) {
                 JSONObject item = array.getJSONObject(i);
-                AppConfig.adStatus = Boolean.parseBoolean(item.getString("ad_status"));
-                AppConfig.adNetwork = item.getString("ad_network");
+                AppConfig.adsEnabled = Boolean.parseBoolean(item.getString("ad_status"));
+                AppConfig.adProvider = item.getString("ad_network");
                 AppConfig.bannerAdId = item.getString("banner_ad_id");
-                AppConfig.interstitialAdId = item.getString("interstital_ad_id");
-                AppConfig.rewardAdId = item.getString("reward_ad_id");
+                AppConfig.interstitialAdUnitId = item.getString("interstital_ad_id");
+                AppConfig.rewardedAdUnitId = item.getString("reward_ad_id");
                 // The banner and reward flags are updated only when banner_movie is present.
                 // Otherwise the previous static values stay.
                 if (item.has("banner_movie")) {
                     AppConfig.bannerMovie = Boolean.parseBoolean(item.getString("banner_movie"));
                     AppConfig.bannerSeries = Boolean.parseBoolean(item.getString("banner_series"));
                     AppConfig.bannerEpg = Boolean.parseBoolean(item.getString("banner_epg"));
-                    AppConfig.interstitialAd = Boolean.parseBoolean(item.getString("interstital_ad"));
+                    AppConfig.interstitialEnabled = Boolean.parseBoolean(item.getString("interstital_ad"));
                     AppConfig.rewardAdOnMovie = Boolean.parseBoolean(item.getString("reward_ad_on_movie"));
                     AppConfig.rewardAdOnEpisodes = Boolean.parseBoolean(item.getString("reward_ad_on_episodes"));
                     AppConfig.rewardAdOnLive = Boolean.parseBoolean(item.getString("reward_ad_on_live"));

@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import app.function.WrappedCallback;
+import callbacks.WrappedCallback;
 import youtube.player.PlayerWebView;
 
 /**

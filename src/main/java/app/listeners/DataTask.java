@@ -27,7 +27,7 @@ import app.eventstore.EventDispatcher;
 import app.eventstore.EventMetadata;
 import app.eventstore.EventQuery;
 import app.eventstore.EventRecord;
-import app.eventstore.EventStoreBase;
+import app.persistence.EventStoreBase;
 import app.eventstore.LocalEventStore;
 import app.metadata.MetadataBuilder;
 import app.metrics.PayloadError;
@@ -113,7 +113,7 @@ public final class DataTask implements EventTransformer, TaskAction, EventCallba
                     break;
                 }
                 EventBuilder eventBuilder = EventData.builder();
-                eventBuilder.setName(eventData.name);
+                eventBuilder.setName(eventData.backendName);
                 if (priority == null) {
                     throw new NullPointerException("Null priority");
                 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.model.MovieInfo;
+import models.MovieInfo;
 import app.utils.MediaHelpers;
 import telmedor.pro.activity.DetailsMovieActivity;
 import telmedor.pro.activity.DownloadService;

@@ -1,12 +1,12 @@
 package app.listeners;
 
-import app.interfaces.OnItemClickListener;
+import app.callbacks.ItemCallback;
 import telmedor.pro.activity.DetailsSeriesActivity;
 
 /**
  * Passes the clicked position to playEpisode unchanged.
  */
-public final class DetailsSeriesSelectListener implements OnItemClickListener {
+public final class DetailsSeriesSelectListener implements ItemCallback {
     public final DetailsSeriesActivity activity;
 
     public DetailsSeriesSelectListener(DetailsSeriesActivity activity) {
@@ -14,7 +14,7 @@ public final class DetailsSeriesSelectListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void openItem(int position) {
         activity.playEpisode(position);
     }
 }

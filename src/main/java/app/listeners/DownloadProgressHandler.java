@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.ArrayList;
 
 import telmedor.pro.activity.DownloadService;
-import app.model.DownloadEntry;
+import model.DownloadEntry;
 
 /**
  * Updates the single download notification (id 1002) from messages: 0 new item, 1 progress
@@ -28,11 +28,11 @@ public final class DownloadProgressHandler implements Handler.Callback {
                     ArrayList items = DownloadService.items;
                     synchronized (items) {
                         if (!items.isEmpty()) {
-                            service.notificationLayout.setTextViewText(2131428650, ((DownloadEntry) items.get(0)).title);
+                            service.notificationLayout.setTextViewText(2131428650, ((DownloadEntry) items.get(0)).name);
                             // Shows done/total; with pendingCount 5 and 3 URLs left, this reads
                             // "3/5 ".
                             service.notificationLayout.setTextViewText(2131428649, (((service.pendingCount - (DownloadService.downloadUrls.size() - 1)) + "/" + service.pendingCount + " ") + service.getString(2132017507)));
-                            service.notificationManager.notify(1002, service.notificationBuilder.a());
+                            service.notificationManager.notify(1002, service.notificationBuilder.build());
                         }
                     }
                     break;
@@ -52,7 +52,7 @@ public final class DownloadProgressHandler implements Handler.Callback {
                             if (!queue.isEmpty()) {
                                 service.notificationLayout.setProgressBar(2131428774, 100, progress, false);
                                 service.notificationLayout.setTextViewText(2131428649, progress + "%");
-                                service.notificationManager.notify(1002, service.notificationBuilder.a());
+                                service.notificationManager.notify(1002, service.notificationBuilder.build());
                             }
                         }
                       }
@@ -62,7 +62,7 @@ public final class DownloadProgressHandler implements Handler.Callback {
                 case 2:
                     service.notificationLayout.setProgressBar(2131428774, 100, 100, false);
                     service.notificationLayout.setTextViewText(2131428649, (service.pendingCount + "/" + service.pendingCount + " " + service.getString(2132017506)));
-                    service.notificationManager.notify(1002, service.notificationBuilder.a());
+                    service.notificationManager.notify(1002, service.notificationBuilder.build());
                     ArrayList completed = DownloadService.items;
                     synchronized (completed) {
                         if (!completed.isEmpty() && service.notificationHelper != null) {

@@ -25,9 +25,9 @@ import telmedor.pro.activity.SeriesActivity;
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     // Selects which activity's search field this listener serves
     public final int type;
-    public final h.k_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
 
-    public EditorActionListener(h.k_2 baseActivity, int type) {
+    public EditorActionListener(androidx.appcompat.app.AppCompatActivity baseActivity, int type) {
         this.type = type;
         this.activity = baseActivity;
     }
@@ -35,7 +35,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         int type = this.type;
-        h.k_2 baseActivity = this.activity;
+        androidx.appcompat.app.AppCompatActivity baseActivity = this.activity;
         switch (type) {
             case 0: {
                 CatchUpActivity catchUpActivity = (CatchUpActivity) baseActivity;

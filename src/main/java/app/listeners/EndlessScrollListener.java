@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.utils.MediaHelpers;
 import telmedor.pro.activity.FilterActivity;
 import telmedor.pro.activity.FilterPlaylistActivity;
@@ -75,10 +75,10 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
         switch (mode) {
             case 0: {
                 FilterActivity activity = (FilterActivity) owner;
-                // Paging happens only while filterMode is 0; the other modes check their own field
+                // Paging happens only while filterType is 0; the other modes check their own field
                 // for 0 in the same way.
-                if (activity.filterMode == 0) {
-                    if (Boolean.FALSE.equals(activity.noMoreData) && Boolean.FALSE.equals(activity.isLoading)) {
+                if (activity.filterType == 0) {
+                    if (Boolean.FALSE.equals(activity.isLastPage) && Boolean.FALSE.equals(activity.isLoading)) {
                         // Setting this flag before posting blocks a second request until the page
                         // has loaded.
                         activity.isLoading = true;
@@ -89,7 +89,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
             }
             case 1: {
                 FilterPlaylistActivity activity = (FilterPlaylistActivity) owner;
-                if (Boolean.FALSE.equals(activity.noMoreData) && Boolean.FALSE.equals(activity.isLoading)) {
+                if (Boolean.FALSE.equals(activity.isLastPage) && Boolean.FALSE.equals(activity.isLoading)) {
                     activity.isLoading = true;
                     new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 1), 0L);
                 }

@@ -28,11 +28,11 @@ public final class EpgPlayClickListener implements View.OnClickListener {
                 EPGTwoActivity epgActivity = activity;
                 // With no items, the click does nothing and the player is not started.
                 if(!epgActivity.items.isEmpty()) {
-                    AppConfig.playerSelection = epgActivity.selection;
+                    AppConfig.currentIndex = epgActivity.selection;
 
                     // The shared player list is replaced, not appended to, so the player gets only
                     // this screen's items along with the selection set above.
-                    ArrayList list = AppConfig.playerItems;
+                    ArrayList list = AppConfig.channels;
                     if(!list.isEmpty()) {
                         list.clear();
                     }

@@ -28,7 +28,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 break;
             default:
                 final int i1 = FilterActivity.initFlag;
-                Dialogs.showSelectionDialog(activity, 1, new FilterSelectionListener(activity, 0));
+                Dialogs.showOrderTypeDialog(activity, 1, new FilterSelectionListener(activity, 0));
                 break;
         }
     }

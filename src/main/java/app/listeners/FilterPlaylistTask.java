@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.dialog.Dialogs;
-import app.models.FilterItem;
+import model.FilterItem;
 import app.utils.MediaHelpers;
 import telmedor.pro.activity.FilterPlaylistActivity;
 
@@ -27,8 +27,8 @@ public final class FilterPlaylistTask implements Runnable {
                 if (!activity.items.isEmpty()) {
                     activity.items.clear();
                 }
-                activity.noMoreData = false;
-                activity.loadingMore = false;
+                activity.isLastPage = false;
+                activity.isLoadMore = false;
                 activity.isLoading = false;
                 activity.page = 1;
                 

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.builders.OptionsBuilder;
+import options.OptionsBuilder;
 import app.iptv.ListLoadTask;
 import telmedor.pro.activity.FilterPlaylistActivity;
 

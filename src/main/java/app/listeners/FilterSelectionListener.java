@@ -47,7 +47,7 @@ public final class FilterSelectionListener implements PlaybackListener, IndexCal
     }
 
     @Override
-    public void restoreSelection() {
+    public void onRefresh() {
         // Reapplies the current selection without changing the index.
         activity.selectFilter(activity.selectedIndex);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.dialog.Dialogs;
-import app.models.Option;
+import app.model.Option;
 import telmedor.pro.R;
 import telmedor.pro.activity.SettingGeneralActivity;
 

@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.graphics.Bitmap;
 
-import app.accessibility.AccessibilityUtils;
-import app.base.BaseActivity;
+import views.AccessibilityUtils;
+import base.BaseActivity;
 import app.image.ImageLoaderCallback;
 import app.utils.MediaHelpers;
 import telmedor.pro.activity.DetailsMovieActivity;
@@ -67,7 +67,7 @@ public final class ImageLoadCallback implements ImageLoaderCallback {
                 try {
                     // Series screens read the filter mode from settingsManager, while movie
                     // screens read it from appSettings.
-                    Bitmap bitmap3 = AccessibilityUtils.applyFilter(bitmap, detailsseriesactivity.settingsManager.getFilterMode());
+                    Bitmap bitmap3 = AccessibilityUtils.applyFilter(bitmap, detailsseriesactivity.settingsManager.getBlurRadius());
                     imageview.setImageBitmap(bitmap3);
                 } catch (Exception e) {
                     int flag = MediaHelpers.DEFAULT_FLAG;
@@ -82,7 +82,7 @@ public final class ImageLoadCallback implements ImageLoaderCallback {
             if (!gmovieactivity.isFinishing() && bitmap != null) {
                 try {
                     // The filtered bitmap is shown, not the raw one.
-                    Bitmap bitmap2 = AccessibilityUtils.applyFilter(bitmap, detailsmovieactivity.appSettings.getFilterMode());
+                    Bitmap bitmap2 = AccessibilityUtils.applyFilter(bitmap, detailsmovieactivity.appSettings.getBlurRadius());
                     imageview.setImageBitmap(bitmap2);
                 } catch (Exception e) {
                     int flag = MediaHelpers.DEFAULT_FLAG;

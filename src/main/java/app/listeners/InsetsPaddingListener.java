@@ -6,7 +6,7 @@ import android.view.View;
  * Pads a view by the system bar insets; every kind, including the default, does exactly the same,
  * so kind has no effect on the result.
  */
-public final class InsetsPaddingListener implements R.z_2 {
+public final class InsetsPaddingListener implements androidx.core.view.OnApplyWindowInsetsListener {
     public final int kind;
 
     public InsetsPaddingListener(int kind) {
@@ -18,123 +18,123 @@ public final class InsetsPaddingListener implements R.z_2 {
     }
 
     @Override
-    public R.K0_2 j(View v, R.K0_2 insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
         // Pads the view by the system bar insets (type mask 7).
-        J.e_2 systemInsets;
+        androidx.core.graphics.Insets systemInsets;
         switch (kind) {
             case 0:
-                systemInsets = insets.a.f(7);
+                systemInsets = insets.getInsets(7);
                 // Padding is replaced, not added, so repeated calls do not accumulate and any
                 // padding from the layout is overwritten.
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 3:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 4:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 5:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 6:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 7:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 8:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 9:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 10:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 11:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 12:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 13:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 14:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 15:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 16:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 17:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 18:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 19:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 20:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 21:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 22:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 23:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 24:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 25:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 26:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 27:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             case 28:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
             default:
-                systemInsets = insets.a.f(7);
-                v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                systemInsets = insets.getInsets(7);
+                v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 break;
         }
         // The insets are returned as received, with nothing subtracted for the padding just

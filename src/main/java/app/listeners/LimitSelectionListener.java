@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.common.NetworkUtils;
+import app.network.NetworkUtils;
 import app.dialogs.OptionCallback;
 import telmedor.pro.R;
 import telmedor.pro.activity.SettingGeneralActivity;

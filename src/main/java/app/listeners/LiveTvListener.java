@@ -16,7 +16,7 @@ import app.config.AppConfig;
 /**
  * Type 0 handles selection in the channel list. Any other type hands the position to the loader.
  */
-public final class LiveTvListener implements PositionListener, PlayerListener, e.b_2, ItemCallback, PlaybackListener, IndexCallback {
+public final class LiveTvListener implements PositionListener, PlayerListener, androidx.activity.result.ActivityResultCallback, ItemCallback, PlaybackListener, IndexCallback {
     // Selects which callback this instance implements
     public final int type;
     public final LiveTvActivity activity;
@@ -27,7 +27,7 @@ public final class LiveTvListener implements PositionListener, PlayerListener, e
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onItemClick(int i) {
         switch (this.type) {
             case 0:
                 LiveTvActivity liveTvActivity = this.activity;
@@ -38,19 +38,19 @@ public final class LiveTvListener implements PositionListener, PlayerListener, e
                 }
                 return;
             default:
-                this.activity.loader.load(i);
+                this.activity.loader.select(i);
                 return;
         }
     }
 
     @Override
-    public void b(Object obj) {
-        e.a_2 activityResult = (e.a_2) obj;
+    public void onActivityResult(Object obj) {
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
         int defaultInt = LiveTvActivity.DEFAULT_INT;
         LiveTvActivity liveTvActivity = this.activity;
         // The activity is recreated only when h is -1 and i is non-null. Any other result leaves
         // it unchanged.
-        if (activityResult.h == -1 && activityResult.i != null) {
+        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
             liveTvActivity.recreate();
         }
     }
@@ -61,13 +61,13 @@ public final class LiveTvListener implements PositionListener, PlayerListener, e
         this.activity.loadChannels();
     }
 
-    @Override // app.adapter.IndexCallback
-    public void onChannelPicked(int i) {
+    @Override // app.callbacks.ItemCallback
+    public void openItem(int i) {
         int defaultInt = LiveTvActivity.DEFAULT_INT;
         // The shared playlist is cleared and refilled from this activity's channels before the
         // player starts. This way the stored index i and the list describe the same channels.
-        AppConfig.selectedChannel = i;
-        ArrayList arrayList = AppConfig.playlist;
+        AppConfig.currentIndex = i;
+        ArrayList arrayList = AppConfig.channels;
         if (!arrayList.isEmpty()) {
             arrayList.clear();
         }
@@ -80,7 +80,7 @@ public final class LiveTvListener implements PositionListener, PlayerListener, e
     public void onRetry() {
         LiveTvActivity liveTvActivity = this.activity;
         // Retry re-selects the current index directly, bypassing the equality guard in
-        // onItemSelected.
+        // onItemClick.
         liveTvActivity.selectChannel(liveTvActivity.selectedIndex);
     }
 }

@@ -36,7 +36,7 @@ public final class LiveTvRunnable implements Runnable {
             default:
                 // Mode 4 is used for the "playlist" page type and mode 1 otherwise. A null
                 // pageType would throw here.
-                new ListLoadTask(liveTvActivity, liveTvActivity.pageType.equals("playlist") ? 4 : 1, new ContentDatabase((Object) liveTvActivity, 0)).execute();
+                new ListLoadTask(liveTvActivity, liveTvActivity.pageType.equals("playlist") ? 4 : 1, new ActionCallback((Object) liveTvActivity, 0)).execute();
                 return;
         }
     }

@@ -11,7 +11,7 @@ import app.adapter.RowAdapter;
 import app.adapter.SearchAdapter;
 import app.model.ArchiveEpgEntry;
 import app.model.DateFilterKey;
-import app.player.PlayerState;
+import app.config.AppConfig;
 import app.utils.AsyncTaskExecutor;
 
 import java.io.Serializable;
@@ -44,7 +44,7 @@ public final class LoadDataTask extends AsyncTaskExecutor {
     }
 
     @Override
-    public final String runInBackground() {
+    public final String doInBackground() {
         switch (this.mode) {
             case 0:
                 try {
@@ -53,7 +53,7 @@ public final class LoadDataTask extends AsyncTaskExecutor {
                     // day and not by time.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                     for (int i = 0; i < catchUpEpgActivity.entries.size(); i++) {
-                        Date date = catchUpEpgActivity.inputFormat.parse(((ArchiveEpgEntry) catchUpEpgActivity.entries.get(i)).date);
+                        Date date = catchUpEpgActivity.inputFormat.parse(((ArchiveEpgEntry) catchUpEpgActivity.entries.get(i)).start);
                         // Entries whose parse gives null are skipped. A parse exception instead
                         // stops the whole pass.
                         if (date != null) {
@@ -92,7 +92,7 @@ public final class LoadDataTask extends AsyncTaskExecutor {
     }
 
     @Override
-    public final void onPostRun(Object result) {
+    public final void onPostExecute(Object result) {
         switch (this.mode) {
             case 0: {
                 String status = (String) result;
@@ -108,7 +108,7 @@ public final class LoadDataTask extends AsyncTaskExecutor {
                         RecyclerView recyclerView = (RecyclerView) catchUpEpgActivity.findViewById(R.id.rv_archive_epg_search);
                         recyclerView.setLayoutManager(new LinearLayoutManager(catchUpEpgActivity));
                         recyclerView.setNestedScrollingEnabled(false);
-                        recyclerView.setAdapter(new SearchAdapter(Boolean.valueOf(catchUpEpgActivity.settingsStore.isTvMode()), catchUpEpgActivity.filteredEntries, new EpgActivityRef(catchUpEpgActivity)));
+                        recyclerView.setAdapter(new SearchAdapter(Boolean.valueOf(catchUpEpgActivity.settingsStore.getTimeFormat()), catchUpEpgActivity.filteredEntries, new EpgActivityRef(catchUpEpgActivity)));
                         recyclerView.setVisibility(0);
                     }
                 }
@@ -127,7 +127,7 @@ public final class LoadDataTask extends AsyncTaskExecutor {
                         // New entries are appended to the activity's list, which is then wrapped
                         // in a fresh adapter.
                         epgOneActivity.entries.addAll(list);
-                        RowAdapter rowAdapter = epgOneActivity.adapter = new RowAdapter(epgOneActivity, epgOneActivity.entries, new ListItemCallbacks(epgOneActivity, 1), (byte) 0);
+                        RowAdapter rowAdapter = epgOneActivity.adapter = new RowAdapter(epgOneActivity, epgOneActivity.entries, new CallbackAdapter(epgOneActivity, 1), (byte) 0);
                         epgOneActivity.recyclerView.setAdapter(rowAdapter);
                         RowAdapter adapter = epgOneActivity.adapter;
                         // The saved selection is applied after the adapter is attached, and
@@ -155,7 +155,7 @@ public final class LoadDataTask extends AsyncTaskExecutor {
                         epgTwoActivity.findViewById(2131428407).setVisibility(0);
                     } else {
                         epgTwoActivity.entries.addAll(list);
-                        RowAdapter rowAdapter = epgTwoActivity.adapter = new RowAdapter(epgTwoActivity, epgTwoActivity.entries, new ListItemCallbacks(epgTwoActivity, 2), (byte) 0);
+                        RowAdapter rowAdapter = epgTwoActivity.adapter = new RowAdapter(epgTwoActivity, epgTwoActivity.entries, new CallbackAdapter(epgTwoActivity, 2), (byte) 0);
                         epgTwoActivity.recyclerView.setAdapter(rowAdapter);
                         // Focus moves to the saved position before the adapter learns the
                         // selection.
@@ -180,11 +180,11 @@ public final class LoadDataTask extends AsyncTaskExecutor {
                         radioActivity.channels.addAll(list);
                         // Playback restarts at the first channel. The channels are appended to the
                         // shared playlist.
-                        PlayerState.currentIndex = 0;
+                        AppConfig.currentIndex = 0;
                         ArrayList channels = radioActivity.channels;
-                        PlayerState.playlist.addAll(channels);
+                        AppConfig.channels.addAll(channels);
                         radioActivity.initRecyclerView();
-                        ImageListAdapter imageListAdapter = new ImageListAdapter(radioActivity, radioActivity.channels, new ListItemCallbacks(radioActivity, 8));
+                        ImageListAdapter imageListAdapter = new ImageListAdapter(radioActivity, radioActivity.channels, new CallbackAdapter(radioActivity, 8));
                         radioActivity.recyclerView.setAdapter(imageListAdapter);
                         // The empty view is updated after the adapter is set, so it reflects the
                         // filled list.

@@ -21,14 +21,14 @@ import app.data.DatabaseHelper;
 import app.interfaces.AccountListener;
 import app.interfaces.PosterListener;
 import app.models.CastMember;
-import app.models.MovieItem;
+import app.model.MovieItem;
 import app.models.PosterItem;
-import app.models.UserAccount;
-import app.net.PostParams;
+import app.model.DeviceItem;
+import okhttp3.RequestBody;
 import app.prefs.AppHelper;
 import app.sort.ItemComparator;
 import app.tasks.DispatchTask;
-import app.ui.ThemeHelper;
+import helpers.ThemeHelper;
 import app.utils.AsyncTaskExecutor;
 import app.utils.MediaHelpers;
 import telmedor.pro.R;
@@ -249,7 +249,7 @@ public final class LoadTask extends AsyncTaskExecutor {
             // ── case 3: load same-category movies for player ──────────────
             case 3:
                 try {
-                    ContentDatabase movieDb = (ContentDatabase) payload;
+                    ActionCallback movieDb = (ActionCallback) payload;
                     ArrayList<MovieItem> sameList = (ArrayList<MovieItem>) extraData;
                     ExoPlayerActivity activity = (ExoPlayerActivity) target;
 
@@ -281,7 +281,7 @@ public final class LoadTask extends AsyncTaskExecutor {
             // ── case 4: refresh content data when an update is due ────────
             case 4:
                 try {
-                    ContentDatabase db = (ContentDatabase) extraData;
+                    ActionCallback db = (ActionCallback) extraData;
                     // On the first run, isUpdateDue stores a timestamp and returns true, so this
                     // line writes the timestamp a second time.
                     if (isUpdateDue()) {
@@ -304,7 +304,7 @@ public final class LoadTask extends AsyncTaskExecutor {
 
             case 5:
                 try {
-                    String res = MediaHelpers.postBody("https://panel.example/api", (PostParams) extraData);
+                    String res = MediaHelpers.postBody("https://panel.example/api", (RequestBody) extraData);
                     JSONArray jSONArray = new JSONObject(res).getJSONArray("GARGARPLAY_APP");
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -322,7 +322,7 @@ public final class LoadTask extends AsyncTaskExecutor {
                 }
             case 6:
                 try {
-                    String res = MediaHelpers.postBody("https://panel.example/api", (PostParams) extraData);
+                    String res = MediaHelpers.postBody("https://panel.example/api", (RequestBody) extraData);
                     JSONArray jSONArray = new JSONObject(res).getJSONArray("GARGARPLAY_APP");
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -339,7 +339,7 @@ public final class LoadTask extends AsyncTaskExecutor {
                             } else if (jSONObject.has("activation_code")) {
                                 jSONObject.getString("activation_code");
                             }
-                            ((ArrayList) target).add(new UserAccount(type, userName, pass, base));
+                            ((ArrayList) target).add(new DeviceItem(type, userName, pass, base));
                         } else {
                             jSONObject.getString("success");
                             jSONObject.getString("MSG");
@@ -421,11 +421,11 @@ public final class LoadTask extends AsyncTaskExecutor {
                 PosterListener posterListener = (PosterListener) payload;
                 // onEnd always receives the list built in doInBackground, which may be empty or
                 // partial.
-                posterListener.onEnd(r, (ArrayList) target);
+                posterListener.onResult(r, (ArrayList) target);
                 break;
             case 6:
                 AccountListener accountListener = (AccountListener) payload;
-                accountListener.onEnd(r, (ArrayList) target);
+                accountListener.onResult(r, (ArrayList) target);
                 break;
             default:
                 break;
@@ -435,7 +435,7 @@ public final class LoadTask extends AsyncTaskExecutor {
     // Returns true when no update date is stored yet (and stores the current one),
     // or when more hours than the configured "add_data" interval have passed since it.
     public boolean isUpdateDue() {
-        ContentDatabase db = (ContentDatabase) this.extraData;
+        ActionCallback db = (ActionCallback) this.extraData;
         // A missing timestamp counts as due and is stored at once, so the first launch always
         // refreshes.
         if (db.getString("update_date", "").isEmpty()) {
@@ -469,7 +469,7 @@ public final class LoadTask extends AsyncTaskExecutor {
     }
 
     public void updateLiveStreams() {
-        ContentDatabase database = (ContentDatabase) this.extraData;
+        ActionCallback database = (ActionCallback) this.extraData;
         AppHelper settings = (AppHelper) this.payload;
 
         try {
@@ -506,7 +506,7 @@ public final class LoadTask extends AsyncTaskExecutor {
     }
 
     public void updateMovies() {
-        ContentDatabase database = (ContentDatabase) this.extraData;
+        ActionCallback database = (ActionCallback) this.extraData;
         AppHelper settings = (AppHelper) this.payload;
 
         try {
@@ -535,7 +535,7 @@ public final class LoadTask extends AsyncTaskExecutor {
     }
 
     public void updateSeries() {
-        ContentDatabase database = (ContentDatabase) this.extraData;
+        ActionCallback database = (ActionCallback) this.extraData;
         AppHelper settings = (AppHelper) this.payload;
 
         try {
@@ -563,7 +563,7 @@ public final class LoadTask extends AsyncTaskExecutor {
 
     }
 
-    public LoadTask(PosterListener listener, PostParams requestBody) {
+    public LoadTask(PosterListener listener, RequestBody requestBody) {
         // Task 5 collects posters in target and reports through the listener in payload.
         this.target = new ArrayList<PosterItem>();
         this.taskId = 5;
@@ -571,9 +571,9 @@ public final class LoadTask extends AsyncTaskExecutor {
         this.extraData = requestBody;
     }
 
-    public LoadTask(AccountListener listener, PostParams requestBody) {
+    public LoadTask(AccountListener listener, RequestBody requestBody) {
         // Task 6 collects accounts in target, using the same layout as task 5.
-        this.target = new ArrayList<UserAccount>();
+        this.target = new ArrayList<DeviceItem>();
         this.taskId = 6;
         this.payload = listener;
         this.extraData = requestBody;
@@ -603,7 +603,7 @@ public final class LoadTask extends AsyncTaskExecutor {
         this.extraData = new ArrayList<MovieItem>();
         // Task 3 keeps its result list in extraData and the database in payload, the reverse of
         // task 4.
-        this.payload   = new ContentDatabase(activity, 23);
+        this.payload   = new ActionCallback(activity, 23);
     }
 
     // ── Constructor 4: LauncherActivity ──────────────────────────────────
@@ -613,7 +613,7 @@ public final class LoadTask extends AsyncTaskExecutor {
         // Task 4 stores settings in payload and the database in extraData. isUpdateDue and the
         // update methods rely on this layout.
         this.payload   = new AppHelper(activity, 15);
-        this.extraData = new ContentDatabase(activity, 23);
+        this.extraData = new ActionCallback(activity, 23);
     }
 
 }

@@ -34,7 +34,7 @@ public final class MovieActionRunnable implements Runnable {
                 return;
             default:
                 // The load kind depends on whether the page type is "playlist".
-                new ListLoadTask(this.activity, this.activity.pageType.equals("playlist") ? 5 : 2, new ListLoadCallback((Object) this.activity, 1)).execute();
+                new ListLoadTask(this.activity, this.activity.pageType.equals("playlist") ? 5 : 2, new ActionCallback((Object) this.activity, 1)).execute();
                 return;
         }
     }

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.adapter.ItemClickListener;
 import app.adapter.PositionListener;
-import app.callback.ItemCallback;
+import app.callbacks.ItemCallback;
 import app.dialog.PlaybackListener;
 import app.dialog.PlayerListener;
 import app.model.MovieItem;
@@ -33,7 +33,7 @@ public final class MovieActivityCallbacks implements ItemClickListener, PlayerLi
         switch (this.action) {
             case 0:
                 // Action 0 passes the position straight to the list adapter's selection.
-                this.activity.listAdapter.selectAt(position);
+                this.activity.listAdapter.select(position);
                 return;
             default:
                 MovieActivity movieActivity = this.activity;
@@ -84,10 +84,10 @@ public final class MovieActivityCallbacks implements ItemClickListener, PlayerLi
             intent.putExtra("player_type", "single");
             // The position must be a valid index into the results, or get() throws.
             intent.putExtra("video_name", ((MovieItem) movieActivity.results.get(position)).name);
-            intent.putExtra("video_url", ((MovieItem) movieActivity.results.get(position)).source);
+            intent.putExtra("video_url", ((MovieItem) movieActivity.results.get(position)).streamId);
         } else {
             intent = new Intent(movieActivity, DetailsMovieActivity.class);
-            intent.putExtra("stream_id", ((MovieItem) movieActivity.results.get(position)).source);
+            intent.putExtra("stream_id", ((MovieItem) movieActivity.results.get(position)).streamId);
             intent.putExtra("stream_name", ((MovieItem) movieActivity.results.get(position)).name);
             intent.putExtra("stream_icon", ((MovieItem) movieActivity.results.get(position)).icon);
             intent.putExtra("stream_rating", ((MovieItem) movieActivity.results.get(position)).rating);

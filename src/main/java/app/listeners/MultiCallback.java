@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,25 +25,25 @@ import java.util.concurrent.atomic.AtomicLong;
 import app.adapter.CategoryAdapter;
 import app.callbacks.AccountCallback;
 import app.callbacks.ListCallback;
-import app.callbacks.LoginCallback;
+import callbacks.LoginCallback;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.callbacks.StartCallback;
 import app.callbacks.TaskCallback;
 import app.dialog.GreetingDialog;
-import app.helpers.ActionDialog;
+import app.ui.ActionDialog;
 import app.helpers.MetadataBuilder;
 import app.iptv.ContentTask;
-import app.iptv.TaskListener;
-import app.model.Category;
-import app.model.ImageItem;
-import app.model.LoginInfo;
+import app.tasks.TaskListener;
+import model.FilterItem;
+import app.models.PosterItem;
+import app.model.DeviceItem;
 import app.model.ServerInfo;
 import app.model.UserInfo;
 import app.network.NetworkUtils;
 import app.runnables.ProgressRunnable;
-import app.ui.DialogUtils;
-import app.ui.ThemeHelper;
+
+import helpers.ThemeHelper;
 import app.utils.LoadingDialog;
 import app.utils.MediaHelpers;
 import telmedor.pro.activity.LiveTvActivity;
@@ -66,7 +68,7 @@ import telmedor.pro.activity.ui.VUIActivity;
  */
 @SuppressWarnings("ALL")
 public final class MultiCallback
-implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultCallback, LoginCallback, StartCallback, TaskCallback, n.i, t6.v0_2, y2.a_2 {
+implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultCallback, LoginCallback, StartCallback, TaskCallback, app.callbacks.CategoryCallback, app.callbacks.LoadCallback, listeners.ResponseListener, androidx.appcompat.view.menu.MenuBuilder.Callback, t6.v0_2 {
     public final int kind;
     public Object target;
 
@@ -101,7 +103,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
     private final void noOpSeventh() {}
 
     @Override
-    public void onListResult(String status, ArrayList list) {
+    public void onResult(String status, ArrayList list) {
         switch (this.kind) {
             case 1: {
                 LiveTvActivity activity = (LiveTvActivity) this.target;
@@ -167,21 +169,21 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
                         // Three fixed entries always come first, so the first server category sits
                         // at index 3. That is why position 3 is selected and selectedCategoryId is
                         // taken from list.get(0).
-                        activity.categories.add(new Category("01", activity.getString(2132017641)));
-                        activity.categories.add(new Category("02", activity.getString(2132018158)));
-                        activity.categories.add(new Category("03", activity.getString(2132018159)));
+                        activity.categories.add(new FilterItem("01", activity.getString(2132017641)));
+                        activity.categories.add(new FilterItem("02", activity.getString(2132018158)));
+                        activity.categories.add(new FilterItem("03", activity.getString(2132018159)));
                         // A non-empty success replaces earlier categories; an empty or failed
                         // result keeps them and shows the empty state.
                         activity.categories.addAll(list);
-                        activity.selectedCategoryId = ((Category) list.get(0)).id;
-                        CategoryAdapter adapter = activity.categoryAdapter = new CategoryAdapter(activity, activity.categories, new ItemClickHandler(activity, 1));
+                        activity.selectedCategoryId = ((FilterItem) list.get(0)).id;
+                        CategoryAdapter adapter = activity.categoryAdapter = new CategoryAdapter(activity, activity.categories, new SeriesEventListener(activity, 1));
                         activity.categoryList.setAdapter(adapter);
                         activity.categoryAdapter.selectPosition(3);
                         activity.selectedPosition = 3;
                         activity.loadContent();
                         TextView searchView = (EditText) activity.findViewById(2131427869);
-                        searchView.setOnEditorActionListener(new EditorActionHandler(activity, 9));
-                        searchView.addTextChangedListener(new TextChangeHandler(activity, 9));
+                        searchView.setOnEditorActionListener(new EditorActionListener(activity, 9));
+                        searchView.addTextChangedListener(new SearchFilterWatcher(activity, 9));
                     } else {
                         activity.updateEmptyState();
                     }
@@ -194,19 +196,19 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
                     activity.contextHelper.dismiss();
                     if (status.equals("1")) {
                         if (list.isEmpty()) {
-                            DialogUtils.showMessage(activity, 2, activity.getString(2132017526));
+                            NetworkUtils.showMessage(activity, 2, activity.getString(2132017526));
                         } else {
                             // Only the first LoginInfo in the list is used. The content request is
                             // made only when the device reports a connection.
-                            LoginInfo info = (LoginInfo) list.get(0);
+                            DeviceItem info = (DeviceItem) list.get(0);
                             if (!NetworkUtils.isConnected(activity)) {
                                 Toast.makeText(activity, activity.getString(2132017531), 0).show();
                             } else {
-                                new ContentTask(new k1.l_2(13, activity, info, false), info.host, MediaHelpers.buildCredentialsBody(info.username, info.password)).start();
+                                new ContentTask(new k1.l_2(13, activity, info, false), info.url, MediaHelpers.buildCredentialsBody(info.login, info.password)).start();
                             }
                         }
                     } else {
-                        DialogUtils.showMessage(activity, 2, activity.getString(2132017540));
+                        NetworkUtils.showMessage(activity, 2, activity.getString(2132017540));
                     }
                 }
                 return;
@@ -219,10 +221,10 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
                 if (!activity.isFinishing() && status.equals("1") && !list.isEmpty()) {
                     ImageView imageView = (ImageView) activity.findViewById(2131428254);
                     int placeholder = ThemeHelper.getPlaceholder(activity);
-                    l6.B_2 request = l6.v_2.d().e(((ImageItem) list.get(0)).imageUrl);
-                    request.g(placeholder);
-                    request.c(placeholder);
-                    request.e(imageView, null);
+                    RequestCreator request = Picasso.get().load(((PosterItem) list.get(0)).imageUrl);
+                    request.placeholder(placeholder);
+                    request.error(placeholder);
+                    request.into(imageView, null);
                 }
                 return;
             }
@@ -257,18 +259,18 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
     }
 
     @Override
-    public boolean d(n.k_2 menu, MenuItem menuItem) {
-        // Returns true only if a handler consumes the item. toolbar.N is asked first, and P is
-        // consulted only when N declines.
-        o.n_2 listener = ((ActionMenuView) this.target).H;
+    public boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem menuItem) {
+        // Returns true only if a handler consumes the item. The toolbar's menu host is asked
+        // first, and its click listener is consulted only when the host declines.
+        ActionMenuView.OnMenuItemClickListener listener = androidx.appcompat.widget.MenuViewFields.itemClickListener((ActionMenuView) this.target);
         if (listener != null) {
             Toolbar toolbar = (Toolbar) ((MenuItemClickHandler) listener).target;
             boolean handled;
-            if (toolbar.N.a(menuItem)) {
+            if (androidx.appcompat.widget.MenuViewFields.menuHostHelper(toolbar).onMenuItemSelected(menuItem)) {
                 handled = true;
             } else {
-                o.W0_2 clickListener = toolbar.P;
-                handled = clickListener != null ? ((h.G_2) ((b1.k_2) clickListener).i).b.onMenuItemSelected(0, menuItem) : false;
+                Toolbar.OnMenuItemClickListener clickListener = androidx.appcompat.widget.MenuViewFields.itemClickListener(toolbar);
+                handled = clickListener != null ? clickListener.onMenuItemClick(menuItem) : false;
             }
             if (handled) {
                 return true;
@@ -330,11 +332,11 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
             new ContentTask(new MetadataBuilder(activity, greetingDialog, username, password, host, details), host, MediaHelpers.buildCredentialsBody(username, password)).start();
             return;
         }
-        DialogUtils.showMessage(activity, 2, activity.getString(2132017540));
+        NetworkUtils.showMessage(activity, 2, activity.getString(2132017540));
     }
 
     @Override
-    public void onLoginResult(String status, UserInfo userInfo, ServerInfo serverInfo, String message) {
+    public void onSignInResult(String status, UserInfo userInfo, ServerInfo serverInfo, String message) {
         // Every branch does the same work on a different activity type. Kinds 7 to 10 and 12 are
         // listed; any other kind must target a VUIActivity.
         switch (this.kind) {
@@ -404,11 +406,12 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
     }
 
     @Override
-    public void n(n.k_2 menu) {
-        // Menu change callbacks are forwarded only when C is set; otherwise they are dropped.
-        n.i callback = ((ActionMenuView) this.target).C;
+    public void onMenuModeChange(androidx.appcompat.view.menu.MenuBuilder menu) {
+        // Menu change callbacks are forwarded only when a callback is set; otherwise they are
+        // dropped.
+        androidx.appcompat.view.menu.MenuBuilder.Callback callback = androidx.appcompat.widget.MenuViewFields.menuBuilderCallback((ActionMenuView) this.target);
         if (callback != null) {
-            callback.n(menu);
+            callback.onMenuModeChange(menu);
         }
     }
 
@@ -445,7 +448,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
             case 11: {
                 OneUIActivity activity = (OneUIActivity) this.target;
                 activity.progressDialog.show();
-                View container = l3.b_2.n(activity, 2131429497);
+                View container = views.AccessibilityUtils.findView(activity, 2131429497);
                 if (container != null) {
                     container.setVisibility(0);
                 }
@@ -477,14 +480,14 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
     public MultiCallback(WorkDatabase workDatabase) {
         // Kind 15 is fixed here, and target holds the database given.
         this.kind = 15;
-        n7.h_2.f(workDatabase, "workDatabase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
         this.target = workDatabase;
     }
 
     public MultiCallback(int kind) {
         this.kind = kind;
         // Kind 19 holds a counter used by b(). Kind 20 leaves target null, so any method that
-        // casts target fails. Every other kind gets an l6.m_2.
+        // casts target fails. Every other kind gets a 10 MB bitmap cache.
         switch (kind) {
             case 19:
                 this.target = new AtomicLong();
@@ -492,7 +495,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
             case 20:
                 return;
             default:
-                this.target = new l6.m_2(10485760, 1);
+                this.target = new caching.LruBytesCache(10485760);
                 return;
         }
     }

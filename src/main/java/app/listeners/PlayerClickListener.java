@@ -109,8 +109,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                     if (arrayList2.isEmpty()) {
                         return;
                     } else {
-                        streamId = arrayList2.get(AppConfig.selectedIndex).streamId;
-                        channel = arrayList2.get(AppConfig.selectedIndex);
+                        streamId = arrayList2.get(AppConfig.currentIndex).streamId;
+                        channel = arrayList2.get(AppConfig.currentIndex);
                     }
                 }
                 // Acts as a toggle. An existing favorite is removed, otherwise the channel is
@@ -162,7 +162,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 intent4.putExtra("is_player", true);
                 // The current channel's stream id is passed on. This activity then finishes, so it
                 // is not kept behind the multi-screen view.
-                intent4.putExtra("stream_id", AppConfig.channels.get(AppConfig.selectedIndex).streamId);
+                intent4.putExtra("stream_id", AppConfig.channels.get(AppConfig.currentIndex).streamId);
                 liveActivity.startActivity(intent4);
                 liveActivity.finish();
                 return;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.media3.ui.PlayerView;
 
-import app.state.AppConfig;
+import app.config.AppConfig;
 
 import java.net.CookieManager;
 
@@ -37,7 +37,7 @@ public final class PlayerControllerVisibilityListener implements PlayerView.Cont
         this.activity.findViewById(2131428753).setVisibility(visibility);
         // Skip-next follows the controller's visibility only while episodeIndex is below the
         // episode count.
-        if (this.activity.playerType.equals("episodes") && AppConfig.episodeIndex < AppConfig.episodes.size()) {
+        if (this.activity.playerType.equals("episodes") && AppConfig.currentEpisodeIndex < AppConfig.episodes.size()) {
             this.activity.skipNextView.setVisibility(visibility);
         }
         if (this.activity.isTv && visibility == 0) {

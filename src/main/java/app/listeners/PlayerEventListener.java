@@ -19,13 +19,12 @@ import androidx.media3.common.Timeline;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
-import androidx.media3.common.h_2;
 import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
 import app.config.AppConfig;
-import app.models.Episode;
+import app.model.Episode;
 import app.tasks.DeferredTask;
 import app.timers.PlayerCountDownTimer;
 
@@ -92,7 +91,7 @@ public final class PlayerEventListener implements Player.Listener {
                     if (activity.playerType.equals("movie")) {
                         activity.playbackPositionStore.saveSeek("movie_seek", activity.movieId, activity.title);
                     } else if (activity.playerType.equals("episodes")) {
-                        Episode episode = (Episode) AppConfig.episodes.get(AppConfig.episodeIndex);
+                        Episode episode = (Episode) AppConfig.episodes.get(AppConfig.currentEpisodeIndex);
                         activity.playbackPositionStore.saveSeek("epi_seek", episode.id, episode.title);
                         // Episode autoplay defaults to on when the setting is missing. The next
                         // step is posted 30 ms later on the main looper instead of running inside
@@ -110,7 +109,7 @@ public final class PlayerEventListener implements Player.Listener {
                     if (activity.player != null) {
                         activity.player.pause();
                     }
-                    new FileDownloader(activity).start();
+                    new LoadTask(activity).start();
                 } catch (Exception ignored) {}
             }
         }
@@ -169,35 +168,35 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     // Remaining callbacks use the default listener behaviour
-    @Override public final void onAudioAttributesChanged(AudioAttributes audioAttributes) { h_2.a(this, audioAttributes); }
-    @Override public final void onAvailableCommandsChanged(Player.Commands commands) { h_2.c(this, commands); }
-    @Override public final void onCues(CueGroup cueGroup) { h_2.d(this, cueGroup); }
-    @Override public final void onCues(List cues) { h_2.e(this, cues); }
-    @Override public final void onDeviceInfoChanged(DeviceInfo deviceInfo) { h_2.f(this, deviceInfo); }
-    @Override public final void onDeviceVolumeChanged(int volume, boolean muted) { h_2.g(this, volume, muted); }
-    @Override public final void onEvents(Player player, Player.Events events) { h_2.h(this, player, events); }
-    @Override public final void onIsLoadingChanged(boolean isLoading) { h_2.i(this, isLoading); }
-    @Override public final void onLoadingChanged(boolean isLoading) { h_2.k(this, isLoading); }
-    @Override public final void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) { h_2.l(this, maxSeekToPreviousPositionMs); }
-    @Override public final void onMediaItemTransition(MediaItem mediaItem, int reason) { h_2.m(this, mediaItem, reason); }
-    @Override public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) { h_2.n(this, mediaMetadata); }
-    @Override public final void onMetadata(Metadata metadata) { h_2.o(this, metadata); }
-    @Override public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) { h_2.p(this, playWhenReady, reason); }
-    @Override public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) { h_2.q(this, playbackParameters); }
-    @Override public final void onPlaybackSuppressionReasonChanged(int reason) { h_2.s(this, reason); }
-    @Override public final void onPlayerErrorChanged(PlaybackException playbackException) { h_2.u(this, playbackException); }
-    @Override public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) { h_2.v(this, playWhenReady, playbackState); }
-    @Override public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) { h_2.w(this, mediaMetadata); }
-    @Override public final void onPositionDiscontinuity(int reason) { h_2.x(this, reason); }
-    @Override public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int reason) { h_2.y(this, positionInfo, positionInfo2, reason); }
-    @Override public final void onRenderedFirstFrame() { h_2.z(this); }
-    @Override public final void onRepeatModeChanged(int repeatMode) { h_2.A(this, repeatMode); }
-    @Override public final void onSeekBackIncrementChanged(long seekBackIncrementMs) { h_2.B(this, seekBackIncrementMs); }
-    @Override public final void onSeekForwardIncrementChanged(long seekForwardIncrementMs) { h_2.C(this, seekForwardIncrementMs); }
-    @Override public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) { h_2.D(this, shuffleModeEnabled); }
-    @Override public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) { h_2.E(this, skipSilenceEnabled); }
-    @Override public final void onSurfaceSizeChanged(int width, int height) { h_2.F(this, width, height); }
-    @Override public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) { h_2.H(this, trackSelectionParameters); }
-    @Override public final void onTracksChanged(Tracks tracks) { h_2.I(this, tracks); }
-    @Override public final void onVolumeChanged(float volume) { h_2.K(this, volume); }
+    @Override public final void onAudioAttributesChanged(AudioAttributes audioAttributes) { Player.Listener.super.onAudioAttributesChanged(audioAttributes); }
+    @Override public final void onAvailableCommandsChanged(Player.Commands commands) { Player.Listener.super.onAvailableCommandsChanged(commands); }
+    @Override public final void onCues(CueGroup cueGroup) { Player.Listener.super.onCues(cueGroup); }
+    @Override public final void onCues(List cues) { Player.Listener.super.onCues(cues); }
+    @Override public final void onDeviceInfoChanged(DeviceInfo deviceInfo) { Player.Listener.super.onDeviceInfoChanged(deviceInfo); }
+    @Override public final void onDeviceVolumeChanged(int volume, boolean muted) { Player.Listener.super.onDeviceVolumeChanged(volume, muted); }
+    @Override public final void onEvents(Player player, Player.Events events) { Player.Listener.super.onEvents(player, events); }
+    @Override public final void onIsLoadingChanged(boolean isLoading) { Player.Listener.super.onIsLoadingChanged(isLoading); }
+    @Override public final void onLoadingChanged(boolean isLoading) { Player.Listener.super.onLoadingChanged(isLoading); }
+    @Override public final void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) { Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs); }
+    @Override public final void onMediaItemTransition(MediaItem mediaItem, int reason) { Player.Listener.super.onMediaItemTransition(mediaItem, reason); }
+    @Override public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) { Player.Listener.super.onMediaMetadataChanged(mediaMetadata); }
+    @Override public final void onMetadata(Metadata metadata) { Player.Listener.super.onMetadata(metadata); }
+    @Override public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) { Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason); }
+    @Override public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) { Player.Listener.super.onPlaybackParametersChanged(playbackParameters); }
+    @Override public final void onPlaybackSuppressionReasonChanged(int reason) { Player.Listener.super.onPlaybackSuppressionReasonChanged(reason); }
+    @Override public final void onPlayerErrorChanged(PlaybackException playbackException) { Player.Listener.super.onPlayerErrorChanged(playbackException); }
+    @Override public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) { Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState); }
+    @Override public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) { Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata); }
+    @Override public final void onPositionDiscontinuity(int reason) { Player.Listener.super.onPositionDiscontinuity(reason); }
+    @Override public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int reason) { Player.Listener.super.onPositionDiscontinuity(positionInfo, positionInfo2, reason); }
+    @Override public final void onRenderedFirstFrame() { Player.Listener.super.onRenderedFirstFrame(); }
+    @Override public final void onRepeatModeChanged(int repeatMode) { Player.Listener.super.onRepeatModeChanged(repeatMode); }
+    @Override public final void onSeekBackIncrementChanged(long seekBackIncrementMs) { Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs); }
+    @Override public final void onSeekForwardIncrementChanged(long seekForwardIncrementMs) { Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs); }
+    @Override public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) { Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled); }
+    @Override public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) { Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled); }
+    @Override public final void onSurfaceSizeChanged(int width, int height) { Player.Listener.super.onSurfaceSizeChanged(width, height); }
+    @Override public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) { Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters); }
+    @Override public final void onTracksChanged(Tracks tracks) { Player.Listener.super.onTracksChanged(tracks); }
+    @Override public final void onVolumeChanged(float volume) { Player.Listener.super.onVolumeChanged(volume); }
 }

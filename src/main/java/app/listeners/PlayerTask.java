@@ -14,7 +14,7 @@ import app.model.Episode;
 
 import app.seekpreview.PreviewSeekBar;
 
-import app.state.AppConfig;
+import app.config.AppConfig;
 
 import app.utils.MediaHelpers;
 
@@ -48,7 +48,7 @@ public final class PlayerTask implements Runnable {
                 CookieManager cookieManager2 = ExoPlayerActivity.cookieManager;
                 // Reads AppConfig.episodes at episodeIndex when this runs, not when it was posted,
                 // so the index must still be inside the list.
-                Toast.makeText(exoPlayerActivity, "Reproduzindo próximo episódio: " + ((Episode) AppConfig.episodes.get(AppConfig.episodeIndex)).title, 0).show();
+                Toast.makeText(exoPlayerActivity, "Reproduzindo próximo episódio: " + ((Episode) AppConfig.episodes.get(AppConfig.currentEpisodeIndex)).title, 0).show();
                 return;
             case 2:
                 CookieManager cookieManager3 = ExoPlayerActivity.cookieManager;

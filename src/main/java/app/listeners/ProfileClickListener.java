@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import app.compat.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
 import app.network.NetworkUtils;
 
@@ -48,7 +48,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     Intent intent = new Intent(profileActivity, WebActivityTeste.class);
                     intent.putExtra("web_url", "https://support.example/fale-conosco.php?pid=" + string);
                     intent.putExtra("page_title", "Fale Conosco");
-                    ActivityLauncher.startActivity(profileActivity, intent, null);
+                    ContextCompat.startActivity(profileActivity, intent, null);
                     profileActivity.renewButton.requestFocus();
                 }
                 Intent intent2 = new Intent(profileActivity, WebActivityTeste.class);
@@ -56,7 +56,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // so the base must end ready to take the id.
                 intent2.putExtra("web_url", baseUrl + string + "&c=" + code + "&v=" + version);
                 intent2.putExtra("page_title", profileActivity.getResources().getString(2132018177));
-                ActivityLauncher.startActivity(profileActivity, intent2, null);
+                ContextCompat.startActivity(profileActivity, intent2, null);
                 return;
         }
     }

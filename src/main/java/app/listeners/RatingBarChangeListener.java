@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.SharedPreferences;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import telmedor.pro.activity.DetailsMovieActivity;
 import telmedor.pro.activity.DetailsSeriesActivity;
 
@@ -31,13 +31,13 @@ public final class RatingBarChangeListener implements android.widget.RatingBar.O
             if (flag) {
                 java.lang.String movieId = detailsmovieactivity.movieId;
                 if (movieId != null) {
-                    RatingStore ratingstore = detailsmovieactivity.ratingPrefs;
+                    CallbackDispatcher ratingstore = detailsmovieactivity.ratingPrefs;
                     // A blank id skips saving but still updates the display and shows the toast. A
                     // null id skips all of it.
                     if (!movieId.trim().isEmpty()) {
                         // stored rating is clamped to 0..5 stars
                         float rating = Math.max(0.0F, Math.min(5.0F, f));
-                        ((SharedPreferences) ratingstore.preferences).edit().putFloat("movie_rating_".concat(movieId), rating).apply();
+                        ((SharedPreferences) ratingstore.target).edit().putFloat("movie_rating_".concat(movieId), rating).apply();
                     }
                     // The display and the toast use the raw value, not the clamped one. For
                     // example, 6.0 is stored as 5.0 but shown as 6.0.
@@ -56,12 +56,12 @@ public final class RatingBarChangeListener implements android.widget.RatingBar.O
                 // Unlike the movie path, nothing happens once the activity is finishing or
                 // destroyed.
                 if (!detailsseriesactivity.isFinishing() && !detailsseriesactivity.isDestroyed()) {
-                    RatingStore ratingstore1 = detailsseriesactivity.ratingPrefs;
+                    CallbackDispatcher ratingstore1 = detailsseriesactivity.ratingPrefs;
                     java.lang.String seriesId = detailsseriesactivity.seriesId;
                     // The key is "series_rating_" plus the id, for example "series_rating_42".
                     if (seriesId != null && !seriesId.trim().isEmpty()) {
                         float seriesRating = Math.max(0.0F, Math.min(5.0F, f));
-                        ((SharedPreferences) ratingstore1.preferences).edit().putFloat("series_rating_".concat(seriesId), seriesRating).apply();
+                        ((SharedPreferences) ratingstore1.target).edit().putFloat("series_rating_".concat(seriesId), seriesRating).apply();
                     }
                     detailsseriesactivity.updateRatingText(f);
                     android.widget.Toast.makeText(detailsseriesactivity, "Avaliação salva: " + f + " estrelas", android.widget.Toast.LENGTH_SHORT).show();

@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import app.adapter.ItemSelectionListener;
 import app.adapter.PositionListener;
-import app.callback.ItemCallback;
+import app.callbacks.ItemCallback;
 import app.dialog.PlaybackListener;
 import app.dialog.PlayerListener;
 import app.model.SeriesItem;
-import app.result.LaunchResult;
-import app.result.ResultCallback2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import telmedor.pro.activity.DetailsSeriesActivity;
 import telmedor.pro.activity.SeriesActivity;
 
@@ -18,7 +18,7 @@ import telmedor.pro.activity.SeriesActivity;
  * One object handles several SeriesActivity callbacks. kind is read only by onItemClick: kind 1
  * selects a season, and any other kind goes to the menu helper.
  */
-public final class SeriesEventListener implements ResultCallback2, PositionListener, PlayerListener, ItemCallback, PlaybackListener, ItemSelectionListener {
+public final class SeriesEventListener implements ActivityResultCallback, PositionListener, PlayerListener, ItemCallback, PlaybackListener, ItemSelectionListener {
     
     public final int kind;
     
@@ -50,7 +50,7 @@ public final class SeriesEventListener implements ResultCallback2, PositionListe
             }
             default:
                 
-                this.activity.menuHelper.selectItem(i);
+                this.activity.menuHelper.select(i);
                 return;
             
         }
@@ -60,20 +60,20 @@ public final class SeriesEventListener implements ResultCallback2, PositionListe
     }
     
     @Override
-    public void onStatus(Object status) {
+    public void onActivityResult(Object status) {
         
-        LaunchResult activityResult2 = (LaunchResult) status;
+        ActivityResult activityResult2 = (ActivityResult) status;
         int zeroIndex = SeriesActivity.ZERO_INDEX;
         Activity activity = this.activity;
         activity.getClass();
         // -1 is Activity.RESULT_OK. The activity is recreated only on success with returned data.
-        if (activityResult2.resultCode == -1 && activityResult2.data != null) {
+        if (activityResult2.getResultCode() == -1 && activityResult2.getData() != null) {
             ((SeriesActivity) activity).recreate();
         }
     }
     
     @Override
-    public void reload() {
+    public void onRetry() {
         
         int zeroIndex = SeriesActivity.ZERO_INDEX;
         this.activity.fetchEpisodes();
@@ -81,7 +81,7 @@ public final class SeriesEventListener implements ResultCallback2, PositionListe
     }
     
     @Override
-    public void refresh() {
+    public void onRefresh() {
         
         SeriesActivity seriesActivity = this.activity;
         // Re-selects the current season to reload it.
@@ -90,7 +90,7 @@ public final class SeriesEventListener implements ResultCallback2, PositionListe
     }
     
     @Override
-    public void openDetails(int i) {
+    public void openItem(int i) {
         
         Intent intent;
         int zeroIndex = SeriesActivity.ZERO_INDEX;
@@ -98,7 +98,7 @@ public final class SeriesEventListener implements ResultCallback2, PositionListe
         
         intent = new Intent(seriesActivity, DetailsSeriesActivity.class);
         // i must be a valid index into episodes, or get throws.
-        intent.putExtra("series_id", ((SeriesItem) seriesActivity.episodes.get(i)).id);
+        intent.putExtra("series_id", ((SeriesItem) seriesActivity.episodes.get(i)).seriesId);
         intent.putExtra("series_name", ((SeriesItem) seriesActivity.episodes.get(i)).name);
         intent.putExtra("series_rating", ((SeriesItem) seriesActivity.episodes.get(i)).rating);
         intent.putExtra("series_cover", ((SeriesItem) seriesActivity.episodes.get(i)).cover);

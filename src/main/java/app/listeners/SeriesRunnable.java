@@ -48,7 +48,7 @@ public final class SeriesRunnable implements Runnable {
                 int zeroIndex = SeriesActivity.ZERO_INDEX;
                 ListLoadTask liveIptvCategoryTask = new ListLoadTask(
                     seriesActivity, 3,
-                    new ApiCallbackHandler(seriesActivity, 4)
+                    new MultiCallback(seriesActivity, 4)
                 );
                 liveIptvCategoryTask.execute();
                 

@@ -35,7 +35,7 @@ import app.utils.MediaHelpers;
  * One class implements several unrelated callback interfaces, and type picks the behaviour inside
  * each of them.
  */
-public final class ServiceRegistrarAdapter implements R.z_2, n2.f_2, s3.d_2, T3.a_2, d3.d_2 {
+public final class ServiceRegistrarAdapter implements androidx.core.view.OnApplyWindowInsetsListener, app.sync.TaskAction, com.google.firebase.components.ComponentFactory, androidx.palette.graphics.Palette.PaletteAsyncListener, d3.d_2 {
     // Selects which callback this instance implements
     public final int type;
 
@@ -55,14 +55,14 @@ public final class ServiceRegistrarAdapter implements R.z_2, n2.f_2, s3.d_2, T3.
         try {
             ArrayList arrayList = new ArrayList();
             while (rawQuery.moveToNext()) {
-                L3.e_2 builder = g2.i.a();
-                builder.B(rawQuery.getString(1));
-                builder.k = q2.a_2.b(rawQuery.getInt(2));
+                app.eventbuilder.EventBuilder builder = app.eventdata.EventData.builder();
+                builder.setName(rawQuery.getString(1));
+                builder.priority = app.encoding.PriorityMapping.valueOf(rawQuery.getInt(2));
                 String string = rawQuery.getString(3);
                 // The extras column holds Base64 text decoded with default flags. A null column
                 // stays null instead of being decoded.
-                builder.j = string == null ? null : Base64.decode(string, 0);
-                arrayList.add(builder.m());
+                builder.extras = string == null ? null : Base64.decode(string, 0);
+                arrayList.add(builder.build());
             }
             return arrayList;
         } finally {
@@ -72,7 +72,7 @@ public final class ServiceRegistrarAdapter implements R.z_2, n2.f_2, s3.d_2, T3.
     }
 
     @Override
-    public final Object d(F7.E_2 container) {
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
         // Types 24, 25 and 26 return the executors held in ExecutorsRegistrar.a, c and b. Any type
         // not listed, such as 23, falls to TransportRegistrar.c.
         switch (this.type) {
@@ -85,117 +85,117 @@ public final class ServiceRegistrarAdapter implements R.z_2, n2.f_2, s3.d_2, T3.
             case 26:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 27:
-                s3.m_2 executor = ExecutorsRegistrar.a;
-                return t3.i.INSTANCE;
+                com.google.firebase.components.Lazy executor = ExecutorsRegistrar.a;
+                return com.google.firebase.concurrent.UiExecutor.INSTANCE;
             default:
                 return TransportRegistrar.c(container);
         }
     }
 
     /**
-     * Every branch does the same work. The insets from f(7) become padding, with a, b, c and d
-     * going to left, top, right and bottom. The same object is returned unconsumed, so later
+     * Every branch does the same work. The insets of type mask 7 become padding, with left, top, right and bottom
+     * going to the same sides. The same object is returned unconsumed, so later
      * listeners still receive it.
      */
     @Override
-    public final R.K0_2 j(View view, R.K0_2 insetsCompat) {
+    public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insetsCompat) {
         switch (this.type) {
             case 0: {
                 int flag = SignInActivity.DEFAULT_FLAG;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 1: {
                 int flag = SignInCodeActivity.DEFAULT_FLAG;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 2: {
                 int flag = SignInDeviceActivity.DEFAULT_FLAG;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 3: {
                 int flag = SingleStreamActivity.DEFAULT_FLAG;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 4: {
                 int flag = TrialAccountActivity.DEFAULT_VALUE;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 5: {
                 int flag = UsersListActivity.DEFAULT_VALUE;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 6: {
                 int flag = WebActivity.DEFAULT_FLAG;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 7: {
                 int flag = BlackPantherActivity.DEFAULT_MODE;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 8: {
                 int flag = ChristmasActivity.ZERO_VALUE;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 9: {
                 int flag = GlossyActivity.DEFAULT_MODE;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 10: {
                 int flag = HalloweenActivity.DEFAULT_FLAG;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 11: {
                 int flag = MovieUiActivity.zero;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             // Although default sits before cases 13 to 15 in the source, Java matches labelled
             // cases first. Only 12 and values outside 0 to 15 land here.
             default: {
                 int flag = VUIActivity.DEFAULT_STATE;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 13: {
                 int flag = OneUIActivity.DEFAULT_STATE;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 14: {
                 int flag = RamadanActivity.DEFAULT_STATE;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 15: {
                 int flag = SportsActivity.INITIAL_VALUE;
-                J.e_2 insets = insetsCompat.a.f(7);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
         }
@@ -208,12 +208,12 @@ public final class ServiceRegistrarAdapter implements R.z_2, n2.f_2, s3.d_2, T3.
     }
 
     @Override
-    public final void c(T3.b_2 event) {
+    public final void onGenerated(androidx.palette.graphics.Palette event) {
     }
 
     /**
-     * The argument is not kept. Type 12 is fixed, which reaches the default branch in both j and
-     * d.
+     * The argument is not kept. Type 12 is fixed, which reaches the default branch in both onApplyWindowInsets and
+     * create.
      */
     public ServiceRegistrarAdapter(MovieUiCallback movieUiCallback) {
         this.type = 12;

@@ -43,7 +43,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 editor.putInt("blur_radius", settingUIActivity.themeIndex);
                 editor.apply();
                 Toast.makeText(settingUIActivity, "✅ Configurações salvas com sucesso!", 0).show();
-                AppConfig.saved = Boolean.TRUE;
+                AppConfig.recreatePending = Boolean.TRUE;
                 return;
             }
             case 2: {

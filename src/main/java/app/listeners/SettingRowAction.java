@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import app.compat.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 import app.prefs.AppHelper;
 import app.ui.ActionDialog;
 import app.utils.MediaHelpers;
@@ -48,7 +48,7 @@ public final class SettingRowAction implements Runnable {
                 // extras.
                 intent3.putExtra("web_url", "https://portal.example/terms");
                 intent3.putExtra("page_title", activity.getResources().getString(R.string.terms));
-                ActivityLauncher.startActivity(activity, intent3, null);
+                ContextCompat.startActivity(activity, intent3, null);
                 break;
             case 1:
                 int i1 = SettingActivity.initFlag;
@@ -143,7 +143,7 @@ public final class SettingRowAction implements Runnable {
                 Intent intent1 = new Intent(activity, WebActivity.class);
                 intent1.putExtra("web_url", "https://portal.example/privacy-policy");
                 intent1.putExtra("page_title", activity.getResources().getString(R.string.privacy_policy));
-                ActivityLauncher.startActivity(activity, intent1, null);
+                ContextCompat.startActivity(activity, intent1, null);
         }
     }
 

@@ -122,7 +122,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 } else {
                     // The server text is read again and stripped of spaces, so it matches the
                     // value checked above.
-                    new ContentTask(new ActivityCallback(signInActivity, 4), signInActivity.fourthInput.getText().toString().replace(" ", ""), MediaHelpers.buildCredentialsBody(signInActivity.secondInput.getText().toString(), signInActivity.thirdInput.getText().toString())).execute();
+                    new ContentTask(new CallbackDispatcher(signInActivity, 4), signInActivity.fourthInput.getText().toString().replace(" ", ""), MediaHelpers.buildCredentialsBody(signInActivity.secondInput.getText().toString(), signInActivity.thirdInput.getText().toString())).execute();
                 }
                 return;
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.callbacks.LoadCallback;
-import app.launch.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 import app.network.ConnectionUtils;
 import app.utils.MediaHelpers;
 import telmedor.pro.R;
@@ -43,7 +43,7 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                 // the id.
                 teste.putExtra("web_url", activity.secondaryName + activity.androidId);
                 teste.putExtra("page_title", activity.getResources().getString(R.string.contact_us));
-                ActivityLauncher.startActivity(activity, teste, null);
+                ContextCompat.startActivity(activity, teste, null);
                 break;
 
             case 1:
@@ -60,7 +60,7 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                 Intent teste2 = new Intent(activity, WebActivityTeste.class);
                 teste2.putExtra("web_url", activity.secondaryName + activity.androidId);
                 teste2.putExtra("page_title", "Solicitação de Teste");
-                ActivityLauncher.startActivity(activity, teste2, null);
+                ContextCompat.startActivity(activity, teste2, null);
                 break;
 
             case 3:
@@ -68,7 +68,7 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                 Intent web = new Intent(activity, WebActivity.class);
                 web.putExtra("web_url", "https://provider.example/terms");
                 web.putExtra("page_title", activity.getResources().getString(R.string.terms_of_use));
-                ActivityLauncher.startActivity(activity, web, null);
+                ContextCompat.startActivity(activity, web, null);
                 break;
 
             case 4:
@@ -100,7 +100,7 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                     if (!ConnectionUtils.isConnected(activity))
                         Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     else
-                        new LoadTask((LoadCallback) new MultiCallback(activity, 5), activity.layoutStyler.requestAction("get_activation_code", "", "", "", activity.codeInput.getText().toString())).execute();
+                        new LoadTask((LoadCallback) new MultiCallback(activity, 5), activity.layoutStyler.buildRequest("get_activation_code", "", "", "", activity.codeInput.getText().toString())).execute();
                 }
 
                 break;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.iptv.ApiRequestTask;
-import app.launch.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 import app.network.ConnectionUtils;
 import telmedor.pro.R;
 import telmedor.pro.activity.OpenVPNActivity;
@@ -52,7 +52,7 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 teste2.putExtra("web_url", activity.secondaryName + activity.androidId);
                 teste2.putExtra("page_title", "Solicitação de Teste");
                 // Unlike actions 3 and 4, this one calls startActivity directly rather than going
-                // through ActivityLauncher.
+                // through ContextCompat.
                 activity.startActivity(teste2);
                 break;
 
@@ -70,7 +70,7 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 Intent Contacto = new Intent(activity, WebActivityTeste.class);
                 Contacto.putExtra("web_url", activity.secondaryName + activity.androidId);
                 Contacto.putExtra("page_title", "Solicitação de Teste");
-                ActivityLauncher.startActivity(activity, Contacto, null);
+                ContextCompat.startActivity(activity, Contacto, null);
                 break;
 
             case 4:
@@ -78,7 +78,7 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 Intent teste = new Intent(activity, WebActivityTeste.class);
                 teste.putExtra("web_url", activity.secondaryName + activity.androidId);
                 teste.putExtra("page_title", "Solicitação de Teste");
-                ActivityLauncher.startActivity(activity, teste, null);
+                ContextCompat.startActivity(activity, teste, null);
                 break;
 
             case 5:
@@ -86,7 +86,7 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 Intent web = new Intent(activity, WebActivity.class);
                 web.putExtra("web_url", "https://provider.example/terms");
                 web.putExtra("page_title", activity.getResources().getString(R.string.terms_of_use));
-                ActivityLauncher.startActivity(activity, web, null);
+                ContextCompat.startActivity(activity, web, null);
                 break;
 
             case 6:
@@ -114,7 +114,7 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 if (!ConnectionUtils.isConnected(activity))
                     Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                 else
-                    new ApiRequestTask(new ActionCallback(activity, 5), activity.layoutStyler.requestAction("get_trial", "", "", "", activity.androidId), activity).execute();
+                    new ApiRequestTask(new ActionCallback(activity, 5), activity.layoutStyler.buildRequest("get_trial", "", "", "", activity.androidId), activity).execute();
 
                 break;
         }

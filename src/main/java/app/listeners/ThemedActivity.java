@@ -7,13 +7,13 @@ import java.util.ArrayList;
 
 import app.utils.ThemeAware;
 import app.utils.ThemeManager;
-import app.helpers.ThemeHelper;
+import helpers.ThemeHelper;
 
 /**
  * Base class for activities that register in ThemeManager.activeActivities while alive and reapply
  * the theme on create and on every resume.
  */
-public abstract class ThemedActivity extends h.k_2 implements ThemeAware {
+public abstract class ThemedActivity extends base.BaseActivity implements ThemeAware {
     public ThemeManager themeManager;
 
     /**
@@ -23,7 +23,7 @@ public abstract class ThemedActivity extends h.k_2 implements ThemeAware {
     public final void applyTheme() {
         ThemeManager themeManager = this.themeManager;
         if (themeManager != null) {
-            getWindow().getDecorView().setBackgroundColor(ThemeHelper.getThemeBackground(this));
+            getWindow().getDecorView().setBackgroundResource(ThemeHelper.getThemeBackground(this));
             View findViewById = findViewById(android.R.id.content);
             if (findViewById != null) {
                 ThemeHelper.applyViewTheme(findViewById, this);
@@ -33,7 +33,7 @@ public abstract class ThemedActivity extends h.k_2 implements ThemeAware {
             if (findViewById2 != null) {
                 themeManager2.applyThemeToView(findViewById2);
             }
-            getWindow().getDecorView().setBackgroundColor(ThemeHelper.getThemeBackground(themeManager2.context));
+            getWindow().getDecorView().setBackgroundResource(ThemeHelper.getThemeBackground(themeManager2.context));
         }
     }
 

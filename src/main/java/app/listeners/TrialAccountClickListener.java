@@ -48,7 +48,7 @@ public final class TrialAccountClickListener implements View.OnClickListener {
                 } else {
                     // The "add_trial" request carries only the device id, with the other three
                     // arguments left empty.
-                    new ApiRequestTask(new ApiCallbackHandler(trialAccountActivity, 6), trialAccountActivity.trialClient.buildRequest("add_trial", trialAccountActivity.deviceId, "", "", ""), trialAccountActivity).execute();
+                    new ApiRequestTask(new MultiCallback(trialAccountActivity, 6), trialAccountActivity.trialClient.buildRequest("add_trial", trialAccountActivity.deviceId, "", "", ""), trialAccountActivity).execute();
                     return;
                 }
             }

@@ -103,7 +103,7 @@ public final class VpnClickListener implements View.OnClickListener {
                 intent.setType("*/*");
                 intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"application/x-openvpn-profile", "text/plain"});
                 intent.addCategory("android.intent.category.OPENABLE");
-                activity.filePickerLauncher.a(Intent.createChooser(intent, "Select VPN Configuration File"));
+                activity.filePickerLauncher.launch(Intent.createChooser(intent, "Select VPN Configuration File"));
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.launcher.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 import app.network.NetworkUtils;
 import app.utils.MediaHelpers;
 import telmedor.pro.activity.SignInCodeActivity;
@@ -58,7 +58,7 @@ public final class WebActivityClickListener implements android.view.View.OnClick
                 Intent intent = new Intent(web_activity_teste, WebActivityTeste.class);
                 intent.putExtra("web_url", "https://app.example/fale-conosco.php?pid=" + web_activity_teste.lastUrl);
                 intent.putExtra("page_title", "Fale Conosco");
-                ActivityLauncher.startActivity(web_activity_teste, intent, null);
+                ContextCompat.startActivity(web_activity_teste, intent, null);
                 web_activity_teste.finish();
             }
             return;

@@ -26,7 +26,7 @@ public final class YouTubePlayerInitListener extends AbstractPlayerListener {
     }
 
     @Override
-    public void onReady(g6.a_2 youTubePlayer) {
+    public void onReady(youtube.core.YouTubePlayer youTubePlayer) {
         YouTubeControlsHolder holder = new YouTubeControlsHolder(view, youTubePlayer, activity.playerView);
         // The player must be a JavascriptBridge, or the cast throws. Once registered, the holder
         // receives this player's events.

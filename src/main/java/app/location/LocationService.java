@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.onesignal.common.events.IEventNotifier;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Location source with subscribers; start and stop are suspending calls that take a continuation.

@@ -62,6 +62,14 @@ public abstract class NotificationHelper {
         return new NotificationChannel("promotional_channel", "Ofertas Especiais", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
+    public static NotificationChannel createSecurityChannel() {
+        return new NotificationChannel("security_channel", "Segurança", NotificationManager.IMPORTANCE_HIGH);
+    }
+
+    public static NotificationChannel createExpirationChannel() {
+        return new NotificationChannel("expiration_channel", "Vencimento", NotificationManager.IMPORTANCE_DEFAULT);
+    }
+
     public static NotificationChannel createOnlineDownloadChannel() {
         return new NotificationChannel("download_ch_1", "Online Channel download", NotificationManager.IMPORTANCE_LOW);
     }
@@ -127,6 +135,34 @@ public abstract class NotificationHelper {
 
     public static void setCompletedDescription(NotificationChannel notificationChannel) {
         notificationChannel.setDescription("Notificações para downloads concluídos");
+    }
+
+    public static void setEngagementDescription(NotificationChannel notificationChannel) {
+        notificationChannel.setDescription("Novidades e conteúdos recomendados");
+    }
+
+    public static void setUpdateDescription(NotificationChannel notificationChannel) {
+        notificationChannel.setDescription("Atualizações do aplicativo");
+    }
+
+    public static void setWelcomeDescription(NotificationChannel notificationChannel) {
+        notificationChannel.setDescription("Mensagens de boas-vindas");
+    }
+
+    public static void setReminderDescription(NotificationChannel notificationChannel) {
+        notificationChannel.setDescription("Lembretes da sua assinatura");
+    }
+
+    public static void setMaintenanceDescription(NotificationChannel notificationChannel) {
+        notificationChannel.setDescription("Avisos de manutenção programada");
+    }
+
+    public static void setSecurityDescription(NotificationChannel notificationChannel) {
+        notificationChannel.setDescription("Alertas de segurança da sua conta");
+    }
+
+    public static void setPromotionalDescription(NotificationChannel notificationChannel) {
+        notificationChannel.setDescription("Ofertas e promoções especiais");
     }
 
     public static void setExpiryReminderDescription(NotificationChannel notificationChannel) {

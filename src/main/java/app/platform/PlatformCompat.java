@@ -20,7 +20,7 @@ import java.util.Spliterators;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
-import executors.PoolExecutor;
+import java.util.concurrent.ExecutorService;
 
 import threads.ThreadPoolHolder;
 
@@ -113,7 +113,7 @@ public abstract class PlatformCompat {
      * The shared common pool is left running on API levels above M; any other pool is shut down
      * and waited for.
      */
-    public static void shutdownAndAwait(PoolExecutor pool) {
+    public static void shutdownAndAwait(ExecutorService pool) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M
                 && pool == ForkJoinPool.commonPool()) {
             return;

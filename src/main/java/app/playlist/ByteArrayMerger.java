@@ -4,9 +4,8 @@ import t6.W1_2;
 
 import w6.b_2;
 
-import g3.e_2;
-
-import e3.g_2;
+import com.google.common.base.Charsets;
+import com.google.common.io.BaseEncoding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +25,8 @@ public abstract class ByteArrayMerger {
         byte[][] byteData = new byte[byteArrays.size() * 2][];
         int k = 0;
         for (b_2 baPair : byteArrays) {
-            byteData[k++] = baPair.a.s();
-            byteData[k++] = baPair.b.s();
+            byteData[k++] = baPair.a.toByteArray();
+            byteData[k++] = baPair.b.toByteArray();
         }
         byte[] delimiter = W1_2.b;
         for (int i = 0; i < byteData.length; i += 2) {
@@ -45,7 +44,7 @@ public abstract class ByteArrayMerger {
                 }
             }
             if (!isMultiValued) {
-                byteData[i + 1] = e_2.d.a(new String(value, g_2.a));
+                byteData[i + 1] = BaseEncoding.base64().decode(new String(value, Charsets.US_ASCII));
                 continue;
             }
             // On the first value with a comma, the output is rebuilt in a list. Entries before i
@@ -67,7 +66,7 @@ public abstract class ByteArrayMerger {
                     // "a,b" gives two entries; "a," or "a,,b" also yield an empty part.
                     for (int j = 0; j <= value.length; j++) {
                         if (j != value.length && value[j] != ',') continue;
-                        byte[] newValue = e_2.d.a(new String(value, x, j - x, g_2.a));
+                        byte[] newValue = BaseEncoding.base64().decode(new String(value, x, j - x, Charsets.US_ASCII));
                         bytesList.add(key);
                         bytesList.add(newValue);
                         x = j + 1;

@@ -24,7 +24,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.PersistableBundle;
 import android.provider.Settings;
-import android.support.v4.media.session.v_2;
+import android.media.session.MediaSession;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.util.AttributeSet;
 import android.util.Base64;
 import android.util.Log;
@@ -36,26 +37,25 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.core.app.t_2;
-import androidx.core.app.w_2;
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import app.animation.PathAnimation;
-import app.base.BaseActivity;
-import app.base.QueuedExecutor;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import base.BaseActivity;
+import androidx.work.impl.utils.SerialExecutorImpl;
 import app.call.CloseTask;
 import app.call.ListenerTask;
 import app.call.ReadyTask;
 import app.call.RpcCall;
 import app.call.RpcProgress;
-import app.call.StreamListener;
-import app.callbacks.LoginCallback;
+import transport.StreamListener;
+import callbacks.LoginCallback;
 import app.callbacks.PlaylistCallback;
 import app.compat.WrapperDelegate;
 import app.config.AppConfig;
-import app.content.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 import app.dialog.DismissClickListener;
 import app.dialog.GreetingDialog;
 import app.dialog.PasswordSaveListener;
@@ -68,7 +68,7 @@ import app.media.MediaSessionHolder;
 import app.model.ServerInfo;
 import app.model.UserInfo;
 import app.model.UserItem;
-import app.persistence.EventStore;
+import app.eventstore.LocalEventStore;
 import app.persistence.EventStoreBase;
 import app.platform.NotificationHelper;
 import app.preload.DataPreloader;
@@ -86,17 +86,16 @@ import app.shapes.MaskShape;
 import app.sort.NotificationComparator;
 import app.stream.MessageSource;
 import app.support.BuildFlags;
-import app.support.ChannelFactory;
-import app.text.StringFormatter;
+import text.StringFormatter;
 import app.timing.DiagnosticsBuilder;
 import app.trace.Tracing;
-import app.transport.EventData;
-import app.ui.NetworkUtils;
-import app.ui.ThemeHelper;
-import app.values.OpacityValue;
-import app.views.AccessibilityUtils;
-import app.widget.DrawableLookup;
-import app.widget.FontCallback;
+import app.eventdata.EventData;
+import app.network.NetworkUtils;
+import helpers.ThemeHelper;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import views.AccessibilityUtils;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 import app.work.WorkHandler;
 
 import java.lang.reflect.InvocationTargetException;
@@ -129,7 +128,7 @@ import telmedor.pro.receiver.NotificationClickReceiver;
  * One class serves several roles, selected by kind, and each method casts the slots for its own
  * role. Kind 15 holds a CallbackHandler, SharedPreferences and one shared Editor. Kind 13 holds a
  * Context, a NotificationManager and a kind-15 helper. Kind 8 holds a Context, a TypedArray and a
- * lazily created TypedValue. Kind 7 holds a QueuedExecutor, a main-thread Handler and a
+ * lazily created TypedValue. Kind 7 holds a SerialExecutorImpl, a main-thread Handler and a
  * HandlerRunner. Calling a method meant for another kind fails with ClassCastException.
  */
 public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHandler, StreamListener {
@@ -159,32 +158,32 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
                 // keeps the user's settings for it, so running this on every construction is
                 // harmless.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    NotificationChannel liveChannel = ChannelFactory.createLiveChannel();
-                    NotificationHelper.configureLiveChannel(liveChannel);
+                    NotificationChannel liveChannel = NotificationHelper.createEngagementChannel();
+                    NotificationHelper.setEngagementDescription(liveChannel);
 
-                    NotificationChannel audioChannel = NotificationHelper.createAudioChannel();
-                    ChannelFactory.configureAudioChannel(audioChannel);
+                    NotificationChannel audioChannel = NotificationHelper.createUpdateChannel();
+                    NotificationHelper.setUpdateDescription(audioChannel);
 
-                    NotificationChannel downloadChannel = NotificationHelper.createDownloadChannel();
-                    ChannelFactory.configureDownloadChannel(downloadChannel);
+                    NotificationChannel downloadChannel = NotificationHelper.createDownloadsChannel();
+                    NotificationHelper.setInProgressDescription(downloadChannel);
 
-                    NotificationChannel movieChannel = NotificationHelper.createMovieChannel();
-                    ChannelFactory.configureMovieChannel(movieChannel);
+                    NotificationChannel movieChannel = NotificationHelper.createWelcomeChannel();
+                    NotificationHelper.setWelcomeDescription(movieChannel);
 
-                    NotificationChannel seriesChannel = NotificationHelper.createSeriesChannel();
-                    ChannelFactory.configureSeriesChannel(seriesChannel);
+                    NotificationChannel seriesChannel = NotificationHelper.createReminderChannel();
+                    NotificationHelper.setReminderDescription(seriesChannel);
 
-                    NotificationChannel profileChannel = NotificationHelper.createProfileChannel();
-                    ChannelFactory.configureProfileChannel(profileChannel);
+                    NotificationChannel profileChannel = NotificationHelper.createMaintenanceChannel();
+                    NotificationHelper.setMaintenanceDescription(profileChannel);
 
-                    NotificationChannel accountChannel = NotificationHelper.createAccountChannel();
-                    ChannelFactory.configureAccountChannel(accountChannel);
+                    NotificationChannel accountChannel = NotificationHelper.createSecurityChannel();
+                    NotificationHelper.setSecurityDescription(accountChannel);
 
-                    NotificationChannel moviesChannel = NotificationHelper.createMoviesChannel();
-                    ChannelFactory.configureMoviesChannel(moviesChannel);
+                    NotificationChannel moviesChannel = NotificationHelper.createPromotionalChannel();
+                    NotificationHelper.setPromotionalDescription(moviesChannel);
 
-                    NotificationChannel seriesDownloadChannel = ChannelFactory.createSeriesDownloadChannel();
-                    ChannelFactory.configureSeriesDownloadChannel(seriesDownloadChannel);
+                    NotificationChannel seriesDownloadChannel = NotificationHelper.createExpirationChannel();
+                    NotificationHelper.setExpiryReminderDescription(seriesDownloadChannel);
 
                     if (manager != null) {
                         manager.createNotificationChannel(liveChannel);
@@ -266,7 +265,7 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
         // prefs posts to the main thread, while owner queues work on the given executor.
         this.prefs = new Handler(Looper.getMainLooper());
         this.editor = new HandlerRunner(this, 2);
-        this.owner = new QueuedExecutor(callbackExecutor);
+        this.owner = new SerialExecutorImpl(callbackExecutor);
     }
 
     /**
@@ -297,8 +296,8 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
         this.owner = new ArrayList(state.size());
         this.prefs = new ArrayList(state.size());
         for (int i = 0; i < state.size(); i++) {
-            ((ArrayList) this.owner).add(new PathAnimation((List) ((PathValue) ((MaskShape) state.get(i)).path).keyframes));
-            ((ArrayList) this.prefs).add(((OpacityValue) ((MaskShape) state.get(i)).opacity).createAnimation());
+            ((ArrayList) this.owner).add(new ShapeKeyframeAnimation((List) ((PathValue) ((MaskShape) state.get(i)).path).keyframes));
+            ((ArrayList) this.prefs).add(((AnimatableIntegerValue) ((MaskShape) state.get(i)).opacity).createAnimation());
         }
     }
 
@@ -408,7 +407,7 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
     }
 
     public void executeInBackground(Runnable runnable) {
-        ((QueuedExecutor) this.owner).execute(runnable);
+        ((SerialExecutorImpl) this.owner).execute(runnable);
     }
 
     /**
@@ -457,7 +456,7 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
         if (typedArray.hasValue(id)) {
             int resourceId = typedArray.getResourceId(id, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ActivityLauncher.getColorStateList((Context) this.owner, resourceId);
+                ColorStateList colorStateList = ContextCompat.getColorStateList((Context) this.owner, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -495,11 +494,11 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
         if (((TypedArray) this.prefs).hasValue(index)) {
             int resourceId = ((TypedArray) this.prefs).getResourceId(index, 0);
             if (resourceId != 0) {
-                DrawableLookup lookup = DrawableLookup.get();
+                AppCompatDrawableManager lookup = AppCompatDrawableManager.get();
                 Context context = (Context) this.owner;
                 Drawable drawable;
                 synchronized (lookup) {
-                    drawable = lookup.manager.getDrawable(context, resourceId, true);
+                    drawable = lookup.getDrawable(context, resourceId);
                 }
 
                 return drawable;
@@ -939,7 +938,7 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
         // Stays 0 when no row exists for this backend and priority. The delay computation then has
         // no backend-requested time to honour.
         long nextCallTimestamp = 0L;
-        SQLiteDatabase db = ((EventStore) (EventStoreBase) this.prefs).getDatabase();
+        SQLiteDatabase db = ((LocalEventStore) (EventStoreBase) this.prefs).getDatabase();
         String sql = "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?";
         String backendName = context.backendName;
         String priority = String.valueOf(PriorityMapping.toInt(context.priority));
@@ -1031,37 +1030,36 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
         String shortText = "Sua assinatura venceu.";
         String longText = "Sua assinatura venceu e você não tem mais acesso aos conteúdos premium. Clique aqui para renovar agora e continuar aproveitando todos os recursos disponíveis.";
 
-        w_2 builder = new w_2(context, channelId);
-        builder.F.icon = smallIcon;
-        builder.f(largeIcon);
-        builder.e = w_2.b(title);
-        builder.f = w_2.b(shortText);
-        builder.j = 1;
-        builder.g = pendingIntent;
-        builder.e(16, true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(smallIcon);
+        builder.setLargeIcon(largeIcon);
+        builder.setContentTitle(title);
+        builder.setContentText(shortText);
+        builder.setPriority(1);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
 
-        androidx.core.app.u_2 bigPictureStyle = new androidx.core.app.u_2(0);
-        bigPictureStyle.b = w_2.b(longText);
-        builder.h(bigPictureStyle);
+        NotificationCompat.BigTextStyle bigPictureStyle = new NotificationCompat.BigTextStyle();
+        bigPictureStyle.bigText(longText);
+        builder.setStyle(bigPictureStyle);
 
-        t_2 conversationStyle = new t_2();
+        NotificationCompat.BigPictureStyle conversationStyle = new NotificationCompat.BigPictureStyle();
         IconCompat icon;
         if (largeIcon == null) {
             icon = null;
         } else {
-            icon = new IconCompat(1);
-            icon.b = largeIcon;
+            icon = IconCompat.createWithBitmap(largeIcon);
         }
-        conversationStyle.a = icon;
-        conversationStyle.d(title);
-        conversationStyle.e("Toque para renovar sua assinatura");
-        builder.h(conversationStyle);
+        conversationStyle.bigPicture(largeIcon);
+        conversationStyle.setBigContentTitle(title);
+        conversationStyle.setSummaryText("Toque para renovar sua assinatura");
+        builder.setStyle(conversationStyle);
 
         NotificationManager notificationManager = (NotificationManager) this.prefs;
         if (notificationManager != null) {
             // Id 1001 replaces any earlier expiration notice. The trial notice uses 1015, so both
             // can be shown together. The record is saved only when a manager exists.
-            notificationManager.notify(1001, builder.a());
+            notificationManager.notify(1001, builder.build());
             settings.saveLocalNotification("expiration", title, shortText, longText);
         }
     }
@@ -1100,35 +1098,34 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
                 "Você pode renovar agora mesmo para continuar aproveitando todos os recursos premium. " +
                 "Toque aqui para renovar!";
 
-        w_2 builder = new w_2(context, channelId);
-        builder.F.icon = smallIcon;
-        builder.f(largeIcon);
-        builder.e = w_2.b(title);
-        builder.f = w_2.b(shortText);
-        builder.j = 1;
-        builder.g = pendingIntent;
-        builder.e(16, true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(smallIcon);
+        builder.setLargeIcon(largeIcon);
+        builder.setContentTitle(title);
+        builder.setContentText(shortText);
+        builder.setPriority(1);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
 
-        androidx.core.app.u_2 bigPictureStyle = new androidx.core.app.u_2(0);
-        bigPictureStyle.b = w_2.b(longText);
-        builder.h(bigPictureStyle);
+        NotificationCompat.BigTextStyle bigPictureStyle = new NotificationCompat.BigTextStyle();
+        bigPictureStyle.bigText(longText);
+        builder.setStyle(bigPictureStyle);
 
-        t_2 conversationStyle = new t_2();
+        NotificationCompat.BigPictureStyle conversationStyle = new NotificationCompat.BigPictureStyle();
         IconCompat icon;
         if (largeIcon == null) {
             icon = null;
         } else {
-            icon = new IconCompat(1);
-            icon.b = largeIcon;
+            icon = IconCompat.createWithBitmap(largeIcon);
         }
-        conversationStyle.a = icon;
-        conversationStyle.d(title);
-        conversationStyle.e("Toque para renovar agora");
-        builder.h(conversationStyle);
+        conversationStyle.bigPicture(largeIcon);
+        conversationStyle.setBigContentTitle(title);
+        conversationStyle.setSummaryText("Toque para renovar agora");
+        builder.setStyle(conversationStyle);
 
         NotificationManager notificationManager = (NotificationManager) this.prefs;
         if (notificationManager != null) {
-            notificationManager.notify(1015, builder.a());
+            notificationManager.notify(1015, builder.build());
             settings.saveLocalNotification("trial_activated", title, shortText, longText);
         }
     }
@@ -1234,13 +1231,13 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
      * is cleared afterwards.
      */
     public void setupPlaybackLocal() {
-        android.support.v4.media.session.A_2 session = (android.support.v4.media.session.A_2) this.owner;
+        MediaSessionCompat session = (MediaSessionCompat) this.owner;
         int streamType = ((MediaSessionHolder) this.editor).audioSettings.streamType;
-        v_2 sessionImpl = session.a;
+        MediaSession sessionImpl = (MediaSession) session.getMediaSession();
         sessionImpl.getClass();
         AudioAttributes.Builder builder = new AudioAttributes.Builder();
         builder.setLegacyStreamType(streamType);
-        sessionImpl.a.setPlaybackToLocal(builder.build());
+        sessionImpl.setPlaybackToLocal(builder.build());
         this.prefs = null;
     }
 

@@ -1,8 +1,8 @@
 package app.preload;
 
-import app.cache.CacheKey;
+import cache.CacheKey;
 
-import app.tasks.QueueCleaner;
+import tasks.QueueCleaner;
 
 import app.engine.NamedThreadFactory;
 import app.engine.Resource;

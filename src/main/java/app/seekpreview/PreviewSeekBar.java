@@ -21,6 +21,8 @@ import app.listeners.MultiCallback;
 
 import java.util.Locale;
 
+import telmedor.pro.R;
+
 import caching.LruBytesCache;
 
 import downloads.DownloadManager;
@@ -132,7 +134,7 @@ public final class PreviewSeekBar extends RelativeLayout implements SeekBar.OnSe
             dispatcher.cancelAnimation();
             // Animação de saída (fade out)
             ValueAnimator fadeOut = ValueAnimator.ofFloat(target.getAlpha(), 0f);
-            dispatcher.runningAnimator = fadeOut;
+            dispatcher.target = fadeOut;
             fadeOut.setDuration(150L);
             fadeOut.setInterpolator(new AccelerateDecelerateInterpolator());
             fadeOut.addUpdateListener(new j_2(target, 2));
@@ -460,7 +462,7 @@ public final class PreviewSeekBar extends RelativeLayout implements SeekBar.OnSe
                 target.setVisibility(VISIBLE);
                 // Animação de entrada (fade in)
                 ValueAnimator fadeIn = ValueAnimator.ofFloat(target.getAlpha(), 1f);
-                dispatcher.runningAnimator = fadeIn;
+                dispatcher.target = fadeIn;
                 fadeIn.setDuration(150L);
                 fadeIn.setInterpolator(new AccelerateDecelerateInterpolator());
                 fadeIn.addUpdateListener(new j_2(target, 1));

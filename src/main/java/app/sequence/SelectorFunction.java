@@ -1,16 +1,13 @@
 package app.sequence;
 
-import m7.l_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
-import n7.h_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import q7.d_2;
-
-import e7.f_2;
-
-import w7.r;
-
-public final class SelectorFunction implements l_2 {
+public final class SelectorFunction implements Function1 {
 
     public final int kind;
 
@@ -20,17 +17,18 @@ public final class SelectorFunction implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Kind 0 ignores its argument apart from the h_2.f check and returns d_2.h.a() plus 65536.
+        // Kind 0 ignores its argument apart from the non-null check and returns a random int below
+        // 2147418112 plus 65536.
         if (this.kind == 0) {
-            h_2.f(obj, "it");
-            return Integer.valueOf(d_2.h.a() + 65536);
+            Intrinsics.checkNotNullParameter(obj, "it");
+            return Integer.valueOf(Random.Default.nextInt(2147418112) + 65536);
         }
-        // Any other kind casts to f_2 and returns the element only if it is an r. Otherwise it
-        // returns null.
-        f_2 element = (f_2) obj;
-        if (!(element instanceof r)) {
+        // Any other kind casts to a context element and returns it only if it is a coroutine
+        // dispatcher. Otherwise it returns null.
+        CoroutineContext.Element element = (CoroutineContext.Element) obj;
+        if (!(element instanceof CoroutineDispatcher)) {
             element = null;
         }
-        return (r) element;
+        return (CoroutineDispatcher) element;
     }
 }

@@ -1,23 +1,20 @@
 package app.sequence;
 
-import v7.b_2;
-import v7.c_2;
-
-import o7.a_2;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
-public final class SequenceIterable implements Iterable, a_2 {
+public final class SequenceIterable implements Iterable, Sequence {
 
-    public final c_2 source;
+    public final Sequence source;
 
-    public SequenceIterable(c_2 sequenceSource) {
+    public SequenceIterable(Sequence sequenceSource) {
         this.source = sequenceSource;
     }
 
     @Override
     public final Iterator iterator() {
-        // Each call returns a new b_2 over the same source.
-        return new b_2(this.source);
+        // Each call returns a new iterator over the same source.
+        return this.source.iterator();
     }
 }

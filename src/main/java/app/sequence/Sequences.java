@@ -1,8 +1,7 @@
 package app.sequence;
 
-import a7.r;
-
-import l3.b_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,14 +14,14 @@ public abstract class Sequences extends CollectionBase {
      */
     public static List toList(Sequence $this$toList) {
         Iterator iterator = $this$toList.iterator();
-        // Empty and one-element results come from r.h and b_2.w. Only two or more elements get a
+        // Empty and one-element results come from emptyList and listOf. Only two or more elements get a
         // new ArrayList here.
         if (!iterator.hasNext()) {
-            return r.h;
+            return CollectionsKt.emptyList();
         }
         Object first = iterator.next();
         if (!iterator.hasNext()) {
-            return b_2.w(first);
+            return CollectionsKt.listOf(first);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(first);

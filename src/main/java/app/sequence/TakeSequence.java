@@ -1,8 +1,7 @@
 package app.sequence;
 
-import R.j0_2;
-
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 public final class TakeSequence implements Sequence {
 

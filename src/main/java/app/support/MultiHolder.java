@@ -6,9 +6,8 @@ import decode.AnimatedDrawableWrapper;
 import decode.ArrayHolder;
 import decode.ResourceSource;
 
-import view.InsetsWrapper;
-import view.InsetsCompat;
-import view.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -31,12 +30,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.core.app.w_2;
-import androidx.lifecycle.B_2;
+import androidx.core.app.NotificationCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
-import androidx.work.t_2;
-import androidx.work.u_2;
+import androidx.work.Operation;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzj;
@@ -45,47 +46,40 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.ads.ConsentListener;
 import attr.TypeKey;
 import attr.TypeMap;
-import buffer.JsonPiece;
-import buffer.JsonStringBuilder;
 import cache.CacheKey;
 import cache.LruNode;
 import cache.ResultConsumer;
 import collector.ForwardingCollector;
-import config.AppConfig;
+import app.config.AppConfig;
 import consent.ConsentRequestParams;
 import constraint.ConstraintParser;
 import constraint.ConstraintSetBuilder;
 import constraint.ConstraintSetEntry;
-import core.UnitValue;
-import coroutine.ContinuationContext;
 import disposable.EventSink;
 import disposal.ResponseHandler;
 import emoji.TextChangeWatcher;
 import emoji.WatcherEditableFactory;
 import enums.EnumSupport;
 import escapes.JsonEscapes;
-import executor.TaskExecutorHolder;
-import flow.DataCollector;
-import flow.DataFlow;
-import future.WorkTaskQueue;
-import graphics.EdgeInsets;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import androidx.work.impl.utils.futures.SettableFuture;
+import androidx.core.graphics.Insets;
 import headers.HeaderBuilder;
 import holder.ContextHolder;
 import http.HttpRequestUrl;
 import imaging.ResizeListener;
 import install.InstallationResponse;
-import intrinsics.SuspendState;
 import io.ErrorHolder;
 import listeners.HeaderValues;
 import app.listeners.ServiceRegistrarAdapter;
 import load.DecodeCallback;
 import observer.CompletionObserver;
-import options.JsonArrayFactory;
-import padding.PaddingSnapshot;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
 import app.prefs.AppHelper;
 import reactive.ResponseStream;
-import ref.SuspendResult;
-import sql.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import store.InstallationStore;
 import text.StringFormatter;
 import ui.LayoutDirections;
@@ -114,7 +108,7 @@ import telmedor.pro.receiver.NotificationClickReceiver;
  * Shared holder whose role is selected by {@link #kind}; {@link #first} and {@link #second}
  * hold the state used by that role.
  */
-public final class MultiHolder implements InsetsListener, CompletionObserver, ResourceSource, u_2, DataFlow {
+public final class MultiHolder implements OnApplyWindowInsetsListener, CompletionObserver, ResourceSource, Operation, Flow {
    public final int kind;
    public Object first;
    public Object second;
@@ -158,8 +152,8 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
          if (false) {
             throw (IOException) null;
          }
-         JsonPiece[] encoded = new JsonPiece[names.length];
-         JsonStringBuilder buffer = new JsonStringBuilder();
+         okio.ByteString[] encoded = new okio.ByteString[names.length];
+         okio.Buffer buffer = new okio.Buffer();
          for (int index = 0; index < names.length; index++) {
             String name = names[index];
             String[] replacements = JsonEscapes.REPLACEMENTS;
@@ -188,21 +182,21 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
                   replacement = "\\u2029";
                }
                if (last < position) {
-                  buffer.writeRange(last, position, name);
+                  buffer.writeUtf8(name, last, position);
                }
-               buffer.writeString(replacement);
+               buffer.writeUtf8(replacement);
                last = position + 1;
             }
             if (last < length) {
-               buffer.writeRange(last, length, name);
+               buffer.writeUtf8(name, last, length);
             }
             buffer.writeByte(34);
             buffer.readByte();
-            encoded[index] = buffer.readPiece(buffer.size);
+            encoded[index] = buffer.readByteString();
          }
          // The names array is cloned, so later changes to the caller's array do not reach the
          // holder. A null name throws at name.length().
-         return new MultiHolder((String[]) names.clone(), JsonArrayFactory.create(encoded), 1);
+         return new MultiHolder((String[]) names.clone(), okio.Options.of(encoded), 1);
       } catch (IOException exception) {
          throw new AssertionError(exception);
       }
@@ -225,20 +219,20 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
          // PendingIntent and updating one does not replace another.
          PendingIntent broadcast = PendingIntent.getBroadcast(context, 1005, intent,
                Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
-         w_2 builder = new w_2(context, "welcome_channel");
-         builder.F.icon = 2131231828;
-         builder.e = w_2.b("Bem-vindo(a)!");
-         builder.f = w_2.b(new StringBuilder("Ol\u00e1 ").append(username != null ? username : "usu\u00e1rio")
+         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "welcome_channel");
+         builder.setSmallIcon(2131231828);
+         builder.setContentTitle("Bem-vindo(a)!");
+         builder.setContentText(new StringBuilder("Ol\u00e1 ").append(username != null ? username : "usu\u00e1rio")
                .append("! Explore todos os recursos dispon\u00edveis.").toString());
-         builder.j = 0;
-         builder.g = broadcast;
-         builder.e(16, true);
-         androidx.core.app.u_2 style = new androidx.core.app.u_2(0);
-         style.b = w_2.b("Bem-vindo(a)! Descubra conte\u00fados exclusivos, configure suas prefer\u00eancias e aproveite a melhor experi\u00eancia de streaming. Toque aqui para come\u00e7ar!");
-         builder.h(style);
+         builder.setPriority(0);
+         builder.setContentIntent(broadcast);
+         builder.setAutoCancel(true);
+         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+         style.bigText("Bem-vindo(a)! Descubra conte\u00fados exclusivos, configure suas prefer\u00eancias e aproveite a melhor experi\u00eancia de streaming. Toque aqui para come\u00e7ar!");
+         builder.setStyle(style);
          NotificationManager manager = (NotificationManager) notifier.prefs;
          if (manager != null) {
-            manager.notify(1005, builder.a());
+            manager.notify(1005, builder.build());
             ((AppHelper) notifier.editor).saveLocalNotification("welcome", "Bem-vindo(a)!",
                   StringFormatter.appendAll(new StringBuilder("Ol\u00e1 "), username == null ? "usu\u00e1rio" : username,
                         "! Explore todos os recursos dispon\u00edveis."),
@@ -325,16 +319,16 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
          } else {
             message = StringFormatter.wrapNumber(dayCount, "Voc\u00ea n\u00e3o acessa h\u00e1 ", " dias. Volte e descubra novidades!");
          }
-         w_2 builder = new w_2(context, "engagement_channel");
-         builder.F.icon = 2131231681;
-         builder.e = w_2.b("Sentimos sua falta!");
-         builder.f = w_2.b(message);
-         builder.j = 0;
-         builder.g = broadcast;
-         builder.e(16, true);
+         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "engagement_channel");
+         builder.setSmallIcon(2131231681);
+         builder.setContentTitle("Sentimos sua falta!");
+         builder.setContentText(message);
+         builder.setPriority(0);
+         builder.setContentIntent(broadcast);
+         builder.setAutoCancel(true);
          NotificationManager manager = (NotificationManager) notifier.prefs;
          if (manager != null) {
-            manager.notify(1006, builder.a());
+            manager.notify(1006, builder.build());
             ((AppHelper) notifier.editor).saveLocalNotification("inactivity", "Sentimos sua falta!", message,
                   "Volte e descubra as novidades que preparamos para voc\u00ea. H\u00e1 muito conte\u00fado esperando!");
          }
@@ -347,15 +341,15 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
    }
 
    @Override
-   public Object collect(DataCollector collector, ContinuationContext continuation) {
-      SuspendResult result = new SuspendResult();
+   public Object collect(FlowCollector collector, Continuation continuation) {
+      kotlin.jvm.internal.Ref.ObjectRef result = new kotlin.jvm.internal.Ref.ObjectRef();
       // A suspension marker from the upstream collect is passed through so the caller suspends.
       // Any completed outcome is reported as Unit.
-      Object outcome = ((SubscriberCallback) this.first).collect(new ForwardingCollector(result, collector, (ContextHolder) this.second), continuation);
-      if (outcome == SuspendState.COROUTINE_SUSPENDED) {
+      Object outcome = ((Flow) this.first).collect(new ForwardingCollector(result, collector, (ContextHolder) this.second), continuation);
+      if (outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return outcome;
       }
-      return UnitValue.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 
    // Moves the key's node to the head of the list and takes its most recent value.
@@ -409,17 +403,17 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
    }
 
    @Override
-   public InsetsCompat onApplyInsets(View view, InsetsCompat insets) {
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       // Padding is rebuilt from the saved initial padding plus the current insets. Because of
       // this, repeated inset dispatches do not add up.
       InsetsPaddingState state = (InsetsPaddingState) this.first;
-      PaddingSnapshot padding = (PaddingSnapshot) this.second;
+      RelativePadding padding = (RelativePadding) this.second;
       int start = padding.start;
       int end = padding.end;
       int bottom = padding.bottom;
-      InsetsWrapper impl = insets.impl;
-      EdgeInsets systemBars = impl.getInsets(7);
-      EdgeInsets gestureInsets = impl.getInsets(32);
+      WindowInsetsCompat impl = insets;
+      Insets systemBars = impl.getInsets(7);
+      Insets gestureInsets = impl.getInsets(32);
       BottomSheetBehavior behavior = state.behavior;
       int top = systemBars.top;
       int right = systemBars.right;
@@ -433,7 +427,7 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
       int paddingRight = view.getPaddingRight();
       boolean padBottom = behavior.o;
       if (padBottom) {
-         paddingBottom = (behavior.v = insets.getBottomInset()) + bottom;
+         paddingBottom = (behavior.v = insets.getSystemWindowInsetBottom()) + bottom;
       }
       // With right-to-left layout, the saved end padding goes on the left and start goes on the
       // right.
@@ -506,7 +500,7 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
 
    public ArrayList getDependentWorkIds(String prerequisiteId) {
       WorkDatabase database = (WorkDatabase_Impl) this.first;
-      SqlQuery query = SqlQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
       // A null prerequisite binds SQL NULL. Because prerequisite_id=NULL is never true, the result
       // is then an empty list.
       if (prerequisiteId == null) {
@@ -514,8 +508,8 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
       } else {
          query.bindString(1, prerequisiteId);
       }
-      database.b();
-      Cursor cursor = database.m(query);
+      database.assertNotSuspendingTransaction();
+      Cursor cursor = database.query(query);
       ArrayList list;
       try {
          list = new ArrayList<>(cursor.getCount());
@@ -585,24 +579,30 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
    }
 
    // Stores the new state, posts it to the main thread when none was pending and completes the future.
-   public void onStateChanged(com.bumptech.glide.d_2 state) {
-      androidx.lifecycle.A_2 liveData = (B_2) this.first;
-      int post;
-      synchronized (liveData.a) {
-         post = liveData.f == androidx.lifecycle.A_2.k ? 1 : 0;
-         liveData.f = state;
-      }
-      if (post != 0) {
-         TaskExecutorHolder.getInstance().postToMainThread(liveData.j);
-      }
-      if (state instanceof t_2) {
-         ((WorkTaskQueue) this.second).set((t_2) state);
+   public void onStateChanged(Operation.State state) {
+      MutableLiveData liveData = (MutableLiveData) this.first;
+      // postValue stores the state and posts it to the main thread unless a post is already
+      // pending, which then delivers this newer state.
+      liveData.postValue(state);
+      if (state instanceof Operation.State.SUCCESS) {
+         ((SettableFuture) this.second).set((Operation.State.SUCCESS) state);
          return;
       }
-      if (state instanceof androidx.work.r) {
-         androidx.work.r failure = (androidx.work.r) state;
-         ((WorkTaskQueue) this.second).setException(failure.l);
+      if (state instanceof Operation.State.FAILURE) {
+         Operation.State.FAILURE failure = (Operation.State.FAILURE) state;
+         ((SettableFuture) this.second).setException(failure.getThrowable());
       }
+   }
+
+   // Kind 11: the operation's state as it changes, and its result.
+   @Override
+   public LiveData getState() {
+      return (LiveData) this.first;
+   }
+
+   @Override
+   public ListenableFuture getResult() {
+      return (ListenableFuture) this.second;
    }
 
    public void loadConstraintSet(Context context, XmlResourceParser parser) {
@@ -902,19 +902,19 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
          intent.putExtra("notification_title", "Novo conte\u00fado dispon\u00edvel!");
          PendingIntent broadcast = PendingIntent.getBroadcast(context, 1007, intent,
                Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
-         w_2 builder = new w_2(context, "engagement_channel");
-         builder.F.icon = 2131231681;
-         builder.e = w_2.b("Novo conte\u00fado dispon\u00edvel!");
-         builder.f = w_2.b("Novo " + contentType + ": " + title);
-         builder.j = 0;
-         builder.g = broadcast;
-         builder.e(16, true);
-         androidx.core.app.u_2 style = new androidx.core.app.u_2(0);
-         style.b = w_2.b("Um novo " + contentType + " foi adicionado: " + title + ". N\u00e3o perca e assista agora!");
-         builder.h(style);
+         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "engagement_channel");
+         builder.setSmallIcon(2131231681);
+         builder.setContentTitle("Novo conte\u00fado dispon\u00edvel!");
+         builder.setContentText("Novo " + contentType + ": " + title);
+         builder.setPriority(0);
+         builder.setContentIntent(broadcast);
+         builder.setAutoCancel(true);
+         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+         style.bigText("Um novo " + contentType + " foi adicionado: " + title + ". N\u00e3o perca e assista agora!");
+         builder.setStyle(style);
          NotificationManager manager = (NotificationManager) notifier.prefs;
          if (manager != null) {
-            manager.notify(1007, builder.a());
+            manager.notify(1007, builder.build());
             ((AppHelper) notifier.editor)
                   .saveLocalNotification("favorite_content", "Novo conte\u00fado dispon\u00edvel!", StringFormatter.concat("Novo ", contentType, ": ", title),
                         androidx.datastore.preferences.protobuf.o_2.n("Um novo ", contentType, " foi adicionado: ", title,
@@ -929,19 +929,19 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
       Intent intent = new Intent(context, SignInActivity.class);
       PendingIntent activity = PendingIntent.getActivity(context, 0, intent,
             Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
-      w_2 builder = new w_2(context, "security_channel");
-      builder.F.icon = 2131231681;
-      builder.e = w_2.b("Alerta de Seguran\u00e7a");
-      builder.f = w_2.b(message);
-      builder.j = 1;
-      builder.g = activity;
-      builder.e(16, true);
-      androidx.core.app.u_2 style = new androidx.core.app.u_2(0);
-      style.b = w_2.b(message);
-      builder.h(style);
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "security_channel");
+      builder.setSmallIcon(2131231681);
+      builder.setContentTitle("Alerta de Seguran\u00e7a");
+      builder.setContentText(message);
+      builder.setPriority(1);
+      builder.setContentIntent(activity);
+      builder.setAutoCancel(true);
+      NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+      style.bigText(message);
+      builder.setStyle(style);
       NotificationManager manager = (NotificationManager) notifier.prefs;
       if (manager != null) {
-         manager.notify(1014, builder.a());
+         manager.notify(1014, builder.build());
          ((AppHelper) notifier.editor).saveLocalNotification("security_alert", "Alerta de Seguran\u00e7a", message, message);
       }
    }
@@ -976,11 +976,11 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
             this.second = new SparseIntArray();
             return;
          case 11:
-            this.first = new B_2();
-            this.second = new WorkTaskQueue();
+            this.first = new MutableLiveData();
+            this.second = SettableFuture.create();
             // Stores an initial state before the holder is handed out, so observers always find a
             // value.
-            onStateChanged(u_2.c);
+            onStateChanged(Operation.IN_PROGRESS);
             return;
          default:
             // The head sentinel has a null key, and toString and pollLruEntry stop when they reach
@@ -994,7 +994,7 @@ public final class MultiHolder implements InsetsListener, CompletionObserver, Re
    public MultiHolder(WorkDatabase_Impl database) {
       this.kind = 0;
       this.first = database;
-      this.second = new DependencyAdapter(database, 0);
+      this.second = new androidx.work.impl.model.DependencyDao_Impl(database);
    }
 
    public MultiHolder(Activity activity) {

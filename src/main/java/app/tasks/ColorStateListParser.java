@@ -17,8 +17,7 @@ import java.lang.reflect.Array;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import styles.ColorStateListItemAttrs;
-import util.DateFormatter;
+import androidx.core.math.MathUtils;
 
 /**
  * Builds a ColorStateList from selector XML. Each item gives a color, an optional alpha multiplier
@@ -88,8 +87,8 @@ public abstract class ColorStateListParser {
                 continue;
             }
 
-            final TypedArray a = theme == null ? r.obtainAttributes(attrs, ColorStateListItemAttrs.ATTRS)
-                    : theme.obtainStyledAttributes(attrs, ColorStateListItemAttrs.ATTRS, 0, 0);
+            final TypedArray a = theme == null ? r.obtainAttributes(attrs, androidx.core.R.styleable.ColorStateListItem)
+                    : theme.obtainStyledAttributes(attrs, androidx.core.R.styleable.ColorStateListItem, 0, 0);
 
             int baseColor = Color.MAGENTA;
             int colorRes = a.getResourceId(0, -1);
@@ -168,7 +167,7 @@ public abstract class ColorStateListParser {
                 float adjustedAlpha = baseAlpha * alphaMod;
                 // Rounds and clamps the scaled alpha. For example, 255 * 0.5 = 127.5 rounds to
                 // 128, and 200 * 1.5 = 300 clamps to 255.
-                int alpha = DateFormatter.clamp((int) (adjustedAlpha + 0.5f), 0, 255);
+                int alpha = MathUtils.clamp((int) (adjustedAlpha + 0.5f), 0, 255);
 
                 int finalColor;
                 if (needAdjust) {

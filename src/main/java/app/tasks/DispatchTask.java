@@ -1,7 +1,7 @@
 package app.tasks;
 
 import push.IntentHandler;
-import push.NotificationHelper;
+import notifications.NotificationHelper;
 import push.TokenSource;
 
 import android.app.NotificationManager;
@@ -26,8 +26,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.H_2;
-import androidx.fragment.app.E_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.audio.AudioManagerCompat;
 import androidx.media3.common.util.ConditionVariable;
@@ -44,10 +44,11 @@ import processing.WorkRunner;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.w_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import sources.CollectionSource;
+import collect.CollectionSource;
 
 import app.listeners.ClickDispatcher;
 import app.listeners.BackgroundTask;
@@ -70,19 +71,18 @@ import app.adapter.EpisodeHolder;
 
 import app.utils.MediaHelpers;
 
-import app.support.WorkId;
+import androidx.work.impl.model.WorkGenerationalId;
 import app.work.ForegroundUpdater;
 
 import executor.SerialExecutor;
 import conditions.ConditionWatcher;
-import playback.PlayerListener;
+import youtube.listeners.YouTubePlayerListener;
 import bridge.PlayerBridge;
 import trackers.StateTracker;
-import futures.WorkTaskQueue;
-import futures.CancelledState;
-import checks.KotlinNullChecks;
+import androidx.work.impl.utils.futures.SettableFuture;
+import kotlin.jvm.internal.Intrinsics;
 import logging.WorkerLog;
-import model.MovieItem;
+import app.model.MovieItem;
 import store.MessagingStore;
 import campaigns.ExperimentPayload;
 import headless.ExperimentRecorder;
@@ -90,8 +90,8 @@ import experiments.ExperimentException;
 import experiments.ExperimentInfo;
 import json.JsonArrayFactory;
 
-import imaging.ImageLoader;
-import imaging.ImageRequestBuilder;
+import images.ImageLoader;
+import images.ImageRequestBuilder;
 
 import youtube.player.PlayerWebView;
 
@@ -178,10 +178,11 @@ public final class DispatchTask implements Runnable {
             }
         }
         case 5:
-            androidx.activity.o_2._access$addObserverForBackInvoker((E_2) target, (H_2) payload);
+            // The back dispatcher answers the activity's system back callbacks (API 33+).
+            ((OnBackPressedDispatcher) payload).setOnBackInvokedDispatcher(((ComponentActivity) target).getOnBackInvokedDispatcher());
             break;
         case 6:
-            SimpleBasePlayer.p((SimpleBasePlayer) target, (com.google.common.util.concurrent.E_2) payload);
+            SimpleBasePlayer.p((SimpleBasePlayer) target, (ListenableFuture) payload);
 			break;
         case 7:
             AudioManagerCompat.a((Context) target, (ConditionVariable) payload);
@@ -214,14 +215,14 @@ public final class DispatchTask implements Runnable {
             PlayerView.a((PlayerView) target, (Bitmap) payload);
 			break;
         case 17:
-            ((WorkProcessor) target).onExecuted((WorkId) payload, false);
+            ((WorkProcessor) target).onExecuted((WorkGenerationalId) payload, false);
 			break;
         case 18: {
             WorkRunner receiver = (WorkRunner) target;
-            Future future = (com.google.common.util.concurrent.E_2) payload;
+            Future future = (ListenableFuture) payload;
             // If the runner's future is already cancelled, the payload future is cancelled too,
             // with interruption.
-            if (receiver.future.value instanceof CancelledState) {
+            if (receiver.future.isCancelled()) {
                 future.cancel(true);
                 return;
             }
@@ -235,10 +236,10 @@ public final class DispatchTask implements Runnable {
             String event = (String) payload;
 
             PlayerWebView playerWebView = playerBridge.playerView;
-            Iterator<PlayerListener> it = playerWebView.getListeners().iterator();
+            Iterator<YouTubePlayerListener> it = playerWebView.getListeners().iterator();
 
             while (it.hasNext()) {
-                PlayerListener listener = it.next();
+                YouTubePlayerListener listener = it.next();
                 listener.onEvent(playerWebView.getInstance(), event);
             }
             break;
@@ -391,7 +392,7 @@ public final class DispatchTask implements Runnable {
             if (str != null && !str.isEmpty()) {
                 ImageRequestBuilder request = ImageLoader.get().load(str);
 
-                request.spec.resize(450, 300);
+                request.data.resize(450, 300);
                 request.centerCrop();
 
                 request.placeholder(2131232027);
@@ -404,11 +405,11 @@ public final class DispatchTask implements Runnable {
         }
         case 26: {
             ForegroundUpdater updater = (ForegroundUpdater) target;
-            WorkTaskQueue workTaskQueue = (WorkTaskQueue) payload;
+            SettableFuture workTaskQueue = (SettableFuture) payload;
 
             // A cancelled updater cancels the queue; otherwise the queue follows the worker's
             // foreground-info future.
-            if (updater.future.value instanceof CancelledState) {
+            if (updater.future.isCancelled()) {
                 workTaskQueue.cancel(true);
             } else {
                 workTaskQueue.setFuture(updater.worker.getForegroundInfoAsync());
@@ -426,15 +427,15 @@ public final class DispatchTask implements Runnable {
         }
         case 28: {
             ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) target;
-            com.google.common.util.concurrent.E_2 future = (com.google.common.util.concurrent.E_2) payload;
+            ListenableFuture future = (ListenableFuture) payload;
 
             // The check of j and the write to k both happen under the lock on i.
             synchronized (constraintTrackingWorker.i) {
                 if (constraintTrackingWorker.j) {
-                    WorkTaskQueue workTaskQueue = constraintTrackingWorker.k;
-                    KotlinNullChecks.checkNotNull(workTaskQueue, "future");
+                    SettableFuture workTaskQueue = constraintTrackingWorker.k;
+                    Intrinsics.checkNotNull(workTaskQueue, "future");
                     String tag = WorkerLog.TAG;
-                    workTaskQueue.set(new androidx.work.l_2());
+                    workTaskQueue.set(androidx.work.ListenableWorker.Result.retry());
                 } else {
                     constraintTrackingWorker.k.setFuture(future);
                 }
@@ -468,10 +469,10 @@ public final class DispatchTask implements Runnable {
                 // The notification is reposted only when a bitmap was decoded and a builder
                 // exists. Reusing id 1001 replaces the notification already shown under that id.
                 if (bitmap != null) {
-                    androidx.core.app.w_2 builder = (androidx.core.app.w_2) notificationHelper.builder;
+                    androidx.core.app.NotificationCompat.Builder builder = (androidx.core.app.NotificationCompat.Builder) notificationHelper.builder;
                     if (builder != null) {
-                        builder.f(bitmap);
-                        ((NotificationManager) notificationHelper.notificationManager).notify(1001, ((androidx.core.app.w_2) notificationHelper.builder).a());
+                        builder.setLargeIcon(bitmap);
+                        ((NotificationManager) notificationHelper.manager).notify(1001, ((androidx.core.app.NotificationCompat.Builder) notificationHelper.builder).build());
                     }
                 }
             } catch (Exception e) {

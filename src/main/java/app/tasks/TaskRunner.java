@@ -18,7 +18,7 @@ import app.utils.MediaHelpers;
 import telmedor.pro.activity.DownloadService;
 import telmedor.pro.activity.FilterActivity;
 
-import v8.AssetCopier;
+import assets.AssetCopier;
 
 /**
  * Runs one of several unrelated tasks chosen by kind; target must be of the type that case casts
@@ -79,7 +79,7 @@ public final class TaskRunner implements Runnable {
                                 // Reposting under the same id 1002 replaces the existing
                                 // notification, so each progress value overwrites the previous
                                 // one.
-                                service.notificationManager.notify(1002, service.notificationBuilder.a());
+                                service.notificationManager.notify(1002, service.notificationBuilder.build());
                             }
                         }
                     } catch (Exception e) {
@@ -112,9 +112,9 @@ public final class TaskRunner implements Runnable {
                     Boolean disabled = Boolean.FALSE;
                     activity.isLoading = disabled;
                     activity.isLastPage = disabled;
-                    activity.isRefreshing = disabled;
+                    activity.adapterCreated = disabled;
                     activity.page = 1;
-                    activity.loadData();
+                    activity.loadPage();
                     return;
                 }
             // Every kind outside 0-4 lands here, not only 5.

@@ -1,8 +1,9 @@
 package app.utils;
 
-import L1.A_2;
-import L1.u_2;
-import L1.v_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader;
 
 import N2.n_2;
 
@@ -13,20 +14,22 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+
 import h.z_2;
 
-import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import n.r;
-
 import org.json.JSONException;
 
-public abstract class AsyncTaskExecutor implements v_2 {
+public abstract class AsyncTaskExecutor implements ModelLoaderFactory {
     public Object executor;
     public Object state;
 
@@ -99,13 +102,34 @@ public abstract class AsyncTaskExecutor implements v_2 {
     public void postTask() {
         getMainHandler().post(new TaskRunnable(this, 0));
     }
+
+    /** Starts the task: onPreRun on the main thread, doInBackground on the executor, then onPostExecute. */
+    public void execute() {
+        postTask();
+    }
+
+    public void start() {
+        postTask();
+    }
+
+    public void load() {
+        postTask();
+    }
     public void onPreRun() {}
 
 
     @Override
-    public u_2 h(A_2 factory) {
+    public ModelLoader build(MultiModelLoaderFactory factory) {
         Class cls = (Class) this.state;
-        return new M1.d_2((Context) this.executor, factory.b(File.class, cls), factory.b(Uri.class, cls), cls);
+        // The media-store Uri loader of the data class, built over the File and Uri loaders.
+        ModelLoaderFactory mediaStoreFactory = cls == InputStream.class
+                ? new QMediaStoreUriLoader.InputStreamFactory((Context) this.executor)
+                : new QMediaStoreUriLoader.FileDescriptorFactory((Context) this.executor);
+        return mediaStoreFactory.build(factory);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     public Handler getMainHandler() {
@@ -118,17 +142,17 @@ public abstract class AsyncTaskExecutor implements v_2 {
     }
 
     public MenuItem wrapMenuItem(MenuItem menuItem) {
-        if (!(menuItem instanceof L.a_2)) {
+        if (!(menuItem instanceof SupportMenuItem)) {
             return menuItem;
         }
-        L.a_2 supportItem = (L.a_2) menuItem;
-        if (((v.k_2) this.state) == null) {
-            this.state = new v.k_2(0);
+        SupportMenuItem supportItem = (SupportMenuItem) menuItem;
+        if (((SimpleArrayMap) this.state) == null) {
+            this.state = new SimpleArrayMap(0);
         }
-        MenuItem wrapped = (MenuItem) ((v.k_2) this.state).get(supportItem);
+        MenuItem wrapped = (MenuItem) ((SimpleArrayMap) this.state).get(supportItem);
         if (wrapped == null) {
-            wrapped = new r((Context) this.executor, supportItem);
-            ((v.k_2) this.state).put(supportItem, wrapped);
+            wrapped = new MenuItemWrapperICS((Context) this.executor, supportItem);
+            ((SimpleArrayMap) this.state).put(supportItem, wrapped);
         }
         return wrapped;
     }
@@ -136,25 +160,42 @@ public abstract class AsyncTaskExecutor implements v_2 {
 
 
 
-    public abstract void c();
+    public void c() {
+    }
 
-    public abstract IntentFilter e();
+    public IntentFilter e() {
+        return new IntentFilter();
+    }
 
     public abstract String doInBackground() throws JSONException;
 
-    public abstract int i();
+    public int i() {
+        return 0;
+    }
 
-    public abstract void m();
+    public void m() {
+    }
 
-    public abstract void n();
+    public void n() {
+    }
 
-    public abstract void o(Object obj);
+    /** Runs on the main thread with the background result (posted by TaskRunnable). */
+    public void o(Object obj) {
+        onPostExecute(obj);
+    }
 
-    public abstract void q(N2.c_2 value);
+    public void onPostExecute(Object result) {
+    }
 
-    public abstract void r();
+    public void q(N2.c_2 value) {
+    }
 
-    public abstract void u();
+    public void r() {
+    }
 
-    public abstract void v();
+    public void u() {
+    }
+
+    public void v() {
+    }
 }

@@ -1,18 +1,15 @@
 package app.utils;
 
-import F7.A_2;
-import F7.B_2;
-import F7.C_2;
-import F7.E_2;
-import F7.F_2;
-import F7.G_2;
-import F7.I_2;
-import F7.K_2;
-import F7.t_2;
-import F7.v_2;
-import F7.w_2;
-import F7.y_2;
-import F7.z_2;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okio.Buffer;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -39,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -65,11 +63,11 @@ public abstract class MediaHelpers {
             }
         }
         if (isPictureInPictureMode) {
-            return "Video Quality: " + app.utils.DateFormatter.getQualityLabel(videoHeight) + "\n\n"
+            return "Video Quality: " + format.DateFormatter.getQualityLabel(videoHeight) + "\n\n"
                     + "Video Width: " + videoWidth + "\n\n"
                     + "Video Height: " + videoHeight + "\n";
         } else {
-            return "Video Quality: " + app.utils.DateFormatter.getQualityLabel(videoHeight) + "\n\n"
+            return "Video Quality: " + format.DateFormatter.getQualityLabel(videoHeight) + "\n\n"
                     + "Video Width: " + videoWidth + "\n\n"
                     + "Video Height: " + videoHeight + "\n\n"
                     + "Video Bitrate: " + videoBitrate + "\n\n"
@@ -266,22 +264,19 @@ public abstract class MediaHelpers {
         new Random();
     }
 
-    public static A_2 buildMultipartBody(HashMap<String, String> params) {
-        L3.e_2 eventBuilder = new L3.e_2(3);
-        eventBuilder.D(A_2.f);
+    public static MultipartBody buildMultipartBody(HashMap<String, String> params) {
+        MultipartBody.Builder eventBuilder = new MultipartBody.Builder();
+        eventBuilder.setType(MultipartBody.FORM);
 
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if(entry.getValue() != null){
-                eventBuilder.h(entry.getKey(), entry.getValue());
+                eventBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
 
-        ArrayList parts = (ArrayList)eventBuilder.k;
-        if (parts.isEmpty()) {
-            throw new IllegalStateException("Multipart body must have at least one part.");
-        }
-
-        A_2 body = new A_2((U7.j_2) eventBuilder.i, (y_2) eventBuilder.j, G7.b_2.w(parts));
+        // build() throws IllegalStateException("Multipart body must have at least one part.")
+        // when every value was null.
+        MultipartBody body = eventBuilder.build();
 
         return body;
     }
@@ -311,7 +306,7 @@ public abstract class MediaHelpers {
         }
     }
 
-    public static A_2 buildLoginBody(String action, String username, String password) {
+    public static MultipartBody buildLoginBody(String action, String username, String password) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("username", username);
@@ -321,7 +316,7 @@ public abstract class MediaHelpers {
         return buildMultipartBody(map);
     }
 
-    public static A_2 buildActionBody(String action, String key, String value, String username, String password) {
+    public static MultipartBody buildActionBody(String action, String key, String value, String username, String password) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("username", username);
@@ -332,7 +327,7 @@ public abstract class MediaHelpers {
         return buildMultipartBody(map);
     }
 
-    public static A_2 buildCredentialsBody(String username, String password) {
+    public static MultipartBody buildCredentialsBody(String username, String password) {
         HashMap<String, String> map = new HashMap<>();
         map.put("username", username);
         map.put("password", password);
@@ -340,35 +335,35 @@ public abstract class MediaHelpers {
         return buildMultipartBody(map);
     }
 
-    public static String postBody(String url, g8.b_2 requestBodyOkHttp) {
+    public static String postBody(String url, RequestBody requestBodyOkHttp) {
 
-        T7.b_2 backoffInterceptor = new T7.b_2();
-        backoffInterceptor.b = 2;
+        HttpLoggingInterceptor backoffInterceptor = new HttpLoggingInterceptor();
+        backoffInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        B_2 builder = new B_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.s = G7.b_2.b(15L);
-        builder.u = G7.b_2.b(20L);
-        builder.t = G7.b_2.b(60L);
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.writeTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
 
-        builder.c.add(backoffInterceptor);
-        builder.k = null;
+        builder.addInterceptor(backoffInterceptor);
+        builder.cache(null);
 
-        C_2 client = new C_2(builder);
+        OkHttpClient client = builder.build();
 
-        E_2 requestBuilder = new E_2();
-        requestBuilder.s(url);
-        requestBuilder.m("POST", requestBodyOkHttp);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", requestBodyOkHttp);
 
-        F_2 request = requestBuilder.h();
+        Request request = requestBuilder.build();
 
         try {
-            I_2 okRes = new J7.i(client, request).f();
+            Response okRes = client.newCall(request).execute();
             String result;
             try {
-                int code = okRes.k;
+                int code = okRes.code();
                 // Non-2xx responses fall back to a GET request
-                result = 200 <= code && code < 300 ? (okRes.n != null ? okRes.n.s() : "") : readResponseOrRetry(url, requestBodyOkHttp, client);
+                result = 200 <= code && code < 300 ? (okRes.body() != null ? okRes.body().string() : "") : readResponseOrRetry(url, requestBodyOkHttp, client);
             } catch (Throwable e) {
                 try { okRes.close(); } catch (Throwable x) { e.addSuppressed(x); }
                 throw e;
@@ -380,27 +375,25 @@ public abstract class MediaHelpers {
         }
     }
 
-    public static String readResponseOrRetry(String url, g8.b_2 requestBodyOkHttp, C_2 client) {
+    public static String readResponseOrRetry(String url, RequestBody requestBodyOkHttp, OkHttpClient client) {
 
-        w_2 parsedUrl = null;
+        HttpUrl parsedUrl = null;
         try {
-            v_2 parser = new v_2(0);
-            parser.f(null, url);
-            parsedUrl = parser.b();
+            parsedUrl = HttpUrl.get(url);
         } catch (IllegalArgumentException e) {
             // not a valid URL
         }
-        v_2 urlBuilder = parsedUrl.f();
+        HttpUrl.Builder urlBuilder = parsedUrl.newBuilder();
 
         // Multipart form fields are sent again as query parameters
-        if (requestBodyOkHttp instanceof A_2) {
+        if (requestBodyOkHttp instanceof MultipartBody) {
 
-            A_2 apiConfig = (A_2) requestBodyOkHttp;
+            MultipartBody apiConfig = (MultipartBody) requestBodyOkHttp;
 
-            for (z_2 part : (List<z_2>) apiConfig.b) {
+            for (MultipartBody.Part part : (List<MultipartBody.Part>) apiConfig.parts()) {
 
-                G_2 partBody = part.b;
-                String contentDisposition = part.a.a("Content-Disposition");
+                RequestBody partBody = part.body();
+                String contentDisposition = part.headers().get("Content-Disposition");
 
                 if (contentDisposition == null) {
                     continue;
@@ -412,10 +405,9 @@ public abstract class MediaHelpers {
                 if (matcher.find()) {
                     String key = matcher.group(1);
                     try {
-                        U7.g_2 buffer = new U7.g_2();
-                        byte[] contentBytes = partBody.c;
-                        buffer.m(partBody.b, contentBytes);
-                        urlBuilder.a(key, buffer.L());
+                        Buffer buffer = new Buffer();
+                        partBody.writeTo(buffer);
+                        urlBuilder.addQueryParameter(key, buffer.readUtf8());
                     } catch (IOException ignored) {
                         //ignored
                     }
@@ -423,18 +415,18 @@ public abstract class MediaHelpers {
             }
         }
 
-        E_2 requestBuilder = new E_2();
-        requestBuilder.c=urlBuilder.b();
-        requestBuilder.m("GET", null);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(urlBuilder.build());
+        requestBuilder.method("GET", null);
 
-        F_2 request = requestBuilder.h();
+        Request request = requestBuilder.build();
 
         try {
-            J7.i call = new J7.i(client, request);
-            I_2 res = call.f();
+            Call call = client.newCall(request);
+            Response res = call.execute();
             String result = "";
             try {
-                result = res.n != null ? res.n.s() : "";
+                result = res.body() != null ? res.body().string() : "";
             } catch (Throwable e) {
                 try { res.close(); } catch (Throwable x) { e.addSuppressed(x); }
                 throw e;
@@ -448,22 +440,22 @@ public abstract class MediaHelpers {
 
     public static String getJsonWithBearer(String url, String authToken) {
 
-        C_2 client = new C_2(new B_2());
+        OkHttpClient client = new OkHttpClient.Builder().build();
 
-        E_2 requestBuilder = new E_2();
-        requestBuilder.s(url);
-        requestBuilder.m("GET", null);
-        ((t_2) requestBuilder.d).a("accept","application/json");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("GET", null);
+        requestBuilder.addHeader("accept","application/json");
 
         String authorizationValue = "Bearer ".concat(authToken);
-        ((t_2) requestBuilder.d).a("Authorization", authorizationValue);
+        requestBuilder.addHeader("Authorization", authorizationValue);
 
-        F_2 request = requestBuilder.h();
+        Request request = requestBuilder.build();
 
         try {
-            K_2 body = new J7.i(client, request).f().n;
+            ResponseBody body = client.newCall(request).execute().body();
             if (body != null) {
-                return body.s();
+                return body.string();
             }
         } catch (Exception ignored) {
         }

@@ -1,39 +1,40 @@
 package app.utils;
 
-import F7.K_2;
-import F7.y_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import U7.C_2;
-import U7.p_2;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import app.compat.WrapperDelegate;
 
-public final class ProgressResponseBody extends K_2 {
-    public C_2 bufferedSource;
-    public final K_2 delegate;
+public final class ProgressResponseBody extends ResponseBody {
+    public BufferedSource bufferedSource;
+    public final ResponseBody delegate;
     public final WrapperDelegate listener;
 
-    public ProgressResponseBody(K_2 delegate, WrapperDelegate listener) {
+    public ProgressResponseBody(ResponseBody delegate, WrapperDelegate listener) {
         this.delegate = delegate;
         this.listener = listener;
     }
 
     @Override
-    public final y_2 c() {
-        return this.delegate.c();
+    public final MediaType contentType() {
+        return this.delegate.contentType();
     }
 
     @Override
-    public final long b() {
-        return this.delegate.b();
+    public final long contentLength() {
+        return this.delegate.contentLength();
     }
 
     @Override
-    public final U7.i k() {
+    public final BufferedSource source() {
         if (this.bufferedSource == null) {
-            U7.i source = this.delegate.k();
-            p_2 trackingSource = new ProgressTrackingSource(this, source);
-            this.bufferedSource = O7.l_2.b(trackingSource);
+            BufferedSource source = this.delegate.source();
+            ForwardingSource trackingSource = new ProgressTrackingSource(this, source);
+            this.bufferedSource = Okio.buffer(trackingSource);
         }
         return this.bufferedSource;
     }

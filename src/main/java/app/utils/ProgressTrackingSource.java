@@ -3,28 +3,32 @@ package app.utils;
 import app.compat.WrapperDelegate;
 import app.tasks.TaskRunner;
 
-import U7.p_2;
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
 
 import telmedor.pro.activity.DownloadService;
 
-public final class ProgressTrackingSource extends p_2 {
+public final class ProgressTrackingSource extends ForwardingSource {
     public final ProgressResponseBody owner;
     public long bytesRead = 0;
 
-    public ProgressTrackingSource(ProgressResponseBody owner, U7.i source) {
+    public ProgressTrackingSource(ProgressResponseBody owner, BufferedSource source) {
         super(source);
         this.owner = owner;
     }
 
     @Override
-    public final long p(long byteCount, U7.g_2 sink) {
-        long p = super.p(byteCount, sink);
+    public final long read(Buffer sink, long byteCount) throws IOException {
+        long p = super.read(sink, byteCount);
         if (p != -1) {
             this.bytesRead += p;
         }
 
         ProgressResponseBody owner = this.owner;
-        long totalBytes = owner.delegate.b();
+        long totalBytes = owner.delegate.contentLength();
         float progress = 0f;
 
         if (totalBytes > 0) {

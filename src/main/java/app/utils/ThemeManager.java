@@ -36,7 +36,7 @@ public final class ThemeManager {
             ThemeAware activity = (ThemeAware) activities.get(index);
             index++;
             ThemedActivity themedActivity = (ThemedActivity) activity;
-            themedActivity.runOnUiThread(new G3.QueueCleaner(themedActivity, 15));
+            themedActivity.runOnUiThread(new tasks.QueueCleaner(themedActivity, 15));
         }
     }
 

@@ -8,7 +8,7 @@ public final class ProcessNameHelper {
     public final String currentProcessName() {
         // Application.getProcessName() exists only from API level 28.
         String processName = Application.getProcessName();
-        n7.h_2.e(processName, "getProcessName()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(processName, "getProcessName()");
         return processName;
     }
 }

@@ -1,38 +1,40 @@
 package app.work;
 
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.util.Iterator;
 
 /**
- * Cancels every id returned by t().g(). Because of the no-argument super constructor, run() uses
+ * Cancels every unfinished work id. Because of the no-argument super constructor, run() uses
  * only performDatabaseWork.
  */
 public final class WorkCancelAllTask extends WorkCancelRunnable {
-    public final c1.p_2 workRequest;
+    public final WorkManagerImpl workRequest;
 
-    public WorkCancelAllTask(c1.p_2 workRequest) {
+    public WorkCancelAllTask(WorkManagerImpl workRequest) {
         super();
         this.workRequest = workRequest;
     }
 
     @Override
     public final void performDatabaseWork() {
-        c1.p_2 request = this.workRequest;
-        WorkDatabase workDatabase = request.c;
-        workDatabase.c();
+        WorkManagerImpl request = this.workRequest;
+        WorkDatabase workDatabase = request.getWorkDatabase();
+        workDatabase.beginTransaction();
         try {
-            Iterator it = workDatabase.t().g().iterator();
+            Iterator it = workDatabase.workSpecDao().getAllUnfinishedWork().iterator();
             while (it.hasNext()) {
                 WorkCancelRunnable.cancelWorkRecursively(request, (String) it.next());
             }
-            workDatabase.o();
+            workDatabase.setTransactionSuccessful();
         } finally {
-            // k() always runs, but o() is skipped if any cancel throws.
-            workDatabase.k();
+            // The transaction always ends, but is not marked successful if any cancel throws.
+            workDatabase.endTransaction();
         }
-        // This call is reached only when the whole loop and o() completed without throwing.
-        c1.i.a(request.b, request.c, request.e);
+        // This call is reached only when the whole loop and the commit mark completed without throwing.
+        Schedulers.schedule(request.getConfiguration(), request.getWorkDatabase(), request.getSchedulers());
     }
 
     // This task only runs the database step.

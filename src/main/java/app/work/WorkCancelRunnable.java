@@ -1,6 +1,14 @@
 package app.work;
 
+import androidx.work.Operation;
+import androidx.work.WorkInfo;
+import androidx.work.impl.OperationImpl;
+import androidx.work.impl.Processor;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.DependencyDao;
+import androidx.work.impl.model.WorkSpecDao;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -14,17 +22,17 @@ public abstract class WorkCancelRunnable implements Runnable {
     public final void run() {
         int i = this.kind;
         Object obj = this.payload;
-        // kind picks what payload must be. Kind 0 takes a k1.c_2, kind 1 takes an s6.p_2, and any
-        // other kind takes a u6.c_2.
+        // kind picks what payload must be. Kind 0 takes an OperationImpl, kind 1 takes an s6.p_2, and
+        // any other kind takes a u6.c_2.
         switch (i) {
             case 0:
-                k1.c_2 stateHolder = (k1.c_2) obj;
+                OperationImpl stateHolder = (OperationImpl) obj;
                 try {
                     performDatabaseWork();
-                    stateHolder.r(androidx.work.u_2.b);
+                    stateHolder.markState(Operation.SUCCESS);
                     return;
                 } catch (Throwable th) {
-                    stateHolder.r(new androidx.work.r(th));
+                    stateHolder.markState(new Operation.State.FAILURE(th));
                     return;
                 }
             case 1:
@@ -53,51 +61,34 @@ public abstract class WorkCancelRunnable implements Runnable {
         }
     }
 
-    public static void cancelWorkRecursively(c1.p_2 actualRequest, String id) {
-        WorkDatabase workDatabase = actualRequest.c;
-        k1.q_2 specDao = workDatabase.t();
-        k1.c_2 dependencyDao = workDatabase.f();
+    public static void cancelWorkRecursively(WorkManagerImpl actualRequest, String id) {
+        WorkDatabase workDatabase = actualRequest.getWorkDatabase();
+        WorkSpecDao specDao = workDatabase.workSpecDao();
+        DependencyDao dependencyDao = workDatabase.dependencyDao();
         LinkedList linkedList = new LinkedList();
         linkedList.add(id);
 
-        // This is a breadth-first walk from id over the ids returned by m(). States 3 and 4 are
-        // left as they are; every other visited id is set to 6.
+        // This is a breadth-first walk from id over its dependent ids. SUCCEEDED and FAILED work
+        // is left as it is; every other visited id is set to CANCELLED.
         while (!linkedList.isEmpty()) {
             String str = (String) linkedList.remove();
-            int state = specDao.e(str);
-            if (state != 3 && state != 4) {
-                specDao.l(6, str);
+            WorkInfo.State state = specDao.getState(str);
+            if (state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.FAILED) {
+                specDao.setState(WorkInfo.State.CANCELLED, str);
             }
-            linkedList.addAll(dependencyDao.m(str));
+            linkedList.addAll(dependencyDao.getDependentWorkIds(str));
         }
 
         // Only the root id, not its dependents, is handed to the processor and the listeners
         // below.
-        c1.f_2 processor = actualRequest.f;
-        final c1.r[] workerHolder = new c1.r[1];
-        boolean wasInFirstMap;
-        // The processor maps are changed only while holding processor.s. d() and l() run after the
-        // lock is released.
-        synchronized (processor.s) {
-            androidx.work.p_2.c().getClass();
-            processor.q.add(id);
-            workerHolder[0] = (c1.r) processor.m.remove(id);
-            wasInFirstMap = workerHolder[0] != null;
-            if (workerHolder[0] == null) {
-                workerHolder[0] = (c1.r) processor.n.remove(id);
-            }
-            if (workerHolder[0] != null) {
-                processor.o.remove(id);
-            }
-        }
-        c1.f_2.d(workerHolder[0]);
-        if (wasInFirstMap) {
-            // l() runs only when the id was found in m, not when it came from n or was absent.
-            processor.l();
-        }
-        Iterator it = actualRequest.e.iterator();
+        Processor processor = actualRequest.getProcessor();
+        // The processor marks the id cancelled, takes its worker out of the foreground and
+        // enqueued maps, interrupts it, and stops the foreground service when the worker ran in
+        // the foreground.
+        processor.stopAndCancelWork(id, WorkInfo.STOP_REASON_CANCELLED_BY_APP);
+        Iterator it = actualRequest.getSchedulers().iterator();
         while (it.hasNext()) {
-            ((c1.h_2) it.next()).e(id);
+            ((Scheduler) it.next()).cancel(id);
         }
     }
 
@@ -105,7 +96,7 @@ public abstract class WorkCancelRunnable implements Runnable {
 
     public WorkCancelRunnable() {
         this.kind = 0;
-        this.payload = new k1.c_2(11);
+        this.payload = new OperationImpl();
     }
 
     public WorkCancelRunnable(Object obj, int i) {

@@ -1,6 +1,8 @@
 package app.work;
 
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.util.Iterator;
 import java.util.UUID;
@@ -12,10 +14,10 @@ import java.util.UUID;
 public final class WorkCancelTask extends WorkCancelRunnable {
 
     public final int kind2;
-    public final c1.p_2 workRequest;
+    public final WorkManagerImpl workRequest;
     public final Object target;
 
-    public WorkCancelTask(c1.p_2 workRequest, Object target, int kind) {
+    public WorkCancelTask(WorkManagerImpl workRequest, Object target, int kind) {
         super();
         this.kind2 = kind;
         this.workRequest = workRequest;
@@ -28,36 +30,36 @@ public final class WorkCancelTask extends WorkCancelRunnable {
             case 0:
                 // For kind 0, target must be a UUID; for any other kind, it must be a String, or
                 // the cast throws.
-                c1.p_2 request = this.workRequest;
-                WorkDatabase workDatabase = request.c;
-                workDatabase.c();
+                WorkManagerImpl request = this.workRequest;
+                WorkDatabase workDatabase = request.getWorkDatabase();
+                workDatabase.beginTransaction();
                 try {
                     WorkCancelRunnable.cancelWorkRecursively(request, ((UUID) target).toString());
-                    workDatabase.o();
+                    workDatabase.setTransactionSuccessful();
                 } finally {
-                    // k() runs in finally, even if cancelling throws. o() is reached only when
-                    // every cancel succeeded.
-                    workDatabase.k();
+                    // The transaction ends in finally, even if cancelling throws. It is marked
+                    // successful only when every cancel succeeded.
+                    workDatabase.endTransaction();
                 }
                 // This runs only after the try block completes without throwing. The other kind's
                 // branch never makes this call.
-                c1.i.a(request.b, request.c, request.e);
+                Schedulers.schedule(request.getConfiguration(), request.getWorkDatabase(), request.getSchedulers());
                 return;
             default:
-                c1.p_2 request2 = this.workRequest;
-                WorkDatabase workDatabase2 = request2.c;
-                workDatabase2.c();
+                WorkManagerImpl request2 = this.workRequest;
+                WorkDatabase workDatabase2 = request2.getWorkDatabase();
+                workDatabase2.beginTransaction();
                 try {
                     // Every id returned for the target string is cancelled. An empty result
-                    // cancels nothing but still reaches o().
-                    Iterator it = workDatabase2.t().f((String) target).iterator();
+                    // cancels nothing but is still marked successful.
+                    Iterator it = workDatabase2.workSpecDao().getUnfinishedWorkWithTag((String) target).iterator();
                     while (it.hasNext()) {
                         WorkCancelRunnable.cancelWorkRecursively(request2, (String) it.next());
                     }
-                    workDatabase2.o();
+                    workDatabase2.setTransactionSuccessful();
                     return;
                 } finally {
-                    workDatabase2.k();
+                    workDatabase2.endTransaction();
                 }
         }
     }

@@ -1,8 +1,6 @@
 package app.worker;
 
-import N.LocaleListImpl;
-import N.LocaleListWrapper;
-
+import android.app.LocaleManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -10,12 +8,12 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.util.Log;
 
-import h.AppLocaleStore;
-import h.DelegateBase;
-import h.LanguageTags;
-import h.LocaleManagerCompat;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.AppLocalesStorageHelper;
+import androidx.core.os.LocaleListCompat;
 
-import java.lang.ref.WeakReference;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -23,12 +21,11 @@ import java.util.concurrent.TimeUnit;
 import telmedor.pro.activity.LauncherActivity;
 import telmedor.pro.receiver.BootReceiver;
 
-import v.WeakRefIterator;
-import v.WeakRefRegistry;
-
 public final class StartupTask implements Runnable {
     public final int action;
     public final Context context;
+    // Set once the stored app locales were handed to the system (or were not needed).
+    public static boolean localeSyncDone;
 
     public StartupTask(Context context, int action) {
         this.action = action;
@@ -47,7 +44,7 @@ public final class StartupTask implements Runnable {
                         .execute(new StartupTask(context, 1));
                 return;
             case 1:
-                SdkKeys.install(context, new androidx.media3.exoplayer.dash.offline.a_2(0), SdkKeys.defaultCallback, false);
+                SdkKeys.install(context, MoreExecutors.directExecutor(), SdkKeys.defaultCallback, false);
                 return;
             case 2:
                 {
@@ -59,54 +56,16 @@ public final class StartupTask implements Runnable {
                         // Enabling the component afterwards marks the sync as done, so later runs
                         // skip it; 1 is COMPONENT_ENABLED_STATE_ENABLED.
                         if (context.getPackageManager().getComponentEnabledSetting(name) != 1) {
-                            LocaleListWrapper locales;
-                            resolve: {
-                                if (sdkInt >= 33) {
-                                    WeakRefRegistry registry = AppLocaleStore.activeDelegates;
-                                    registry.getClass();
-                                    WeakRefIterator iterator = new WeakRefIterator(registry);
-                                    while (true) {
-                                        Object systemService;
-                                        if (iterator.hasNext()) {
-                                            // Uses the first live store that has a context.
-                                            // Cleared references and context-less stores are
-                                            // skipped.
-                                            AppLocaleStore store = (AppLocaleStore) ((WeakReference) iterator.next()).get();
-                                            if (store == null) {
-                                                continue;
-                                            }
-                                            Context appContext = ((DelegateBase) store).context;
-                                            if (appContext == null) {
-                                                continue;
-                                            }
-                                            systemService = appContext.getSystemService("locale");
-                                        } else {
-                                            systemService = null;
-                                        }
-                                        // A missing locale service, or no usable store at all,
-                                        // leaves the result empty.
-                                        if (systemService != null) {
-                                            LocaleList list = LocaleManagerCompat.getApplicationLocales(systemService);
-                                            locales = new LocaleListWrapper(new LocaleListImpl(list));
-                                            break resolve;
-                                        }
-                                        break;
-                                    }
-                                    locales = LocaleListWrapper.empty;
-                                } else {
-                                    locales = AppLocaleStore.appLocales;
-                                    if (locales == null) {
-                                        locales = LocaleListWrapper.empty;
-                                    }
-                                }
-                            }
+                            // The app locales that the system holds for this app, read through the
+                            // first live activity's locale service; empty when there is none.
+                            LocaleListCompat locales = AppCompatDelegate.getApplicationLocales();
                             // Stored tags are written only when the system holds no app locales,
                             // so an existing system choice is kept.
-                            if (locales.impl.isEmpty()) {
-                                String tag = androidx.core.app.i.e(context);
+                            if (locales.isEmpty()) {
+                                String tag = AppLocalesStorageHelper.readLocales(context);
                                 Object systemService = context.getSystemService("locale");
                                 if (systemService != null) {
-                                    LocaleManagerCompat.setApplicationLocales(systemService, LanguageTags.forLanguageTags(tag));
+                                    ((LocaleManager) systemService).setApplicationLocales(LocaleList.forLanguageTags(tag));
                                 }
                             }
                             // DONT_KILL_APP (flag 1) enables the component without restarting the
@@ -116,7 +75,7 @@ public final class StartupTask implements Runnable {
                     }
                     // Set on every path, including below API 33 and when the sync was already
                     // done.
-                    AppLocaleStore.localeSyncDone = true;
+                    localeSyncDone = true;
                     return;
                 }
             default:

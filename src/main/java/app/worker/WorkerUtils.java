@@ -3,7 +3,6 @@ package app.worker;
 import android.opengl.GLES30;
 import android.os.Build;
 
-import K1.TerminableExecutor;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
@@ -18,7 +17,7 @@ public abstract class WorkerUtils {
     }
 
     // Shuts down and waits for termination, restoring the interrupt status if interrupted.
-    public static void shutdownAndAwait(TerminableExecutor executor) {
+    public static void shutdownAndAwait(java.util.concurrent.ExecutorService executor) {
         // Skips the common pool on API 24 and later, because its shutdown has no effect and the
         // wait would never end.
         if (Build.VERSION.SDK_INT <= 23 || executor != ForkJoinPool.commonPool()) {

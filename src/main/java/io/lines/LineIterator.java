@@ -6,9 +6,9 @@ import java.io.BufferedReader;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-import runtime.KotlinNullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads one line ahead from the source's BufferedReader; removal is unsupported.
@@ -47,7 +47,7 @@ public final class LineIterator implements Iterator, KMappedMarker {
             String str = this.nextLine;
             // Clearing the buffer makes the next hasNext read a fresh line.
             this.nextLine = null;
-            KotlinNullChecks.checkNotNull(str);
+            Intrinsics.checkNotNull(str);
             return str;
         }
         throw new NoSuchElementException();

@@ -2,11 +2,11 @@ package youtube.player;
 
 import app.connectivity.listeners.PlayerStateTracker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.KotlinNullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import video.VideoLoader;
+import youtube.util.PlayerUtils;
 
 import youtube.core.YouTubePlayer;
 
@@ -30,7 +30,7 @@ public final class CueAction {
         PlayerStateTracker playerStateTracker = fileDownloader.playerStateTracker;
         YouTubePlayer youtubePlayer$core_release = fileDownloader.getWebViewYouTubePlayer$core_release().getYoutubePlayer$core_release();
         playerStateTracker.getClass();
-        KotlinNullChecks.checkNotNullParameter(youtubePlayer$core_release, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youtubePlayer$core_release, "youTubePlayer");
         String str = playerStateTracker.videoId;
         // With no tracked video, returns early and leaves errorCode unchanged.
         if (str == null) {
@@ -38,7 +38,7 @@ public final class CueAction {
         }
         boolean z = playerStateTracker.buffering;
         if (z && playerStateTracker.errorCode == 3) {
-            VideoLoader.loadOrCue(youtubePlayer$core_release, playerStateTracker.ready, str, playerStateTracker.currentSecond);
+            PlayerUtils.loadOrCueVideo(youtubePlayer$core_release, playerStateTracker.ready, str, playerStateTracker.currentSecond);
         } else if (!z && playerStateTracker.errorCode == 3) {
             float f = playerStateTracker.currentSecond;
             JavascriptBridge javascriptBridge = (JavascriptBridge) youtubePlayer$core_release;

@@ -2,15 +2,15 @@ package youtube.player;
 
 import com.google.protobuf.Q_2;
 
-import common.StringFormatter;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import runtime.KotlinNullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import youtube.core.YouTubePlayer;
-import youtube.listeners.AbstractPlayerListener;
+import youtube.player.listeners.AbstractPlayerListener;
 
 /**
  * One class serving two roles picked by mode: 1 handles onReady, 0 handles onStateChange, and each
@@ -30,7 +30,7 @@ public final class PlaybackListener extends AbstractPlayerListener {
     public void onReady(YouTubePlayer youTubePlayer) {
         switch (this.mode) {
             case 1:
-                KotlinNullChecks.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+                Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
                 FileDownloader fileDownloader = this.player;
                 fileDownloader.setYouTubePlayerReady$core_release(true);
                 LinkedHashSet linkedHashSet = fileDownloader.readyCallbacks;
@@ -42,7 +42,7 @@ public final class PlaybackListener extends AbstractPlayerListener {
                     ((JavascriptBridge) youTubePlayer).listeners.remove(this);
                     return;
                 }
-                throw StringFormatter.iterationError(it);
+                throw new NoWhenBranchMatchedException();
             default:
                 super.onReady(youTubePlayer);
                 return;
@@ -53,7 +53,7 @@ public final class PlaybackListener extends AbstractPlayerListener {
     public void onStateChange(YouTubePlayer youTubePlayer, int i) {
         switch (this.mode) {
             case 0:
-                KotlinNullChecks.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+                Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
                 Q_2.p(i, "state");
                 // State 4 pauses the video only when playback isn't allowed and background
                 // playback is off; every other state is ignored.

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.view.View;
 import android.webkit.WebView;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import fullscreen.FullscreenCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -24,7 +24,7 @@ public final class PlayerWebView extends WebView {
     public final JavascriptBridge bridge;
     public boolean backgroundPlaybackEnabled;
     public final PlayerOptions playerOptions;
-    public FullscreenCallback fullscreenCallback;
+    public Function1 fullscreenCallback;
     public final FullscreenDispatcher fullscreenManager;
     public final WebViewEventListener eventListener;
 
@@ -64,7 +64,7 @@ public final class PlayerWebView extends WebView {
     }
 
     public Collection<YouTubePlayerListener> getListeners() {
-        return CollectionUtils.copyOf(bridge.listeners);
+        return CollectionsKt.toSet(bridge.listeners);
     }
 
     public YouTubePlayer getInstance() {

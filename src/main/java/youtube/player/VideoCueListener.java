@@ -2,12 +2,12 @@ package youtube.player;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import runtime.KotlinNullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import video.VideoLoader;
+import youtube.util.PlayerUtils;
 
 import youtube.core.YouTubePlayer;
-import youtube.listeners.AbstractPlayerListener;
+import youtube.player.listeners.AbstractPlayerListener;
 
 /**
  * One-shot listener: when ready it loads or cues videoId from second 0, then unsubscribes.
@@ -25,12 +25,12 @@ public final class VideoCueListener extends AbstractPlayerListener {
 
     @Override
     public final void onReady(YouTubePlayer youTubePlayer) {
-        KotlinNullChecks.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         String str = this.videoId;
         if (str != null) {
             // Autoplays only when i_2 reports getCanPlay$core_release and autoPlay is set. A null
             // id skips loading but still unsubscribes.
-            VideoLoader.loadOrCue(youTubePlayer, this.playerView.i_2.getCanPlay$core_release() && this.autoPlay, str, 0.0f);
+            PlayerUtils.loadOrCueVideo(youTubePlayer, this.playerView.i_2.getCanPlay$core_release() && this.autoPlay, str, 0.0f);
         }
         ((JavascriptBridge) youTubePlayer).listeners.remove(this);
     }

@@ -1,18 +1,15 @@
 package androidx.media3.extractor;
 
-import f3.ListConstants;
-import f3.ListHelper;
-import f3.ListHelpers;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
 public abstract class b_2 {
     /**
-     * The extractor argument is ignored, and the shared DEFAULT_LIST constant is always returned.
+     * The extractor argument is ignored, and the shared empty list is always returned.
      */
     public static List a(Extractor extractor) {
-        ListHelper helper = ListHelpers.INSTANCE;
-        return ListConstants.DEFAULT_LIST;
+        return ImmutableList.of();
     }
 
     /**

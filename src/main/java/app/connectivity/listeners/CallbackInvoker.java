@@ -4,19 +4,19 @@ import java.util.ArrayList;
 
 import app.support.ListenerHolder;
 
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import youtube.player.CueAction;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Same dispatch as CallbackRunner, exposed as a no-argument function. Action 0 calls onConnected
  * on every listener, anything else only walks the list, and the result is always Unit.
  */
-public final class CallbackInvoker extends KotlinLambda implements Function0 {
+public final class CallbackInvoker extends Lambda implements Function0 {
     public final int action;
     public final ListenerHolder listeners;
 

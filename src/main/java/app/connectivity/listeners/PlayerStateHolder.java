@@ -2,7 +2,7 @@ package app.connectivity.listeners;
 
 import youtube.core.YouTubePlayer;
 
-import youtube.listener.AbstractPlayerListener;
+import youtube.player.listeners.AbstractPlayerListener;
 
 /**
  * Keeps only the latest raw state value; video id, current second and progress events are ignored.

@@ -2,9 +2,9 @@ package app.connectivity.listeners;
 
 import youtube.core.YouTubePlayer;
 
-import youtube.listener.AbstractPlayerListener;
+import youtube.player.listeners.AbstractPlayerListener;
 
-import util.OrientationUtils;
+import enums.EnumSupport;
 
 public final class PlayerStateTracker extends AbstractPlayerListener {
     public boolean ready;
@@ -17,7 +17,7 @@ public final class PlayerStateTracker extends AbstractPlayerListener {
     public final void onStateChange(YouTubePlayer youTubePlayer, int state) {
         // Only indexes 2 and 4 clear buffering and only 3 sets it; any other index leaves the flag
         // unchanged.
-        int stateIndex = OrientationUtils.toIndex(state);
+        int stateIndex = EnumSupport.toIndex(state);
         if (stateIndex == 2) {
             this.buffering = false;
             return;

@@ -2,9 +2,9 @@ package app.ui.handlers;
 
 import app.utils.AsyncTaskExecutor;
 
-import formatting.DateFormatter;
+import format.DateFormatter;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import telmedor.pro.activity.ui.ChristmasActivity;
 import telmedor.pro.activity.ui.HalloweenActivity;
@@ -27,10 +27,10 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
      */
     public int firstValue = 0, secondValue = 0, thirdValue = 0;
 
-    public final k_2 activity;
+    public final AppCompatActivity activity;
     public final int type;
 
-    public ActivityLoadTask(k_2 context, int type) {
+    public ActivityLoadTask(AppCompatActivity context, int type) {
         this.type = type;
         this.activity = context;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.dialog.Dialogs;
 
-import launcher.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
-import network.NetworkUtils;
+import app.network.NetworkUtils;
 
-import accessibility.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.CatchUpActivity;
@@ -125,7 +125,7 @@ public final class BlackPantherClickListener implements View.OnClickListener {
                         intent = new Intent(activity, WebActivityTeste.class);
                         intent.putExtra("web_url", "https://portal.example/fale-conosco.php?pid=" + activity.deviceId);
                         intent.putExtra("page_title", "Fale Conosco");
-                        ActivityLauncher.startActivity(activity, intent, null);
+                        ContextCompat.startActivity(activity, intent, null);
                         this.activity.supportView.requestFocus();
                     }
                     Intent intent2 = new Intent(activity, WebActivityTeste.class);
@@ -133,7 +133,7 @@ public final class BlackPantherClickListener implements View.OnClickListener {
                     // and "&v=" follow; baseUrl must already end where the id belongs.
                     intent2.putExtra("web_url", this.activity.baseUrl + this.activity.deviceId + "&c=" + this.activity.contactNumber + "&v=" + this.activity.planName);
                     intent2.putExtra("page_title", this.activity.getResources().getString(R.string.subscribe));
-                    ActivityLauncher.startActivity(activity, intent2, null);
+                    ContextCompat.startActivity(activity, intent2, null);
                     this.activity.supportView.setVisibility(0);
                     return;
                 }

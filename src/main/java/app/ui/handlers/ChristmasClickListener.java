@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.dialog.Dialogs;
 
-import launcher.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
-import network.NetworkUtils;
+import app.network.NetworkUtils;
 
-import accessibility.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.CatchUpActivity;
@@ -127,14 +127,14 @@ public final class ChristmasClickListener implements View.OnClickListener {
                         intent = new Intent(christmasActivity, WebActivityTeste.class);
                         intent.putExtra("web_url", "https://portal.example/fale-conosco.php?pid=" + this.activity.androidId);
                         intent.putExtra("page_title", "Fale Conosco");
-                        ActivityLauncher.startActivity(christmasActivity, intent, null);
+                        ContextCompat.startActivity(christmasActivity, intent, null);
                     }
                     Intent intent2 = new Intent(christmasActivity, WebActivityTeste.class);
                     // androidId is appended straight after baseUrl with no separator; webTitle
                     // fills "&c=" and supportUrl fills "&v=".
                     intent2.putExtra("web_url", this.activity.baseUrl + this.activity.androidId + "&c=" + this.activity.webTitle + "&v=" + this.activity.supportUrl);
                     intent2.putExtra("page_title", this.activity.getResources().getString(R.string.subscribe));
-                    ActivityLauncher.startActivity(christmasActivity, intent2, null);
+                    ContextCompat.startActivity(christmasActivity, intent2, null);
                     this.activity.renewButton.setVisibility(0);
                     return;
                 }
@@ -190,8 +190,7 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 }
             case 12:
                 ChristmasActivity christmasActivity4 = this.activity;
-                // Accessibility settings open first, then the notifications screen is started on
-                // top of them.
+                // The unread count is cleared first, then the notifications screen is started.
                 AccessibilityUtils.openSettings(christmasActivity4);
                 christmasActivity4.startActivity(new Intent(christmasActivity4, NotificationsActivity.class));
                 return;

@@ -14,7 +14,7 @@ import telmedor.pro.activity.SignInDeviceActivity;
 import telmedor.pro.activity.ui.GlossyActivity;
 
 /**
- * Dialog callback for the Glossy screen; action selects what runAction syncs.
+ * Dialog callback for the Glossy screen; action selects what onConfirm syncs.
  */
 public final class GlossyCallback implements DeviceSignInListener, ConfirmCallback, ErrorListener {
 
@@ -27,7 +27,7 @@ public final class GlossyCallback implements DeviceSignInListener, ConfirmCallba
     }
 
     @Override
-    public void runAction() {
+    public void onConfirm() {
         // Codes 0 and 4, plus every unlisted value such as 1 and 7, sync TV. Codes 3 and 5 sync
         // movies; 2 and 6 sync series.
         switch (this.action) {
@@ -56,7 +56,7 @@ public final class GlossyCallback implements DeviceSignInListener, ConfirmCallba
     }
 
     @Override
-    public void openSignIn() {
+    public void onDeviceSignIn() {
         Intent intent = new Intent(activity, SignInDeviceActivity.class);
         // When logged in, ActionCallback 23 is started before the local logout, then sign-in opens
         // with an empty "from". A logged-out user gets "from" set to "app".

@@ -3,13 +3,13 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import H.h_2;
+import androidx.core.content.ContextCompat;
 
-import network.NetworkUtils;
+import app.network.NetworkUtils;
 
 import app.dialog.Dialogs;
 
-import accessibility.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.CatchUpActivity;
@@ -106,13 +106,13 @@ public final class GlossyClickListener implements View.OnClickListener {
                         Intent supportIntent = new Intent(activity, WebActivityTeste.class);
                         supportIntent.putExtra("web_url", "https://contact.example/fale-conosco.php?pid=" + activity.androidId);
                         supportIntent.putExtra("page_title", "Fale Conosco");
-                        h_2.startActivity(activity, supportIntent, null);
+                        ContextCompat.startActivity(activity, supportIntent, null);
                     }
 
                     Intent intent = new Intent(activity, WebActivityTeste.class);
                     intent.putExtra("web_url", activity.webUrl + activity.androidId + "&c=" + activity.secondaryUrl + "&v=" + activity.supportUrl);
                     intent.putExtra("page_title", activity.getResources().getString(R.string.support));
-                    h_2.startActivity(activity, intent, null);
+                    ContextCompat.startActivity(activity, intent, null);
                     activity.dateText.setVisibility(View.VISIBLE);
 
                 } else {

@@ -13,7 +13,7 @@ import telmedor.pro.activity.SignInDeviceActivity;
 import telmedor.pro.activity.ui.HalloweenActivity;
 
 /**
- * type selects what refreshDates reloads: 1 and 4 TV, 3 and 5 movies, 2 and 6 series. 0, 7 and any
+ * type selects what onConfirm reloads: 1 and 4 TV, 3 and 5 movies, 2 and 6 series. 0, 7 and any
  * other value fall to TV.
  */
 public final class HalloweenCallbacks implements ConfirmCallback, DeviceSignInListener, ErrorListener {
@@ -27,7 +27,7 @@ public final class HalloweenCallbacks implements ConfirmCallback, DeviceSignInLi
   }
 
   @Override
-  public void refreshDates() {
+  public void onConfirm() {
      switch (this.type) {
         case 1:
            int i = HalloweenActivity.DEFAULT_FLAG;
@@ -61,7 +61,7 @@ public final class HalloweenCallbacks implements ConfirmCallback, DeviceSignInLi
   }
 
   @Override
-  public void signOut() {
+  public void onDeviceSignIn() {
      int i = HalloweenActivity.DEFAULT_FLAG;
      Intent intent = new Intent(this.activity, SignInDeviceActivity.class);
      if (this.activity.session.isSignedIn()) {

@@ -3,10 +3,10 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import compat.ActivityLauncher;
-import network.NetworkUtils;
+import androidx.core.content.ContextCompat;
+import app.network.NetworkUtils;
 import app.dialog.Dialogs;
-import util.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.CatchUpActivity;
@@ -124,13 +124,13 @@ public final class HalloweenClickListener implements View.OnClickListener {
                   Intent intent = new Intent(this.activity, WebActivityTeste.class);
                   intent.putExtra("web_url", "https://contact.example/fale-conosco.php?pid=" + this.activity.partnerId);
                   intent.putExtra("page_title", "Fale Conosco");
-                  ActivityLauncher.startActivity(this.activity, intent, null);
+                  ContextCompat.startActivity(this.activity, intent, null);
                   this.activity.contactButton.requestFocus();
                }
                Intent intent2 = new Intent(this.activity, WebActivityTeste.class);
                intent2.putExtra("web_url", this.activity.webUrlBase + this.activity.partnerId + "&c=" + this.activity.sectionId + "&v=" + this.activity.versionCode);
                intent2.putExtra("page_title", this.activity.getResources().getString(R.string.terms));
-               ActivityLauncher.startActivity(this.activity, intent2, null);
+               ContextCompat.startActivity(this.activity, intent2, null);
                this.activity.contactButton.setVisibility(0);
                return;
             }

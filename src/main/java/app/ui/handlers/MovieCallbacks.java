@@ -13,7 +13,7 @@ import telmedor.pro.activity.SignInDeviceActivity;
 import telmedor.pro.activity.ui.MovieUiActivity;
 
 /**
- * type picks what refreshDates reloads: 1 and 3 TV, 2 movies, and 0, 4 or any other value series.
+ * type picks what onConfirm reloads: 1 and 3 TV, 2 movies, and 0, 4 or any other value series.
  */
 public final class MovieCallbacks implements ConfirmCallback, DeviceSignInListener, ErrorListener {
 
@@ -26,7 +26,7 @@ public final class MovieCallbacks implements ConfirmCallback, DeviceSignInListen
    }
 
    @Override
-   public void refreshDates() {
+   public void onConfirm() {
       switch (this.type) {
          case 1:
             int i = MovieUiActivity.zero;
@@ -48,7 +48,7 @@ public final class MovieCallbacks implements ConfirmCallback, DeviceSignInListen
    }
 
    @Override
-   public void signOut() {
+   public void onDeviceSignIn() {
       int i = MovieUiActivity.zero;
       Intent intent = new Intent(this.activity, SignInDeviceActivity.class);
       if (this.activity.session.isSignedIn()) {

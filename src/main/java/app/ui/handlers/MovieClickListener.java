@@ -3,9 +3,9 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import network.NetworkUtils;
+import app.network.NetworkUtils;
 import app.dialog.Dialogs;
-import util.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.CatchUpActivity;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 
 import app.dialog.Dialogs;
-import config.AppConfig;
+import app.config.AppConfig;
 
 import telmedor.pro.activity.ui.MovieUiActivity;
 
@@ -24,7 +24,7 @@ public final class MovieProgressTask implements Runnable {
       switch (this.taskType) {
          case 0:
             Handler handler = this.activity.mainHandler;
-            ArrayList arrayList = AppConfig.logoList;
+            ArrayList arrayList = AppConfig.servers;
             if (!arrayList.isEmpty()) {
                int i = AppConfig.logoIndex;
                // The index cycles through the logo list: with 3 logos it goes 0, 1, 2, 0.

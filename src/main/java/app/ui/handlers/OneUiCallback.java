@@ -51,7 +51,7 @@ public final class OneUiCallback implements DeviceSignInListener, ConfirmCallbac
     }
 
     @Override
-    public void onSignOut() {
+    public void onDeviceSignIn() {
         OneUIActivity oneUIActivity = this.activity;
         Intent intent = new Intent(oneUIActivity, (Class<?>) SignInDeviceActivity.class);
         // When logged in, the request for action 23 is started before the session is cleared and

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialog.Dialogs;
 
-import network.NetworkUtils;
+import app.network.NetworkUtils;
 
 import telmedor.pro.activity.CatchUpActivity;
 import telmedor.pro.activity.DownloadActivity;
@@ -21,7 +21,7 @@ import telmedor.pro.activity.SeriesActivity;
 import telmedor.pro.activity.SettingActivity;
 import telmedor.pro.activity.ui.OneUIActivity;
 
-import viewutils.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 /**
  * One listener per tile, and action picks the target. For live, movies and series, an empty saved

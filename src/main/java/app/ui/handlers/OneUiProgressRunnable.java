@@ -6,7 +6,7 @@ import com.google.protobuf.Q_2;
 
 import telmedor.pro.activity.ui.OneUIActivity;
 
-import viewutils.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 /* Advances one category's progress bar by one step every 10 ms until it is full. */
 public final class OneUiProgressRunnable implements Runnable {

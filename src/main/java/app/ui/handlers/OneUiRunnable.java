@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import app.iptv.CatalogLoadTask;
 
-import app.listeners.ApiCallbackHandler;
+import app.listeners.MultiCallback;
 import app.listeners.CallbackDispatcher;
 import app.listeners.CallbackHandler;
 
@@ -60,7 +60,7 @@ public final class OneUiRunnable implements Runnable {
                 new CatalogLoadTask(oneUIActivity, new CallbackHandler(oneUIActivity, 15), 0).start();
                 return;
             case 8:
-                new CatalogLoadTask(oneUIActivity, new ApiCallbackHandler(oneUIActivity, 11), 1).start();
+                new CatalogLoadTask(oneUIActivity, new MultiCallback(oneUIActivity, 11), 1).start();
                 return;
             default:
                 // Showing a dialog on a finishing activity can throw, so it is skipped then.

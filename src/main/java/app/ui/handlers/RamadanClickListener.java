@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import app.dialog.Dialogs;
-import compat.ActivityLauncher;
-import support.AccessibilityUtils;
-import util.NetworkUtils;
+import androidx.core.content.ContextCompat;
+import views.AccessibilityUtils;
+import app.network.NetworkUtils;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.CatchUpActivity;
@@ -119,7 +119,7 @@ public final class RamadanClickListener implements View.OnClickListener {
                     Intent intent = new Intent(ramadanActivity, WebActivityTeste.class);
                     intent.putExtra("web_url", "https://contact.example/fale-conosco.php?pid=" + ramadanActivity.androidId);
                     intent.putExtra("page_title", "Fale Conosco");
-                    ActivityLauncher.startActivity(ramadanActivity, intent, null);
+                    ContextCompat.startActivity(ramadanActivity, intent, null);
                     ramadanActivity.contactView.requestFocus();
                 }
                 Intent intent = new Intent(ramadanActivity, WebActivityTeste.class);
@@ -127,7 +127,7 @@ public final class RamadanClickListener implements View.OnClickListener {
                 // and expiryText "x" it becomes baseUrl + "abc&c=7&v=x".
                 intent.putExtra("web_url", ramadanActivity.baseUrl + ramadanActivity.androidId + "&c=" + ramadanActivity.accountId + "&v=" + ramadanActivity.expiryText);
                 intent.putExtra("page_title", ramadanActivity.getResources().getString(R.string.expiredLabel));
-                ActivityLauncher.startActivity(ramadanActivity, intent, null);
+                ContextCompat.startActivity(ramadanActivity, intent, null);
                 ramadanActivity.contactView.setVisibility(0);
                 return;
             }

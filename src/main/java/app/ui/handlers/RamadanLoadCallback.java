@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import callbacks.ProgressListener;
 import com.google.protobuf.Q_2;
-import util.NetworkUtils;
+import app.network.NetworkUtils;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.ui.RamadanActivity;

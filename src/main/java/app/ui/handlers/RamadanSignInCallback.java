@@ -69,7 +69,7 @@ public final class RamadanSignInCallback implements ConfirmCallback, DeviceSignI
     }
 
     @Override
-    public void onSignIn() {
+    public void onDeviceSignIn() {
         int state = RamadanActivity.DEFAULT_STATE;
         RamadanActivity ramadanActivity = this.activity;
         Intent intent = new Intent(ramadanActivity, SignInDeviceActivity.class);

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import app.dialog.Dialogs;
-import compat.ActivityLauncher;
-import support.AccessibilityUtils;
-import util.NetworkUtils;
+import androidx.core.content.ContextCompat;
+import views.AccessibilityUtils;
+import app.network.NetworkUtils;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.CatchUpActivity;
@@ -110,14 +110,14 @@ public final class SportsClickListener implements View.OnClickListener {
                     Intent intent = new Intent(sportsActivity, WebActivityTeste.class);
                     intent.putExtra("web_url", "https://contact.example/fale-conosco.php?pid=" + sportsActivity.deviceId);
                     intent.putExtra("page_title", "Fale Conosco");
-                    ActivityLauncher.startActivity(sportsActivity, intent, null);
+                    ContextCompat.startActivity(sportsActivity, intent, null);
                 }
                 Intent intent = new Intent(sportsActivity, WebActivityTeste.class);
                 // For example, with deviceId "abc", contentKey "7" and expirationDate "x" this
                 // gives baseUrl + "abc&c=7&v=x".
                 intent.putExtra("web_url", sportsActivity.baseUrl + sportsActivity.deviceId + "&c=" + sportsActivity.contentKey + "&v=" + sportsActivity.expirationDate);
                 intent.putExtra("page_title", sportsActivity.getResources().getString(R.string.expiredLabel));
-                ActivityLauncher.startActivity(sportsActivity, intent, null);
+                ContextCompat.startActivity(sportsActivity, intent, null);
                 sportsActivity.retryText.setVisibility(0);
                 return;
             }

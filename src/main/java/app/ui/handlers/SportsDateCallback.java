@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.google.protobuf.Q_2;
 
-import listeners.ProgressListener;
-import utils.NetworkUtils;
+import callbacks.ProgressListener;
+import app.network.NetworkUtils;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.ui.SportsActivity;
@@ -17,7 +17,7 @@ import telmedor.pro.activity.ui.SportsActivity;
  */
 public final class SportsDateCallback implements ProgressListener {
 
-    private final SportsActivity activity;
+    public final SportsActivity activity;
     // 0 = movies, anything else = series
     private final int mode;
 

@@ -67,7 +67,7 @@ public final class SportsSignInCallback implements DeviceSignInListener, Confirm
     }
 
     @Override
-    public void onSignIn() {
+    public void onDeviceSignIn() {
         int state = SportsActivity.INITIAL_VALUE;
         SportsActivity sportsActivity = this.activity;
         Intent intent = new Intent(sportsActivity, SignInDeviceActivity.class);

@@ -58,7 +58,7 @@ public final class VuiActionCallback implements DeviceSignInListener, ConfirmCal
     }
 
     @Override
-    public void onSignInRequired() {
+    public void onDeviceSignIn() {
         Intent i = new Intent(activity, SignInDeviceActivity.class);
 
         // A signed-in device is signed out and the task cleared, so Back cannot return to the home

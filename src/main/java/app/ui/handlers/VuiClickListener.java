@@ -3,10 +3,10 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import accessibility.AccessibilityUtils;
+import views.AccessibilityUtils;
 import app.dialog.Dialogs;
-import launcher.ActivityLauncher;
-import utils.NetworkUtils;
+import androidx.core.content.ContextCompat;
+import app.network.NetworkUtils;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.CatchUpActivity;
@@ -111,7 +111,7 @@ public final class VuiClickListener implements View.OnClickListener {
                         intentTeste.putExtra("web_url", "https://contact.example/fale-conosco.php?pid=" + activity.deviceId);
                         intentTeste.putExtra("page_title", "Fale Conosco");
 
-                        ActivityLauncher.startActivity(activity, intentTeste, null);
+                        ContextCompat.startActivity(activity, intentTeste, null);
                         activity.accessText.requestFocus();
                     }
                     // The account page is launched whether or not the device is connected. When
@@ -124,7 +124,7 @@ public final class VuiClickListener implements View.OnClickListener {
                     intentTeste.putExtra("web_url", activity.baseUrl + activity.deviceId + "&c=" + activity.accountName + "&v=" + activity.expiryDate);
                     intentTeste.putExtra("page_title", activity.getResources().getString(R.string.title_activity_iptv_web_activity));
 
-                    ActivityLauncher.startActivity(activity, intentTeste, null);
+                    ContextCompat.startActivity(activity, intentTeste, null);
                 } else {
                     activity.accessText.setVisibility(View.GONE);
                 }
@@ -213,7 +213,7 @@ public final class VuiClickListener implements View.OnClickListener {
             case 14:
                 // Callback mode 1 has no branch of its own in onConfirm and falls to the movies
                 // default.
-                Dialogs.showSimpleDialog(activity, new VuiActionCallback(activity, 1));
+                Dialogs.showChoiceDialog(activity, new VuiActionCallback(activity, 1));
                 break;
 
             case 15:

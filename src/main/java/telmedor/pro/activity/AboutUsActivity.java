@@ -1,12 +1,12 @@
 package telmedor.pro.activity;
 
-import app.ui.ThemeHelper;
-import app.ui.NetworkUtils;
+import helpers.ThemeHelper;
+import app.network.NetworkUtils;
 
-import R.Q_2;
-import R.d0_2;
+import androidx.core.view.ViewCompat;
+import compat.ViewStateMap;
 
-import app.actions.ActivityClickListener;
+import actions.ActivityClickListener;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.O_2;
 
 import androidx.media3.extractor.mp4.b_2;
@@ -57,13 +57,13 @@ public class AboutUsActivity extends ThemedActivity {
         setContentView(getLayoutResId());
         // 0 requests landscape orientation.
         setRequestedOrientation(0);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         // The insets listener is attached only when the root view exists.
         View findViewById = findViewById(2131429124);
         if (findViewById != null) {
             b_2 insetsListener = new b_2(19);
-            WeakHashMap weakHashMap = d0_2.a;
-            Q_2.u(findViewById, insetsListener);
+            WeakHashMap weakHashMap = ViewStateMap.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         }
         c_2.t(this);
         c_2.u(this);
@@ -99,7 +99,7 @@ public class AboutUsActivity extends ThemedActivity {
         // The version text is fixed here and not read from preferences.
         versionView.setText("1.0.1");
 
-        getOnBackPressedDispatcher().a(this, new O_2(this,1));
+        getOnBackPressedDispatcher().addCallback(this, new O_2(this,1));
 
     }
 

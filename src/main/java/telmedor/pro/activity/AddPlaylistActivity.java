@@ -1,10 +1,10 @@
 package telmedor.pro.activity;
 
-import app.ui.ThemeHelper;
-import app.ui.NetworkUtils;
+import helpers.ThemeHelper;
+import app.network.NetworkUtils;
 
-import R.Q_2;
-import R.d0_2;
+import androidx.core.view.ViewCompat;
+import compat.ViewStateMap;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,17 +15,16 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.O_2;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.media3.extractor.mp4.b_2;
 
-import e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import h.h_2;
-import h.i;
-import h.k_2;
+import androidx.appcompat.app.AlertDialog;
+import base.BaseActivity;
 
 import app.prefs.AppHelper;
 
@@ -39,19 +38,19 @@ import java.util.WeakHashMap;
 
 import app.dialog.Dialogs;
 
-public class AddPlaylistActivity extends k_2 {
+public class AddPlaylistActivity extends BaseActivity {
 
     /**
      * These are the MIME types accepted for M3U playlist files.
      */
     public static final String[] MIME_TYPES = {"audio/mpegurl", "audio/x-mpegurl", "application/x-mpegurl", "application/vnd.apple.mpegurl"};
     public TextView pathView;
-    public c_2 folderPickerLauncher;
+    public ActivityResultLauncher folderPickerLauncher;
     public DatabaseHelper progressHelper;
-    public i progressDialog;
+    public AlertDialog progressDialog;
     public EditText nameInput;
     public EditText urlInput;
-    public c_2 filePickerLauncher;
+    public ActivityResultLauncher filePickerLauncher;
     public TextView statusView;
     public String selectedPath = "";
 
@@ -110,14 +109,14 @@ public class AddPlaylistActivity extends k_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setRequestedOrientation(0);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(2131623965);
 
         View mainView = findViewById(2131429124);
         if (mainView != null) {
             b_2 insetsListener = new b_2(20);
-            WeakHashMap weakHashMap = d0_2.a;
-            Q_2.u(mainView, insetsListener);
+            WeakHashMap weakHashMap = ViewStateMap.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         }
 
         com.bumptech.glide.c_2.t(this);
@@ -127,9 +126,9 @@ public class AddPlaylistActivity extends k_2 {
 
         findViewById(2131429124).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
 
-        h_2 builder = new h_2(this);
-        builder.a.f = getString(2132017770);
-        builder.a.k = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(2132017770));
+        builder.setCancelable(false);
         progressDialog = builder.create();
 
         playlistHelper = new ActionCallback(this, 23);
@@ -162,10 +161,10 @@ public class AddPlaylistActivity extends k_2 {
 
         // Both launchers are registered in onCreate because AndroidX requires registration before
         // the activity is started.
-        filePickerLauncher = registerForActivityResult(new T_2(2), new AddPlaylistResultCallback(this, 0));
-        folderPickerLauncher = registerForActivityResult(new T_2(3), new AddPlaylistResultCallback(this, 1));
+        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new AddPlaylistResultCallback(this, 0));
+        folderPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AddPlaylistResultCallback(this, 1));
 
-        getOnBackPressedDispatcher().a(this, new O_2(this,2));
+        getOnBackPressedDispatcher().addCallback(this, new O_2(this,2));
 
     }
 

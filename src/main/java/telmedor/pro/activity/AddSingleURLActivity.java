@@ -1,10 +1,10 @@
 package telmedor.pro.activity;
 
-import app.ui.NetworkUtils;
-import app.ui.ThemeHelper;
+import app.network.NetworkUtils;
+import helpers.ThemeHelper;
 
-import R.Q_2;
-import R.d0_2;
+import androidx.core.view.ViewCompat;
+import compat.ViewStateMap;
 
 import android.app.ProgressDialog;
 import android.os.Handler;
@@ -13,14 +13,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.O_2;
 
 import androidx.media3.extractor.mp4.b_2;
 
 import com.bumptech.glide.c_2;
 
-import h.k_2;
+import base.BaseActivity;
 
 import app.prefs.AppHelper;
 
@@ -35,7 +35,7 @@ import app.data.DatabaseHelper;
 
 import app.utils.MediaHelpers;
 
-public class AddSingleURLActivity extends k_2 {
+public class AddSingleURLActivity extends BaseActivity {
 
     public static final int ZERO = 0;
     public DatabaseHelper helper;
@@ -64,12 +64,12 @@ public class AddSingleURLActivity extends k_2 {
         super.onCreate(bundle);
         setContentView(2131623966);
         setRequestedOrientation(0);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         View findViewById = findViewById(2131429124);
         if (findViewById != null) {
             b_2 insetsListener = new b_2(21);
-            WeakHashMap weakHashMap = d0_2.a;
-            Q_2.u(findViewById, insetsListener);
+            WeakHashMap weakHashMap = ViewStateMap.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         }
 
         c_2.I(this);
@@ -95,7 +95,7 @@ public class AddSingleURLActivity extends k_2 {
             nameInput.requestFocus();
         }
 
-        getOnBackPressedDispatcher().a(this, new O_2(this,3));
+        getOnBackPressedDispatcher().addCallback(this, new O_2(this,3));
     }
 
     @Override

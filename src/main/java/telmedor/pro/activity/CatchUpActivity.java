@@ -1,12 +1,12 @@
 package telmedor.pro.activity;
 
-import app.ui.ThemeHelper;
-import app.ui.NetworkUtils;
+import helpers.ThemeHelper;
+import app.network.NetworkUtils;
 
-import R.Q_2;
-import R.d0_2;
+import androidx.core.view.ViewCompat;
+import compat.ViewStateMap;
 
-import app.actions.ActivityClickListener;
+import actions.ActivityClickListener;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.media3.extractor.mp4.b_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.bumptech.glide.c_2;
 
-import h.k_2;
+import base.BaseActivity;
 
 import app.listeners.ActionCallback;
 import app.listeners.ActivityLoadTask;
@@ -36,7 +36,7 @@ import app.adapter.ItemListAdapter;
 
 import app.data.ApiRequest;
 
-public class CatchUpActivity extends k_2 {
+public class CatchUpActivity extends BaseActivity {
 
     public static final int ZERO = 0;
     public ActionCallback helper;
@@ -75,13 +75,13 @@ public class CatchUpActivity extends k_2 {
         super.onCreate(bundle);
         setContentView(2131623967);
         setRequestedOrientation(0);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
 
         View mainView = findViewById(2131429124);
         if (mainView != null) {
             b_2 insetsListener = new b_2(22);
-            WeakHashMap weakHashMap = d0_2.a;
-            Q_2.u(mainView, insetsListener);
+            WeakHashMap weakHashMap = ViewStateMap.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         }
         c_2.I(this);
         c_2.t(this);
@@ -104,8 +104,8 @@ public class CatchUpActivity extends k_2 {
 
         recyclerView = (RecyclerView) findViewById(2131428865);
         // A grid of 2 columns; J1(2) is applied before the manager is attached.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.J1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(CatchUpActivity.this, 2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 

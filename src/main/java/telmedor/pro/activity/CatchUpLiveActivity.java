@@ -1,12 +1,12 @@
 package telmedor.pro.activity;
 
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 import helpers.ThemeHelper;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import compat.ViewStateMap;
 
-import listeners.ActivityClickListener;
+import actions.ActivityClickListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.media3.extractor.mp4.b_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -93,15 +93,15 @@ public class CatchUpLiveActivity extends BaseActivity {
 
         setContentView(2131623967);
         setRequestedOrientation(0);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
 
         View baseView = findViewById(2131429124);
         if (baseView != null) {
             b_2 insetsListener = new b_2(24);
 
-            WeakHashMap tags = ViewStateMap.viewTags;
+            WeakHashMap tags = ViewStateMap.viewMap;
 
-            ViewCompatHelper.setInsetsListener(baseView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(baseView, insetsListener);
         }
 
         c_2.I(this);
@@ -134,8 +134,8 @@ public class CatchUpLiveActivity extends BaseActivity {
 
 
         // GridLayout
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.J1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(CatchUpLiveActivity.this, 2);
+        gridLayoutManager.setSpanCount(2);
 
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 import helpers.ThemeHelper;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import compat.ViewStateMap;
 
 import android.app.ProgressDialog;
@@ -13,14 +13,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
 
-import ui.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 import app.prefs.AppHelper;
 
@@ -35,7 +35,7 @@ import app.utils.MediaHelpers;
 
 import app.data.ApiRequest;
 
-import listeners.ActivityClickListener;
+import actions.ActivityClickListener;
 
 import androidx.media3.extractor.mp4.b_2;
 
@@ -131,16 +131,16 @@ public class CategoriesActivity extends ThemedActivity {
         setRequestedOrientation(0);
 
 
-        q_2.a(this);
+        EdgeToEdge.enable(this);
 
 
         View baseView = AccessibilityUtils.findView(this, 2131429124);
         if (baseView != null) {
             b_2 insetsListener = new b_2(25);
 
-            WeakHashMap weakHashMap = ViewStateMap.viewTags;
+            WeakHashMap weakHashMap = ViewStateMap.viewMap;
 
-            ViewCompatHelper.setInsetsListener(baseView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(baseView, insetsListener);
         }
 
 
@@ -179,8 +179,8 @@ public class CategoriesActivity extends ThemedActivity {
         this.recyclerView = ((RecyclerView) AccessibilityUtils.findView(this, 2131428865));
         // The grid gets its layout manager and animator only if the view is found.
         if (this.recyclerView != null) {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-            gridLayoutManager.J1(2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(CategoriesActivity.this, 2);
+            gridLayoutManager.setSpanCount(2);
             this.recyclerView.setLayoutManager(gridLayoutManager);
             this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         }

@@ -2,12 +2,12 @@ package telmedor.pro.activity;
 
 import tasks.DownloadCheckRunnable;
 
-import dialogs.ActionDialog;
+import app.ui.ActionDialog;
 
-import helpers.DeviceHelper;
+import app.network.NetworkUtils;
 import helpers.ThemeHelper;
 
-import R.Q_2;
+import androidx.core.view.ViewCompat;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,14 +39,14 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import network.NetworkUtils;
+import app.network.NetworkUtils;
 
-import h.k_2;
+import base.BaseActivity;
 
-import formatting.DateFormatter;
+import format.DateFormatter;
 
 import app.adapter.MovieListAdapter;
-import callbacks.CastItemListener;
+import app.listeners.ClickDispatcher;
 import app.compat.WrapperDelegate;
 import app.data.ApiRequest;
 import app.data.DatabaseHelper;
@@ -68,15 +68,15 @@ import java.util.Locale;
 import java.util.Objects;
 
 import views.AccessibilityUtils;
-import l6.B_2;
-import l6.F_2;
-import l6.v_2;
-import config.AppConfig;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
+import app.config.AppConfig;
 
-import models.DownloadEntry;
+import model.DownloadEntry;
 import models.MovieInfo;
-import models.MovieItem;
-import models.StreamItem;
+import app.model.MovieItem;
+import app.model.StreamItem;
 
 import telmedor.pro.R;
 
@@ -85,7 +85,7 @@ import telmedor.pro.R;
  * "stream_icon", "stream_rating" and "is_tmdb". TMDB entries are shown from the extras alone;
  * other entries are fetched with a "get_vod_info" request.
  */
-public class DetailsMovieActivity extends k_2 {
+public class DetailsMovieActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -266,7 +266,7 @@ public class DetailsMovieActivity extends k_2 {
 
         LinearLayout actionSection = findViewById(R.id.actionLayoutLeft);
         if (actionSection != null) {
-            layoutHelper.bind(actionSection, AppConfig.LAYOUT_OPTIONS);
+            layoutHelper.loadBanner(actionSection, AppConfig.LAYOUT_OPTIONS);
         }
     }
 
@@ -281,9 +281,9 @@ public class DetailsMovieActivity extends k_2 {
 
         RecyclerView subListView = v.findViewById(R.id.castsub_grid);
         if (subListView != null) {
-            subListView.setLayoutManager(new LinearLayoutManager(0));
+            subListView.setLayoutManager(new LinearLayoutManager(v, 0, false));
             subListView.setItemAnimator(new DefaultItemAnimator());
-            MovieListAdapter adapter = new MovieListAdapter(array, new CastItemListener(v, array, 28), 1);
+            MovieListAdapter adapter = new MovieListAdapter(array, new ClickDispatcher(v, array, 28), 1);
             subListView.setAdapter(adapter);
         }
 
@@ -306,7 +306,7 @@ public class DetailsMovieActivity extends k_2 {
 
         RecyclerView subListView = v.findViewById(R.id.similar_grid);
         if (subListView != null) {
-            subListView.setLayoutManager(new LinearLayoutManager(0));
+            subListView.setLayoutManager(new LinearLayoutManager(v, 0, false));
             subListView.setItemAnimator(new DefaultItemAnimator());
             MovieListAdapter adapter = new MovieListAdapter(array, new MultiHolder(
                     v, array), 3);
@@ -465,7 +465,7 @@ public class DetailsMovieActivity extends k_2 {
      * check.
      */
     public final void bindMovieDetails() {
-        DeviceHelper.isTvDevice(this);
+        NetworkUtils.isTvDevice(this);
 
         if (streamItem != null) {
             Boolean defaultValue = Boolean.FALSE;
@@ -515,22 +515,22 @@ public class DetailsMovieActivity extends k_2 {
             if (backdropImage != null) {
                 // An empty cover URL is passed as the string "null" rather than as an empty
                 // string. The same URL and splash drawable go to all three image views.
-                B_2 request = v_2.d().e(movieInfo.coverUrl.isEmpty() ? "null" : movieInfo.coverUrl);
-                request.g(R.drawable.splash);
-                request.c(R.drawable.splash);
-                request.e(backdropImage, null);
+                RequestCreator request = Picasso.get().load(movieInfo.coverUrl.isEmpty() ? "null" : movieInfo.coverUrl);
+                request.placeholder(R.drawable.splash);
+                request.error(R.drawable.splash);
+                request.into(backdropImage, null);
             }
             if (coverImage != null) {
-                B_2 request = v_2.d().e(movieInfo.coverUrl.isEmpty() ? "null" : movieInfo.coverUrl);
-                request.g(R.drawable.splash);
-                request.c(R.drawable.splash);
-                request.e(coverImage, null);
+                RequestCreator request = Picasso.get().load(movieInfo.coverUrl.isEmpty() ? "null" : movieInfo.coverUrl);
+                request.placeholder(R.drawable.splash);
+                request.error(R.drawable.splash);
+                request.into(coverImage, null);
             }
             if (posterImage != null) {
-                B_2 request = v_2.d().e(movieInfo.coverUrl.isEmpty() ? "null" : movieInfo.coverUrl);
-                request.g(R.drawable.splash);
-                request.c(R.drawable.splash);
-                request.e(posterImage, null);
+                RequestCreator request = Picasso.get().load(movieInfo.coverUrl.isEmpty() ? "null" : movieInfo.coverUrl);
+                request.placeholder(R.drawable.splash);
+                request.error(R.drawable.splash);
+                request.into(posterImage, null);
             }
         }
 
@@ -587,7 +587,7 @@ public class DetailsMovieActivity extends k_2 {
         }
 
         // The listener is kept as the view's tag. onDestroy reads the tag back to cancel the
-        // request, but only when it is an F_2.
+        // request, but only when it is a Target.
         ImageView main_img = findViewById(R.id.img);
         if (main_img != null) {
              if (movieInfo != null && movieInfo.coverUrl != null && !movieInfo.coverUrl.isEmpty()) {
@@ -595,9 +595,9 @@ public class DetailsMovieActivity extends k_2 {
                      ImageLoadCallback listener = new ImageLoadCallback(this, main_img, 0);
                      main_img.setTag(listener);
 
-                     B_2 request = v_2.d().e(!movieInfo.coverUrl.isEmpty() ? movieInfo.coverUrl : "null");
-                     request.g(placeholderRes);
-                     request.f(listener);
+                     RequestCreator request = Picasso.get().load(!movieInfo.coverUrl.isEmpty() ? movieInfo.coverUrl : "null");
+                     request.placeholder(placeholderRes);
+                     request.into(listener);
                  } catch (Exception ex) {
                      main_img.setImageResource(placeholderRes);
                  }
@@ -681,7 +681,7 @@ public class DetailsMovieActivity extends k_2 {
         // is part of it. A blank id forces 0, which shows "Tap to rate".
         if (_movieId != null && ratingPrefs != null) {
             float saved = _movieId.trim().isEmpty() ? 0.0f
-                    : ((SharedPreferences) ratingPrefs.prefs).getFloat("movie_rating_" + _movieId, 0.0f);
+                    : ((SharedPreferences) ratingPrefs.target).getFloat("movie_rating_" + _movieId, 0.0f);
             if (ratingBar != null) ratingBar.setRating(saved);
             showRating(saved);
         }
@@ -727,10 +727,10 @@ public class DetailsMovieActivity extends k_2 {
         setContentView(R.layout.item_details);
 
         // Apply window insets
-        androidx.activity.q_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         View rootView = findViewById(R.id.main);
         if (rootView != null) {
-            Q_2.u(rootView, new androidx.media3.extractor.mp4.b_2(26));
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, new androidx.media3.extractor.mp4.b_2(26));
         }
 
         com.bumptech.glide.c_2.I(this);
@@ -758,7 +758,7 @@ public class DetailsMovieActivity extends k_2 {
                 new DetailsMovieClickListener(this, 3));
         // On TV devices the on-screen back icon is hidden, and the remote's back key is handled in
         // onKeyDown.
-        if (DeviceHelper.isTvDevice(this))
+        if (NetworkUtils.isTvDevice(this))
             AccessibilityUtils.setVisibility(this,
                     R.id.BackIcon, View.GONE);
 
@@ -778,10 +778,10 @@ public class DetailsMovieActivity extends k_2 {
         appState = new MultiHolder(this, 16);
 
         initViews();
-        DeviceHelper.isTvDevice(this);
+        NetworkUtils.isTvDevice(this);
         // This must stay in onCreate, because the Activity Result API only accepts registration
         // before the activity reaches STARTED.
-        registerForActivityResult(new T_2(2),
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new ResultHandler(this, 28));
 
         loadMovieInfo();
@@ -815,9 +815,9 @@ public class DetailsMovieActivity extends k_2 {
             ImageView img = findViewById(R.id.img);
             if (img != null) {
                 Object tag = img.getTag();
-                if (tag instanceof F_2) {
-                    v_2 requestManager = v_2.d();
-                    requestManager.a((F_2) tag);
+                if (tag instanceof Target) {
+                    Picasso requestManager = Picasso.get();
+                    requestManager.cancelRequest((Target) tag);
                     img.setTag(null);
                 }
             }

@@ -26,14 +26,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.adapter.EpisodeAdapter;
 import app.adapter.MovieListAdapter;
-import api.ApiConfig;
+import okhttp3.MultipartBody;
 import base.BaseActivity;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.data.ApiRequest;
 import app.data.DatabaseHelper;
-import device.NetworkUtils;
-import device.ThemeHelper;
-import events.ClickDispatcher;
+import app.network.NetworkUtils;
+import helpers.ThemeHelper;
+import app.listeners.ClickDispatcher;
 import images.ImageLoader;
 import app.listeners.CallbackDispatcher;
 import app.listeners.DetailsSeriesActionListener;
@@ -41,11 +41,11 @@ import app.listeners.DetailsSeriesSelectListener;
 import app.listeners.ImageLoadCallback;
 import app.listeners.LoadTask;
 import app.listeners.RatingBarChangeListener;
-import model.DateFilterKey;
-import model.Episode;
+import app.model.DateFilterKey;
+import app.model.Episode;
 import model.SeriesDetails;
-import model.SeriesItem;
-import net.ConnectionUtils;
+import app.model.SeriesItem;
+import app.network.ConnectionUtils;
 import options.OptionsBuilder;
 import app.prefs.AppHelper;
 import app.support.MultiHolder;
@@ -92,7 +92,7 @@ public class DetailsSeriesActivity extends BaseActivity {
      * Holds Episode entries for every season. filteredEpisodes is the subset for currentSeasonId.
      */
     public ArrayList episodes;      
-    public ArrayList filteredEpisodes;
+    public ArrayList<Episode> filteredEpisodes;
     public EpisodeAdapter episodeAdapter;
     public DatabaseHelper favoritesManager;
     public AppHelper settingsManager;
@@ -183,7 +183,7 @@ public class DetailsSeriesActivity extends BaseActivity {
                 // A banner failure is caught here so the rest of the screen setup still runs.
                 if (mainViewContainer != null && adLoader != null) {
                     try {
-                        adLoader.loadBanner(mainViewContainer, AppConfig.bannerType);
+                        adLoader.loadBanner(mainViewContainer, AppConfig.bannerSeries);
                     } catch (Exception e) {
                         e.getMessage();
                     }
@@ -336,7 +336,7 @@ public class DetailsSeriesActivity extends BaseActivity {
             } else {
                 // Carregar dados da API
                 OptionsBuilder optionsBuilder = new OptionsBuilder(this, 26);
-                ApiConfig apiConfig = MediaHelpers.buildActionBody("get_series_info", "series_id", seriesId, settingsManager.getUsername(), settingsManager.getPassword());
+                MultipartBody apiConfig = MediaHelpers.buildActionBody("get_series_info", "series_id", seriesId, settingsManager.getUsername(), settingsManager.getPassword());
                 ContentTask contentService = new ContentTask(this, optionsBuilder, apiConfig);
                 contentService.execute();
             }
@@ -356,7 +356,7 @@ public class DetailsSeriesActivity extends BaseActivity {
 
             // Encontrar a temporada atual
             for (int i = 0; i < seasons.size(); i++) {
-                if (((DateFilterKey)seasons.get(i)).id.equals(currentSeasonId)) {
+                if (((DateFilterKey)seasons.get(i)).value.equals(currentSeasonId)) {
                     currentIndex = i;
                     break;
                 }
@@ -364,7 +364,7 @@ public class DetailsSeriesActivity extends BaseActivity {
             
             if (currentIndex != -1 && currentIndex < seasons.size() - 1) {
                 // Há próxima temporada
-                currentSeasonId = ((DateFilterKey)seasons.get(currentIndex + 1)).id;
+                currentSeasonId = ((DateFilterKey)seasons.get(currentIndex + 1)).value;
                 
                 // filteredEpisodes must be rebuilt for the new season before playEpisode(0),
                 // because playEpisode copies that list into the player state.
@@ -391,10 +391,10 @@ public class DetailsSeriesActivity extends BaseActivity {
         }
         
         // Configurar posição atual
-        AppConfig.currentPosition = episodeIndex;
+        AppConfig.currentEpisodeIndex = episodeIndex;
         
         // Usar a lista atual de episódios filtrados (da temporada atual)
-        ArrayList episodeList = AppConfig.episodeList;
+        ArrayList episodeList = AppConfig.episodes;
         if (!episodeList.isEmpty()) {
             episodeList.clear();
         }
@@ -472,7 +472,7 @@ public class DetailsSeriesActivity extends BaseActivity {
     public final void bindDetails(SeriesDetails details) {
         if (details == null) return;
         
-        String bannerUrl = details.cover;
+        String bannerUrl = details.poster;
         String trailerLink = details.trailer;
         
         // Informações básicas
@@ -492,8 +492,8 @@ public class DetailsSeriesActivity extends BaseActivity {
             e.getMessage();
         }
         
-        if (infoText != null) infoText.setText(details.info);
-        if (airInfoText != null) airInfoText.setText(details.airInfo);
+        if (infoText != null) infoText.setText(details.overview);
+        if (airInfoText != null) airInfoText.setText(details.releaseDate);
         
         // Informações de rating
         if (ratingValueText != null) {
@@ -516,7 +516,7 @@ public class DetailsSeriesActivity extends BaseActivity {
             try {
                 genreChips.removeAllViews();
                 
-                String genres = details.genres;
+                String genres = details.genre;
                 if (genres != null && !genres.isEmpty() && !genres.equals("null")) {
                     String[] genreArray = genres.split(",");
                     for (String genre : genreArray) {
@@ -650,8 +650,8 @@ public class DetailsSeriesActivity extends BaseActivity {
                 // The id from the recent entry saved just above takes precedence. Otherwise
                 // seriesId is used, with "0" treated as no series. Without a usable id the cast
                 // list is hidden instead of loaded.
-                if (lastWatched != null && lastWatched.id != null && !lastWatched.id.isEmpty()) {
-                    targetSeriesId = lastWatched.id;
+                if (lastWatched != null && lastWatched.seriesId != null && !lastWatched.seriesId.isEmpty()) {
+                    targetSeriesId = lastWatched.seriesId;
                 } else if (seriesId != null && !seriesId.isEmpty() && !"0".equals(seriesId)) {
                     // Se lastWatched não estiver disponível, usar seriesId diretamente
                     targetSeriesId = seriesId;

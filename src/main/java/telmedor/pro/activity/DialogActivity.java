@@ -2,10 +2,10 @@ package telmedor.pro.activity;
 
 import callbacks.ActionListener;
 
-import themes.ThemeHelper;
+import helpers.ThemeHelper;
 
-import views.ViewCompatHelper;
-import views.ViewStateMap;
+import androidx.core.view.ViewCompat;
+import compat.ViewStateMap;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -23,9 +23,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
-import androidx.core.app.u_2;
-import androidx.core.app.w_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.app.NotificationCompat;
 import androidx.media3.extractor.mp4.b_2;
 
 import com.google.protobuf.Q_2;
@@ -41,10 +40,10 @@ import app.prefs.AppHelper;
 import app.support.MultiHolder;
 
 import dialog.DialogActionListener;
-import dialog.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.dialog.Dialogs;
 
-import accessibility.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 import telmedor.pro.R;
 
@@ -114,14 +113,14 @@ public class DialogActivity extends ThemedActivity {
         // Landscape is forced before any dialog is built, so the dialogs below are laid out in
         // landscape.
         setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         View mainContainer = findViewById(R.id.main);
         // The insets listener is attached only if the layout contains R.id.main. Otherwise this
         // step is skipped rather than failing.
         if (mainContainer != null) {
             b_2 insetsListener = new b_2(27);
-            WeakHashMap viewMap = ViewStateMap.map;
-            ViewCompatHelper.setInsetsListener(mainContainer, insetsListener);
+            WeakHashMap viewMap = ViewStateMap.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(mainContainer, insetsListener);
         }
         com.bumptech.glide.c_2.I(this);
         com.bumptech.glide.c_2.t(this);
@@ -185,22 +184,22 @@ public class DialogActivity extends ThemedActivity {
                     }
                 }
                 AppHelper maintenanceHelper = (AppHelper) this.notifier.owner;
-                w_2 maintenanceBuilder = new w_2((Context) maintenanceHelper.owner, "maintenance_channel");
-                maintenanceBuilder.F.icon = 2131231681;
-                maintenanceBuilder.e = w_2.b("Manuten\u00e7\u00e3o Programada");
-                maintenanceBuilder.f = w_2.b("Servi\u00e7o indispon\u00edvel das em breve por 2 horas");
-                maintenanceBuilder.j = 1;
-                maintenanceBuilder.e(16, true);
-                u_2 bigTextStyle = new u_2(0);
-                bigTextStyle.b = w_2.b("Aten\u00e7\u00e3o: Haver\u00e1 manuten\u00e7\u00e3o programada das em breve com dura\u00e7\u00e3o estimada de 2 horas. Durante este per\u00edodo, o servi\u00e7o ficar\u00e1 temporariamente indispon\u00edvel.");
-                maintenanceBuilder.h(bigTextStyle);
+                NotificationCompat.Builder maintenanceBuilder = new NotificationCompat.Builder((Context) maintenanceHelper.owner, "maintenance_channel");
+                maintenanceBuilder.setSmallIcon(2131231681);
+                maintenanceBuilder.setContentTitle("Manuten\u00e7\u00e3o Programada");
+                maintenanceBuilder.setContentText("Servi\u00e7o indispon\u00edvel das em breve por 2 horas");
+                maintenanceBuilder.setPriority(1);
+                maintenanceBuilder.setAutoCancel(true);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText("Aten\u00e7\u00e3o: Haver\u00e1 manuten\u00e7\u00e3o programada das em breve com dura\u00e7\u00e3o estimada de 2 horas. Durante este per\u00edodo, o servi\u00e7o ficar\u00e1 temporariamente indispon\u00edvel.");
+                maintenanceBuilder.setStyle(bigTextStyle);
                 // The notification is posted and recorded only when the helper's manager is
                 // non-null. Without it, nothing is posted or recorded.
                 NotificationManager maintenanceManager = (NotificationManager) maintenanceHelper.prefs;
                 if (maintenanceManager != null) {
                     // Notification id 1008 is fixed, so a repeat maintenance launch replaces the
                     // earlier notification instead of adding a new one.
-                    maintenanceManager.notify(1008, maintenanceBuilder.a());
+                    maintenanceManager.notify(1008, maintenanceBuilder.build());
                     ((AppHelper) maintenanceHelper.records)
                             .recordNotification("maintenance", "Manuten\u00e7\u00e3o Programada",
                             "Servi\u00e7o indispon\u00edvel das em breve por 2 horas",
@@ -280,23 +279,23 @@ public class DialogActivity extends ThemedActivity {
                 // Request code 0 with FLAG_UPDATE_CURRENT means a later upgrade launch overwrites
                 // the extras of the pending intent already issued.
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent2, pendingFlags);
-                w_2 builder = new w_2(context, "update_channel");
-                builder.F.icon = 2131231681;
-                builder.e = w_2.b("Atualiza\u00e7\u00e3o Dispon\u00edvel");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "update_channel");
+                builder.setSmallIcon(2131231681);
+                builder.setContentTitle("Atualiza\u00e7\u00e3o Dispon\u00edvel");
                 // For example, app_version "2.3" produces "Nova versão 2.3 disponível".
                 StringBuilder sb = new StringBuilder();
                 sb.append("Nova vers\u00e3o ");
                 sb.append(newVersion);
                 sb.append(" dispon\u00edvel");
-                builder.f = w_2.b(sb.toString());
-                builder.j = 0;
-                builder.g = pendingIntent;
-                builder.e(16, true);
+                builder.setContentText(sb.toString());
+                builder.setPriority(0);
+                builder.setContentIntent(pendingIntent);
+                builder.setAutoCancel(true);
                 NotificationManager notificationManager = (NotificationManager) proto2.prefs;
                 if (notificationManager != null) {
                     // Id 1003 is separate from the maintenance id 1008, so both notifications can
                     // be shown at the same time.
-                    notificationManager.notify(1003, builder.a());
+                    notificationManager.notify(1003, builder.build());
                 }
                 break;
             }

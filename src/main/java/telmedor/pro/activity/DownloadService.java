@@ -2,15 +2,14 @@ package telmedor.pro.activity;
 
 import runnables.DownloadRunnable;
 
-import http.TaskHolder;
-import http.DownloadRequest;
-import http.DownloadSource;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.tasks.DispatchTask;
 
-import calls.DownloadTask;
+import okhttp3.Call;
 
-import compat.ChunkInfo;
 
 import sdk.SdkKeys;
 
@@ -36,7 +35,6 @@ import app.data.DatabaseHelper;
 
 import app.listeners.DownloadProgressHandler;
 
-import platform.ChannelFactory;
 import app.platform.PlatformCompat;
 
 import storage.DownloadManager;
@@ -52,7 +50,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
-import models.DownloadEntry;
+import model.DownloadEntry;
 
 import network.DebugFlags;
 import app.utils.ProgressResponseBody;
@@ -74,11 +72,11 @@ public class DownloadService extends Service {
     public static final ArrayList<String> fileNames = new ArrayList<>(), fileContainers = new ArrayList<>(), filePaths = new ArrayList<>(), downloadUrls = new ArrayList<>();
     public static final ArrayList<DownloadEntry> items = new ArrayList<>();
 
-    public TaskHolder taskHolder;
+    public OkHttpClient taskHolder;
     public Boolean stopped = false;
-    public DownloadTask currentTask;
+    public Call currentTask;
     public RemoteViews notificationLayout;
-    public androidx.core.app.w_2 notificationBuilder;
+    public androidx.core.app.NotificationCompat.Builder notificationBuilder;
     public NotificationManager notificationManager;
     public int pendingCount = 0;
     public Thread downloadThread;
@@ -87,8 +85,8 @@ public class DownloadService extends Service {
     public long lastUpdateTime = 0;
     public final Handler handler = new Handler(Looper.getMainLooper(), new DownloadProgressHandler(this));
 
-    public static void startDownload(DownloadService service, DownloadRequest request) {
-        DownloadSource source = request.source;
+    public static void startDownload(DownloadService service, Response request) {
+        ResponseBody source = request.body();
         // Every early exit goes through reportError, so the handler always gets a what=2 message
         // and stopped is set.
         if (source == null) {
@@ -193,7 +191,7 @@ public class DownloadService extends Service {
                 downloadUrls.remove(0);
                 // A paused task ends the run like an empty queue: the remaining entries stay
                 // queued and no new thread is started.
-                if (currentTask.paused || downloadUrls.isEmpty()) {
+                if (currentTask.isCanceled() || downloadUrls.isEmpty()) {
                     Message message = handler.obtainMessage();
                     message.what = 2;
                     message.obj = "0";
@@ -213,13 +211,13 @@ public class DownloadService extends Service {
         try {
             stopped = true;
             pendingCount = 0;
-            TaskHolder taskHolder = this.taskHolder;
+            OkHttpClient taskHolder = this.taskHolder;
             if (taskHolder != null) {
-                for (Object call : taskHolder.dispatcher.runningTasks()) {
-                    DownloadTask task = (DownloadTask) call;
+                for (Object call : taskHolder.dispatcher().runningCalls()) {
+                    Call task = (Call) call;
                     // Only running tasks tagged "c_tag" are cancelled. Other calls on the same
                     // dispatcher are left running.
-                    if (Objects.equals(((Map) task.request.tags).get(Object.class), "c_tag")) task.cancel();
+                    if (Objects.equals(task.request().tag(), "c_tag")) task.cancel();
                 }}
             if (downloadThread != null) {
                 downloadThread.interrupt();
@@ -281,13 +279,13 @@ public class DownloadService extends Service {
         // Notification channels exist only from API 26 and must be created before notifying on
         // them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel1 = ChannelFactory.createDownloadProgressChannel();
-            ChannelFactory.setInProgressDescription(channel1);
+            NotificationChannel channel1 = app.platform.NotificationHelper.createDownloadProgressChannel();
+            app.platform.NotificationHelper.setInProgressDescription(channel1);
             SdkKeys.applyChannelSettings(channel1);
 
-            NotificationChannel channel2 = ChannelFactory.createCompletionChannel();
-            ChannelFactory.setCompletedDescription(channel2);
-            ChannelFactory.setShowBadge(channel2);
+            NotificationChannel channel2 = app.platform.NotificationHelper.createDownloadCompleteChannel();
+            app.platform.NotificationHelper.setCompletedDescription(channel2);
+            app.platform.NotificationHelper.setShowBadge(channel2);
 
             manager.createNotificationChannel(channel1);
             manager.createNotificationChannel(channel2);
@@ -295,15 +293,15 @@ public class DownloadService extends Service {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            android.app.NotificationChannel channel = ChannelFactory.createOnlineDownloadChannel();
+            android.app.NotificationChannel channel = app.platform.NotificationHelper.createOnlineDownloadChannel();
             notificationManager.createNotificationChannel(channel);
         }
-        notificationBuilder = new androidx.core.app.w_2(this, "download_ch_1");
-        notificationBuilder.F.icon = R.drawable.ic_download_black;
-        notificationBuilder.i(getResources().getString(R.string.downloading));
-        notificationBuilder.F.when = System.currentTimeMillis();
-        notificationBuilder.e(8, true);
-        notificationBuilder.j = -1;
+        notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, "download_ch_1");
+        notificationBuilder.setSmallIcon(R.drawable.ic_download_black);
+        notificationBuilder.setTicker(getResources().getString(R.string.downloading));
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setPriority(-1);
 
         notificationLayout = new RemoteViews(getPackageName(), R.layout.download_item);
         notificationLayout.setTextViewText(R.id.fname, getString(R.string.loading));
@@ -313,11 +311,11 @@ public class DownloadService extends Service {
         // From API 31 a PendingIntent must declare its mutability, hence FLAG_IMMUTABLE there.
         PendingIntent stopPendingIntent = PendingIntent.getService(this, 0, stopIntent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         notificationLayout.setOnClickPendingIntent(R.id.btncancel, stopPendingIntent);
-        notificationBuilder.z = notificationLayout;
+        notificationBuilder.setCustomContentView(notificationLayout);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            androidx.media3.session.legacy.a_2.n(this, notificationBuilder.a());
+            androidx.media3.session.legacy.a_2.n(this, notificationBuilder.build());
         } else {
-            startForeground(1002, notificationBuilder.a());
+            startForeground(1002, notificationBuilder.build());
         }
     }
 
@@ -358,9 +356,9 @@ public class DownloadService extends Service {
                 DownloadEntry item;
 
                 if (Build.VERSION.SDK_INT >= 33) {
-                    // From API 33 the extra is read through a helper. Older versions use the
+                    // From API 33 the extra is read with its type. Older versions use the
                     // untyped getSerializableExtra.
-                    item = (DownloadEntry) ChunkInfo.getItemExtra(intent);
+                    item = intent.getSerializableExtra("item", DownloadEntry.class);
                 } else {
                     item = (DownloadEntry) intent.getSerializableExtra("item");
                 }
@@ -391,20 +389,20 @@ public class DownloadService extends Service {
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         PendingIntent pi = PendingIntent.getActivity(context, 0, i, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
                         
-                        androidx.core.app.w_2 builder = new androidx.core.app.w_2(context, "download_channel");
-                        builder.F.icon = R.drawable.ic_download_black;
-                        builder.e(2, true);
-                        builder.j = -1;
-                        builder.e(8, true);
-                        builder.g = pi;
+                        androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(context, "download_channel");
+                        builder.setSmallIcon(R.drawable.ic_download_black);
+                        builder.setOngoing(true);
+                        builder.setPriority(-1);
+                        builder.setOnlyAlertOnce(true);
+                        builder.setContentIntent(pi);
                         
                         notificationHelper.builder = builder;
 
-                        String poster = item.poster;
+                        String poster = item.icon;
                         if (poster != null && !poster.isEmpty()) {
                             ((ExecutorService) notificationHelper.executor).execute(new DispatchTask(notificationHelper, poster, 29));
                         }
-                        ((NotificationManager) notificationHelper.manager).notify(1001, ((androidx.core.app.w_2) notificationHelper.builder).a());
+                        ((NotificationManager) notificationHelper.manager).notify(1001, ((androidx.core.app.NotificationCompat.Builder) notificationHelper.builder).build());
                     }
                     startDownloadThread();
                 }
@@ -416,7 +414,7 @@ public class DownloadService extends Service {
 
                 DownloadEntry extra = null;
                 if (Build.VERSION.SDK_INT >= 33) {
-                    extra = (DownloadEntry) ChunkInfo.getItemExtra(intent);
+                    extra = intent.getSerializableExtra("item", DownloadEntry.class);
                 } else {
                     extra = (DownloadEntry) intent.getSerializableExtra("item");
                 }
@@ -427,7 +425,7 @@ public class DownloadService extends Service {
                     for (int i = 0; i < size; ++i) {
                         // An entry whose id is already queued is ignored, and the intent is still
                         // reported as redelivered.
-                        if (packageName.get(i).id.equals(item.id)) {
+                        if (packageName.get(i).streamId.equals(item.streamId)) {
                             return Service.START_REDELIVER_INTENT;
                         }
                     }
@@ -447,10 +445,10 @@ public class DownloadService extends Service {
             return Service.START_REDELIVER_INTENT;
             case "telmedor.pro.action.PAUSE_DOWNLOAD": {
                 try {
-                    DownloadTask task = currentTask;
+                    Call task = currentTask;
                     // A task already marked paused is not cancelled again. The queue is left
                     // intact so the download can be resumed later.
-                    if (task != null && !task.paused) {
+                    if (task != null && !task.isCanceled()) {
                         currentTask.cancel();
                     }
                     if (downloadThread != null) downloadThread.interrupt();

@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.O_2;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
@@ -80,19 +80,17 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.images.WebImage;
 
 import app.adapter.RowAdapter;
-import app.audio.VolumeHelper;
-import app.base.AppLocaleStore;
-import app.base.BaseActivity;
-import app.callbacks.ItemClickWrapper;
+import base.AppLocaleStore;
+import base.BaseActivity;
 import app.config.AppConfig;
 import app.crypto.EncryptedDataSourceFactory;
 import app.data.ApiRequest;
 import app.data.DatabaseHelper;
-import app.focus.AccessibilityUtils;
+import views.AccessibilityUtils;
 import app.gestures.TouchListener;
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequestBuilder;
-import app.imaging.LruBytesCache;
+import images.ImageLoader;
+import images.ImageRequestBuilder;
+import caching.LruBytesCache;
 import app.iptv.SearchTask;
 import app.listeners.ActionClickListener;
 import app.listeners.BackgroundTask;
@@ -109,16 +107,16 @@ import app.listeners.RemoteStatusListener;
 import app.utils.MediaHelpers;
 import app.model.Episode;
 import app.model.MovieItem;
-import app.net.ConnectivityChecker;
+import app.network.NetworkUtils;
 import app.pip.PipApi;
 import app.pip.PipState;
 import app.player.ui.BrightnessController;
 import app.player.ui.CustomTrackNameProvider;
 import app.player.ui.PlayerConfig;
 import app.prefs.AppHelper;
-import app.seekpreview.SeekPreviewLoader;
+import app.seekpreview.PreviewSeekBar;
 import app.support.EnumOrdinals;
-import app.utils.NetworkUtils;
+import app.network.NetworkUtils;
 
 import java.lang.reflect.Field;
 import java.net.CookieHandler;
@@ -152,7 +150,7 @@ public class ExoPlayerActivity extends BaseActivity {
     public boolean isTv;
 
 
-    public SeekPreviewLoader streamCache;
+    public PreviewSeekBar streamCache;
     public MediaSession mediaSession;
 
     public LoudnessEnhancer loudnessEnhancer;
@@ -240,7 +238,7 @@ public class ExoPlayerActivity extends BaseActivity {
     }
 
     public final void startPlayback() {
-        if(!"local".equals(this.playerType) && !"download".equals(this.playerType) && !ConnectivityChecker.isOnline(this)) {
+        if(!"local".equals(this.playerType) && !"download".equals(this.playerType) && !NetworkUtils.isOnline(this)) {
             Toast.makeText(this, this.getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -310,7 +308,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 this.resumePositionMs = this.playbackPositionStore.getSeekTime("epi_seek", episode.id, episode.title);
                 this.title = episode.title;
                 titleView.setText(this.title);
-                loadImage(thumbnail, episode.coverUrl);
+                loadImage(thumbnail, episode.cover);
 
                 if(!this.isTv) {
                     this.prepareCache(episodeUrl);
@@ -425,7 +423,7 @@ public class ExoPlayerActivity extends BaseActivity {
         int logLevel = MediaHelpers.logLevel;
 
         if(item != null) {
-            String posterUrl = item.posterUrl;
+            String posterUrl = item.icon;
 
             if(nameView != null) {
                 nameView.setText(item.name);
@@ -481,12 +479,12 @@ public class ExoPlayerActivity extends BaseActivity {
             this.findViewById(R.id.info_panel_container).setVisibility(View.VISIBLE);
             this.findViewById(R.id.info_panel_container).setOnClickListener(new PlayerControlsClickListener(this, 2));
             RecyclerView episodeDrawerRecyclerView = this.findViewById(R.id.episode_drawer_recycler_view);
-            episodeDrawerRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            episodeDrawerRecyclerView.setLayoutManager(new LinearLayoutManager(ExoPlayerActivity.this, 1, false));
             DefaultItemAnimator animator = new DefaultItemAnimator();
             episodeDrawerRecyclerView.setItemAnimator(animator);
             RowAdapter rowAdapter = new RowAdapter(this, AppConfig.episodes, new PlayerControllerVisibilityListener(this));
             episodeDrawerRecyclerView.setAdapter(rowAdapter);
-            episodeDrawerRecyclerView.i0(AppConfig.currentEpisodeIndex);
+            episodeDrawerRecyclerView.scrollToPosition(AppConfig.currentEpisodeIndex);
             rowAdapter.selectedPosition = AppConfig.currentEpisodeIndex;
             rowAdapter.notifyDataSetChanged();
             episodeDrawerRecyclerView.setVisibility(View.VISIBLE);
@@ -621,7 +619,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 int max_volume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
                 int min_volume = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                    ? VolumeHelper.getMinVolume(this.audioManager) : 0;
+                    ? this.audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0;
 
                 if(isUp && current_volume < max_volume) {
                     this.audioManager.adjustStreamVolume(
@@ -872,7 +870,7 @@ public class ExoPlayerActivity extends BaseActivity {
         String movieName = movie.name;
         int logLevel = MediaHelpers.logLevel;
 
-        if(!ConnectivityChecker.isOnline(this)) {
+        if(!NetworkUtils.isOnline(this)) {
             Toast.makeText(this, this.getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show();
             this.finish();
             return;
@@ -880,7 +878,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
         String movieId = movie.streamId;
 
-        new SearchTask(this, new ItemClickWrapper(this, 29), MediaHelpers.buildActionBody(
+        new SearchTask(this, new app.compat.WrapperDelegate(this, 29), MediaHelpers.buildActionBody(
             "get_vod_info", "vod_id",
             movieId,
             this.settingsStore.getUsername(),
@@ -931,7 +929,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
         setContentView(R.layout.player_layout);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         com.bumptech.glide.c_2.t(this);
         com.bumptech.glide.c_2.u(this);
         com.bumptech.glide.c_2.p(this);
@@ -1762,7 +1760,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 this.streamCache.durationMs = duration;
 
                 // Drop thumbnails cached for the previous video
-                MultiCallback thumbnailLoader = this.streamCache.thumbnailLoader;
+                MultiCallback thumbnailLoader = this.streamCache.cache;
                 if(thumbnailLoader != null) {
                     synchronized((LruBytesCache) thumbnailLoader.memoryCache) {
                         ((LruBytesCache) thumbnailLoader.memoryCache).evictAll();
@@ -1846,7 +1844,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
             this.movieId = selectedMovie.streamId;
             this.title = selectedMovie.name;
-            this.posterUrl = selectedMovie.posterUrl;
+            this.posterUrl = selectedMovie.icon;
             this.rating = selectedMovie.rating;
 
             this.fetchVodInfoAndPlay(selectedMovie);

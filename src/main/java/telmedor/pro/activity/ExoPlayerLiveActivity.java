@@ -2,7 +2,6 @@ package telmedor.pro.activity;
 
 import common.UiUtils;
 
-import compat.VolumeHelper;
 
 import android.app.AppOpsManager;
 import android.app.PictureInPictureParams;
@@ -73,12 +72,12 @@ import app.listeners.PlayerClickListener;
 import app.listeners.PlayerEventListener2;
 import app.platform.PlatformCompat;
 import app.player.ui.PlayerConfig;
-import app.player.ui.SelectionState;
+import app.player.ui.BrightnessController;
 import app.prefs.AppHelper;
 import app.utils.MediaHelpers;
-import network.NetworkUtils;
+import app.network.NetworkUtils;
 
-import cast.OptionsBuilder;
+import options.OptionsBuilder;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadOptions;
@@ -93,9 +92,9 @@ import com.google.android.gms.common.images.WebImage;
 import base.AppLocaleStore;
 import base.BaseActivity;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import models.Channel;
+import app.model.Channel;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -187,9 +186,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
             final int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            // The lower limit comes from VolumeHelper on API 28 and up and is 0 below that.
+            // The lower limit comes from the stream minimum on API 28 and up and is 0 below that.
             final int minVolume = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                    ? VolumeHelper.getMinVolume(audioManager)
+                    ? audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC)
                     : 0;
 
             if (increase && currentVolume < maxVolume) {
@@ -708,7 +707,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         setContentView(R.layout.activity_live_player);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        androidx.activity.q_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         com.bumptech.glide.c_2.t(this);
         com.bumptech.glide.c_2.u(this);
         com.bumptech.glide.c_2.p(this);
@@ -724,7 +723,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         isTvDevice = UiUtils.isTvDevice(this);
 
         // 60000L makes the product a long, so 30 minutes gives 1,800,000 ms.
-        timeoutMillis = AppConfig.timeoutMinutes * 60000L;
+        timeoutMillis = AppConfig.timerMinutes * 60000L;
 
         liveHelper = new ApiRequest(this);
         // Must exist before createDataSourceFactory and buildStreamUrl, which both read it.
@@ -870,7 +869,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     playerView.setUseController(true);
 
                     // Habilitar controle de brilho
-                    playerView.setBrightnessControl(new SelectionState(this));
+                    playerView.setBrightnessControl(new BrightnessController(this));
 
                     // Configurações específicas para TV vs. Mobile
                     if (isTvDevice) {
@@ -1028,7 +1027,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // Back press handling
         androidx.fragment.app.O_2 onBackPressedCallback = new androidx.fragment.app.O_2(this, 5);
 
-        getOnBackPressedDispatcher().a(
+        getOnBackPressedDispatcher().addCallback(
                 this,
                 onBackPressedCallback
         );
@@ -1687,13 +1686,13 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             findViewById(R.id.overlay_layout).setOnClickListener(new PlayerClickListener(this, 15));
 
             RecyclerView channelsView = findViewById(R.id.channels_view);
-            channelsView.setLayoutManager(new LinearLayoutManager(1));
-            channelsView.setItemAnimator(new androidx.recyclerview.widget.i());
+            channelsView.setLayoutManager(new LinearLayoutManager(ExoPlayerLiveActivity.this, 1, false));
+            channelsView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
             // The adapter is rebuilt on every show, with the selection set to the current index.
             RowAdapter channelAdapter = new RowAdapter(this, AppConfig.channels, new ControllerVisibilityHandler(this));
             channelsView.setAdapter(channelAdapter);
-            channelsView.i0(AppConfig.currentIndex);
+            channelsView.scrollToPosition(AppConfig.currentIndex);
 
             channelAdapter.selectedPosition = AppConfig.currentIndex;
             channelAdapter.notifyDataSetChanged();

@@ -58,7 +58,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.support.MultiHolder;
 import support.DownloadManager;
 
-import p1.f_2;
 
 import app.utils.MediaHelpers;
 import app.utils.ThemeManager;
@@ -72,9 +71,9 @@ import progress.DelayedRunnable;
 import loaders.LoadCallable;
 import views.AccessibilityUtils;
 import assets.AssetCopier;
-import config.AppConfig;
+import app.config.AppConfig;
 import helpers.ThemeHelper;
-import network.NetworkUtils;
+import app.network.NetworkUtils;
 
 import telmedor.pro.R;
 
@@ -121,7 +120,7 @@ public class LauncherActivity extends BaseActivity {
         MyApplication app = (MyApplication) getApplication();
         // The order of these setup steps is kept: super.onCreate, then the content view, then
         // orientation and the theme background.
-        androidx.activity.q_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         setContentView(R.layout.activity_splash_theme);
 
         // Forcar orientacao horizontal (landscape)
@@ -159,7 +158,7 @@ public class LauncherActivity extends BaseActivity {
             LruCache cache = assetsLocal.cache;
             Drawable cachedOrLoaded = (Drawable) cache.get(cacheKey);
             if (cachedOrLoaded == null) {
-                cachedOrLoaded = H.h_2.getDrawable(assetsLocal.context, previewRes);
+                cachedOrLoaded = androidx.core.content.ContextCompat.getDrawable(assetsLocal.context, previewRes);
                 // LruCache throws on a null value, so only a successfully loaded drawable is
                 // stored.
                 if (cachedOrLoaded != null) {
@@ -326,7 +325,7 @@ public class LauncherActivity extends BaseActivity {
         // Checks run in a fixed order (update, maintenance, developer mode, VPN); each hit opens
         // one dialog and returns, since navigate also finishes this activity. updateMode 2 skips
         // the update dialog.
-        if (Boolean.TRUE.equals(AppConfig.hasUpdate) && AppConfig.updateMode != 2) {
+        if (Boolean.TRUE.equals(AppConfig.updateAvailable) && AppConfig.updateMode != 2) {
             showDialog("upgrade");
             return;
         }
@@ -550,9 +549,8 @@ public class LauncherActivity extends BaseActivity {
             // Animation errors are logged rather than thrown, so pausing the activity cannot fail
             // on them.
             LottieAnimationView lottieView = (LottieAnimationView) findViewById(R.id.lottie_splash);
-            if (lottieView != null && lottieView.o.j()) {
-                lottieView.s = false;
-                lottieView.o.k();
+            if (lottieView != null && lottieView.isAnimating()) {
+                lottieView.pauseAnimation();
             }
         } catch (Exception e) {
             Log.e(TAG, "Erro ao pausar anima\u00e7\u00f5es", e);
@@ -566,9 +564,8 @@ public class LauncherActivity extends BaseActivity {
         // Retoma animations
         try {
             LottieAnimationView lottieView = (LottieAnimationView) findViewById(R.id.lottie_splash);
-            if (lottieView != null && !lottieView.o.j()) {
-                lottieView.u.add(f_2.PLAY_OPTION);
-                lottieView.o.n();
+            if (lottieView != null && !lottieView.isAnimating()) {
+                lottieView.resumeAnimation();
             }
         } catch (Exception e) {
             Log.e(TAG, "Erro ao retomar anima\u00e7\u00f5es", e);

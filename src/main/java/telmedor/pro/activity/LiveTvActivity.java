@@ -3,8 +3,8 @@ package telmedor.pro.activity;
 import helpers.ThemeHelper;
 import helpers.DeviceUtils;
 
-import R.Q_2;
-import R.d0_2;
+import androidx.core.view.ViewCompat;
+import compat.ViewStateMap;
 
 import android.app.ProgressDialog;
 import android.content.pm.ActivityInfo;
@@ -18,9 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,7 +51,7 @@ import app.data.ApiRequest;
 
 import app.utils.MediaHelpers;
 
-import models.FilterItem;
+import model.FilterItem;
 
 import telmedor.pro.R;
 
@@ -70,14 +70,14 @@ public class LiveTvActivity extends BaseActivity {
         setContentView(R.layout.activity_live_tv);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // forcar orientacao paisagem
 
-        q_2.a(this);
+        EdgeToEdge.enable(this);
 
         // Aplica os insets no container raiz
         View root = findViewById(R.id.theme_bg);
         if (root != null) {
             InsetsPaddingListener insetsListener = new InsetsPaddingListener(8);
-            WeakHashMap viewState = d0_2.a;
-            Q_2.u(root, insetsListener);
+            WeakHashMap viewState = ViewStateMap.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         }
 
         com.bumptech.glide.c_2.I(this);
@@ -113,15 +113,15 @@ public class LiveTvActivity extends BaseActivity {
         items = new ArrayList<>();
 
         // configurar RecyclerView de canais (grid vertical)
-        GridLayoutManager channelLayout = new GridLayoutManager(1);
-        channelLayout.J1(DeviceUtils.isTv(this) ? 6 : 5);
+        GridLayoutManager channelLayout = new GridLayoutManager(LiveTvActivity.this, 1);
+        channelLayout.setSpanCount(DeviceUtils.isTv(this) ? 6 : 5);
         channelList.setLayoutManager(channelLayout);
         channelList.setItemAnimator(new DefaultItemAnimator());
 
-        channelList.j(new EndlessScrollListener(this, channelLayout, 2));
+        channelList.addOnScrollListener(new EndlessScrollListener(this, channelLayout, 2));
 
         // configurar RecyclerView de categorias (lista horizontal)
-        LinearLayoutManager categoryLayout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager categoryLayout = new LinearLayoutManager(LiveTvActivity.this, LinearLayoutManager.HORIZONTAL, false);
         categoryList.setLayoutManager(categoryLayout);
         categoryList.setItemAnimator(new DefaultItemAnimator());
 
@@ -186,7 +186,7 @@ public class LiveTvActivity extends BaseActivity {
             if (pageType.equals("playlist")) {
                 currentId = ((FilterItem) items.get(selectedItem)).name;
             } else {
-                currentId = ((FilterItem) items.get(selectedItem)).categoryId;
+                currentId = ((FilterItem) items.get(selectedItem)).id;
             }
 
             adapter.setSelectedPosition(selectedItem);
@@ -208,7 +208,7 @@ public class LiveTvActivity extends BaseActivity {
             if (!pageType.equals("playlist")) {
                 // Only the API path uses categoryType: categoryId 01, 02 and 03 map to 1, 2 and 3,
                 // any other id to 0.
-                switch (((FilterItem) items.get(selectedItem)).categoryId) {
+                switch (((FilterItem) items.get(selectedItem)).id) {
                     case "01":
                         categoryType = 1;
                         break;
@@ -317,6 +317,6 @@ public class LiveTvActivity extends BaseActivity {
      * Registered as a field so it happens during construction, before the activity starts, as
      * registerForActivityResult requires.
      */
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new T_2(3),
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new LiveTvListener(this, 2));
 }

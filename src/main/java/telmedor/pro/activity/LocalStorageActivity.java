@@ -1,11 +1,11 @@
 package telmedor.pro.activity;
 
-import compat.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
-import utils.ThemeHelper;
-import utils.NetworkUtils;
+import helpers.ThemeHelper;
+import app.network.NetworkUtils;
 
-import viewcompat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.Manifest;
 import android.app.ProgressDialog;
@@ -23,7 +23,7 @@ import android.widget.FrameLayout;
 
 import androidx.datastore.preferences.protobuf.o_2;
 import androidx.fragment.app.O_2;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
 
@@ -48,20 +48,20 @@ import java.util.ArrayList;
 
 import app.adapter.MultiTypeAdapter;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.dialog.Dialogs;
 
 import app.ads.RewardedAdListener;
 
-import manager.AdManager;
-import manager.PermissionCallback;
+import push.AdManager;
+import push.PermissionCallback;
 
 import telmedor.pro.R;
 
 public class LocalStorageActivity extends BaseActivity {
-    public final c_2 permissionLauncher = registerForActivityResult(new T_2(2), new PermissionResultHandler(this));
-    public final c_2 mediaLauncher = registerForActivityResult(new T_2(3), new CallbackHandler(this, 4));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this));
+    public final ActivityResultLauncher mediaLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackHandler(this, 4));
 
     public FrameLayout emptyContainer;
     public RecyclerView recyclerView;
@@ -77,8 +77,8 @@ public class LocalStorageActivity extends BaseActivity {
     public final Boolean hasStoragePermission() {
         // Picks the storage/media read permission that matches the SDK level
         String storagePermission = (Build.VERSION.SDK_INT >= 33) ? Manifest.permission.READ_MEDIA_VIDEO : (Build.VERSION.SDK_INT >= 29) ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        if (ActivityLauncher.checkSelfPermission(this, storagePermission) != PackageManager.PERMISSION_GRANTED) {
-            permissionLauncher.a(storagePermission);
+        if (ContextCompat.checkSelfPermission(this, storagePermission) != PackageManager.PERMISSION_GRANTED) {
+            permissionLauncher.launch(storagePermission);
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -111,11 +111,11 @@ public class LocalStorageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.local_storage);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        androidx.activity.q_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         View view = findViewById(R.id.main);
         if (view != null) {
             InsetsPaddingListener listener = new InsetsPaddingListener(9);
-            ViewCompatHelper.setOnApplyWindowInsetsListener(view, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         }
         com.bumptech.glide.c_2.I(this);
         com.bumptech.glide.c_2.t(this);
@@ -128,18 +128,18 @@ public class LocalStorageActivity extends BaseActivity {
         findViewById(R.id.add_btn).setOnClickListener(new LocalStorageClickListener(this, 1));
         emptyContainer = findViewById(R.id.msg_con);
         recyclerView = findViewById(R.id.list_recycle);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.J1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(LocalStorageActivity.this, 2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         O_2 onBackPressedCallback = new O_2(this, 7);
-        getOnBackPressedDispatcher().a(this, onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 3), 600L);
         // Consent and ad loading are skipped entirely on TV devices.
         if (!NetworkUtils.isTvDevice(this)) {
             new app.support.MultiHolder(this).requestConsentUpdate();
             // One rewarded ad is preloaded if any of the five gates is on.
-            if (AppConfig.firstRewardedGate || AppConfig.secondRewardedGate || AppConfig.thirdRewardedGate || AppConfig.fourthRewardedGate || AppConfig.fifthRewardedGate){
+            if (AppConfig.rewardAdOnLive || AppConfig.rewardAdOnMovie || AppConfig.rewardAdOnEpisodes || AppConfig.rewardAdOnSingle || AppConfig.rewardAdOnLocal){
                 RewardedAd.load(getApplicationContext(), AppConfig.rewardedAdUnitId, new AdRequest.Builder().build(), new RewardedAdListener());
             }
             if (Boolean.TRUE.equals(AppConfig.interstitialEnabled)) {

@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import utils.NetworkUtils;
-import utils.ThemeHelper;
+import app.network.NetworkUtils;
+import helpers.ThemeHelper;
 
-import viewcompat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -18,14 +18,14 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
-import androidx.fragment.app.T_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
 
@@ -49,7 +49,7 @@ import app.utils.MediaHelpers;
 import app.iptv.ListLoadTask;
 import app.iptv.StreamListTask;
 
-import models.FilterItem;
+import model.FilterItem;
 
 import app.data.ApiRequest;
 
@@ -83,7 +83,7 @@ public class MovieActivity extends BaseActivity {
     public int page = 1;
     public int qualityIndex = 0;
     public int selectedIndex = 1;
-    public final c_2 resultLauncher = registerForActivityResult(new T_2(3), new MovieActivityCallbacks(this, 2));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MovieActivityCallbacks(this, 2));
     /**
      * This default is always overwritten from the intent in onCreate.
      */
@@ -103,7 +103,7 @@ public class MovieActivity extends BaseActivity {
         // Requires entries to hold selectedIndex, which starts at 1, so at least two entries must
         // exist before this runs. Titles with an adult keyword go through a text-input dialog
         // first.
-        if (MediaHelpers.containsAdultKeyword(((FilterItem) entries.get(selectedIndex)).title)) {
+        if (MediaHelpers.containsAdultKeyword(((FilterItem) entries.get(selectedIndex)).name)) {
             Dialogs.showTextInputDialog(this, selectedIndex, new MovieActivityCallbacks(this, 1));
         } else {
             // A zero delay still defers the action until after the current main-thread message has
@@ -117,7 +117,7 @@ public class MovieActivity extends BaseActivity {
         if (index >= 0 && index < entries.size()) {
             selectedIndex = index;
             if (pageType.equals("playlist")) {
-                navigationKey = ((FilterItem) entries.get(index)).title;
+                navigationKey = ((FilterItem) entries.get(index)).name;
             } else {
                 navigationKey = ((FilterItem) entries.get(index)).id;
             }
@@ -193,11 +193,11 @@ public class MovieActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         View view = findViewById(R.id.main);
         if (view != null) {
             InsetsPaddingListener listener = new InsetsPaddingListener(10);
-            ViewCompatHelper.setOnApplyWindowInsetsListener(view, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         }
         com.bumptech.glide.c_2.I(this);
         // pageType comes from the "pageType" intent extra and is read again below when the
@@ -218,12 +218,12 @@ public class MovieActivity extends BaseActivity {
         listAdapter = new ApiRequest(this, new MovieActivityCallbacks(this, 3));
         results = new ArrayList();
         entries = new ArrayList();
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
-        layoutManager.J1(NetworkUtils.isTvDevice(this) ? 6 : 5);
+        GridLayoutManager layoutManager = new GridLayoutManager(MovieActivity.this, 1);
+        layoutManager.setSpanCount(NetworkUtils.isTvDevice(this) ? 6 : 5);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.j(new EndlessScrollListener(this, layoutManager, 3));
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(0);
+        recyclerView.addOnScrollListener(new EndlessScrollListener(this, layoutManager, 3));
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(MovieActivity.this, 0, false);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
         categoryRecycler.setItemAnimator(new DefaultItemAnimator());
         findViewById(R.id.media_back_btn).setOnClickListener(new MovieActionClickListener(this, 1));

@@ -1,12 +1,12 @@
 package telmedor.pro.activity;
 
-import utils.ThemeHelper;
-import utils.NetworkUtils;
+import helpers.ThemeHelper;
+import app.network.NetworkUtils;
 
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewStateMap;
+import androidx.core.view.ViewCompat;
+import compat.ViewStateMap;
 
-import clicks.ActivityClickListener;
+import actions.ActivityClickListener;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +26,7 @@ import com.bumptech.glide.c_2;
 
 import base.BaseActivity;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.listeners.CallbackAdapter;
 import app.listeners.CallbackHandler;
@@ -43,9 +43,9 @@ import java.util.WeakHashMap;
 
 import app.adapter.MovieListAdapter;
 
-import models.NotificationItem;
+import app.model.NotificationItem;
 
-import sorting.NotificationComparator;
+import app.sort.NotificationComparator;
 
 /**
  * Lists the remote notifications from AppConfig followed by the locally stored ones, or shows an
@@ -61,11 +61,11 @@ public class NotificationsActivity extends BaseActivity {
         setContentView(2131623986);
         // Orientation 0 is landscape.
         setRequestedOrientation(0);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         View rootLayout = findViewById(2131429124);
         if (rootLayout != null) {
-            WeakHashMap weakHashMap = ViewStateMap.views;
-            ViewCompatHelper.setInsetsListener(rootLayout, new InsetsPaddingListener(12));
+            WeakHashMap weakHashMap = ViewStateMap.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new InsetsPaddingListener(12));
         }
         c_2.I(this);
         c_2.t(this);
@@ -77,7 +77,7 @@ public class NotificationsActivity extends BaseActivity {
         if(NetworkUtils.isTvDevice(this))findViewById(2131428162).setVisibility(View.GONE);
         emptyContainer = (FrameLayout) findViewById(2131428033);
         notificationList = (RecyclerView) findViewById(2131428865);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(NotificationsActivity.this, 1, false);
         notificationList.setLayoutManager(layoutManager);
         DefaultItemAnimator templateAnimator = new DefaultItemAnimator();
         notificationList.setItemAnimator(templateAnimator);

@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import utils.NetworkUtils;
+import app.network.NetworkUtils;
 
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewStateMap;
+import androidx.core.view.ViewCompat;
+import compat.ViewStateMap;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,12 +12,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
-import androidx.fragment.app.T_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.c_2;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
 
@@ -49,7 +49,7 @@ public class OpenVPNActivity extends BaseActivity {
      * activity is started.
      */
     public final ActivityResultLauncher filePickerLauncher =
-            registerForActivityResult(new T_2(3), new CallbackAdapter(this, 6));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this, 6));
 
     /**
      * Reads the whole stream with the platform default charset and closes it. A newline follows
@@ -101,12 +101,12 @@ public class OpenVPNActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131623988);
         setRequestedOrientation(0);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
 
         View rootView = findViewById(2131429124);
         if (rootView != null) {
-            WeakHashMap weakHashMap = ViewStateMap.views;
-            ViewCompatHelper.setInsetsListener(rootView,new InsetsPaddingListener(14));
+            WeakHashMap weakHashMap = ViewStateMap.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(rootView,new InsetsPaddingListener(14));
         }
 
         c_2.I(this);

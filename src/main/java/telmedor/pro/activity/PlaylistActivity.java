@@ -1,10 +1,10 @@
 package telmedor.pro.activity;
 
-import utils.ThemeHelper;
-import utils.NetworkUtils;
+import helpers.ThemeHelper;
+import app.network.NetworkUtils;
 
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewStateMap;
+import androidx.core.view.ViewCompat;
+import compat.ViewStateMap;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.datastore.preferences.protobuf.o_2;
 import androidx.fragment.app.O_2;
 
@@ -28,7 +28,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import base.BaseActivity;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.support.MultiHolder;
 
@@ -67,19 +67,19 @@ public class PlaylistActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131624037);
         setRequestedOrientation(0);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
 
         View rootLayout = findViewById(2131429124);
         if (rootLayout != null) {
-            WeakHashMap weakHashMap = ViewStateMap.views;
-            ViewCompatHelper.setInsetsListener(rootLayout,new InsetsPaddingListener(15));
+            WeakHashMap weakHashMap = ViewStateMap.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(rootLayout,new InsetsPaddingListener(15));
         }
         c_2.I(this);
         c_2.t(this);
         c_2.u(this);
         
         O_2 dialogBackHandler = new O_2(this,8);
-        getOnBackPressedDispatcher().a(this, dialogBackHandler);
+        getOnBackPressedDispatcher().addCallback(this, dialogBackHandler);
         findViewById(2131429124).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
         this.session = new AppHelper(this, 15);
 
@@ -135,9 +135,9 @@ public class PlaylistActivity extends BaseActivity {
         if (!NetworkUtils.isTvDevice(this)) {
             new MultiHolder(this).requestConsentUpdate();
             // Preload a rewarded ad
-            if (Boolean.TRUE.equals(AppConfig.rewardedLiveEnabled) || Boolean.TRUE.equals(AppConfig.rewardedMoviesEnabled) ||
-                    Boolean.TRUE.equals(AppConfig.rewardedSeriesEnabled) || Boolean.TRUE.equals(AppConfig.rewardedCatchUpEnabled) ||
-                    Boolean.TRUE.equals(AppConfig.rewardedPlayerEnabled)) {
+            if (Boolean.TRUE.equals(AppConfig.rewardAdOnLive) || Boolean.TRUE.equals(AppConfig.rewardAdOnMovie) ||
+                    Boolean.TRUE.equals(AppConfig.rewardAdOnEpisodes) || Boolean.TRUE.equals(AppConfig.rewardAdOnSingle) ||
+                    Boolean.TRUE.equals(AppConfig.rewardAdOnLocal)) {
 
                 Context context = getApplicationContext();
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -181,8 +181,8 @@ public class PlaylistActivity extends BaseActivity {
     public final void onResume() {
         // These global flags are one-shot. Each is cleared before acting so a change is applied
         // once. If a recreate is pending, the screen is rebuilt anyway.
-        if (Boolean.TRUE.equals(AppConfig.homeSectionsChanged)) {
-            AppConfig.homeSectionsChanged = false;
+        if (Boolean.TRUE.equals(AppConfig.settingsChanged)) {
+            AppConfig.settingsChanged = false;
             updateSectionVisibility();
         }
         if (Boolean.TRUE.equals(AppConfig.recreatePending)) {
@@ -198,7 +198,7 @@ public class PlaylistActivity extends BaseActivity {
         // Back on key down opens the exit dialog instead of finishing. Other keys use default
         // handling.
         if (keyEvent.getAction() == 0 && i == 4) {
-            Dialogs.showExitDialog(this);
+            Dialogs.showSimpleDialog(this);
             return true;
         }
         return super.onKeyDown(i, keyEvent);

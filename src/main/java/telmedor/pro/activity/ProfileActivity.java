@@ -1,12 +1,12 @@
 package telmedor.pro.activity;
 
-import utils.ThemeHelper;
-import utils.NetworkUtils;
+import helpers.ThemeHelper;
+import app.network.NetworkUtils;
 
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewStateMap;
+import androidx.core.view.ViewCompat;
+import compat.ViewStateMap;
 
-import dates.DateFormatter;
+import format.DateFormatter;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import com.bumptech.glide.c_2;
 
@@ -43,12 +43,12 @@ public class ProfileActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131623994);
         setRequestedOrientation(0);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
 
         View rootLayout = findViewById(2131429124);
         if (rootLayout != null) {
-            WeakHashMap weakHashMap = ViewStateMap.views;
-            ViewCompatHelper.setInsetsListener(rootLayout,new InsetsPaddingListener(16));
+            WeakHashMap weakHashMap = ViewStateMap.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(rootLayout,new InsetsPaddingListener(16));
         }
 
         c_2.I(this);
@@ -81,14 +81,14 @@ public class ProfileActivity extends ThemedActivity {
         connectionsView.setText(connectionsText);
 
 
-        String formattedCreatedAt = DateFormatter.formatDate(this.session.getExpDate(), "dd/MM/yy HH:mm:ss");
+        String formattedCreatedAt = DateFormatter.format(this.session.getCreatedAt(), "dd/MM/yy HH:mm:ss");
         createdView.setText(formattedCreatedAt);
 
         accountView.setText(((SharedPreferences) this.session.preferences).getString("any_name", ""));
 
         messageView.setText(((SharedPreferences) this.session.preferences).getString("message", ""));
 
-        String formattedExpDate = DateFormatter.formatDate(this.session.getCreatedAt(), "dd, MMMM yyyy HH:mm:ss");
+        String formattedExpDate = DateFormatter.format(this.session.getExpDate(), "dd, MMMM yyyy HH:mm:ss");
         expiryView.setText(formattedExpDate);
 
         renewLabel = (TextView) findViewById(2131429396);

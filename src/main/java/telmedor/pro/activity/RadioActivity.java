@@ -1,6 +1,6 @@
 package telmedor.pro.activity;
 
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 
 import helpers.ThemeHelper;
 
@@ -27,7 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.O_2;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
@@ -82,9 +82,9 @@ import app.listeners.ActionRunnable;
 import app.listeners.ActionCallback;
 import app.listeners.InsetsPaddingListener;
 
-import network.ConnectivityUtils;
+import app.network.NetworkUtils;
 
-import viewcompat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -95,9 +95,9 @@ import java.util.List;
 import images.ImageRequestBuilder;
 import images.ImageLoader;
 
-import settings.AppConfig;
+import app.config.AppConfig;
 
-import models.Channel;
+import app.model.Channel;
 
 import telmedor.pro.R;
 
@@ -174,7 +174,7 @@ public class RadioActivity extends BaseActivity implements Player.Listener {
             Toast.makeText(this, getString(R.string.no_channels), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!ConnectivityUtils.isConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             Toast.makeText(this, getString(R.string.error_channels), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -223,8 +223,8 @@ public class RadioActivity extends BaseActivity implements Player.Listener {
         channelName.setText(((Channel) AppConfig.channels.get(AppConfig.currentIndex)).name);
         // An empty logo is replaced by the string "null" before loading. The placeholder and error
         // drawables cover the image in the meantime and when loading fails.
-        ImageRequestBuilder r = ImageLoader.get().load(((Channel) AppConfig.channels.get(AppConfig.currentIndex)).logo.isEmpty() ? "null" : ((Channel) AppConfig.channels.get(AppConfig.currentIndex)).logo);
-        r.request.resize(300, 300);
+        ImageRequestBuilder r = ImageLoader.get().load(((Channel) AppConfig.channels.get(AppConfig.currentIndex)).icon.isEmpty() ? "null" : ((Channel) AppConfig.channels.get(AppConfig.currentIndex)).icon);
+        r.data.resize(300, 300);
         r.centerCrop();
         r.error(R.drawable.ic_logo);
         r.placeholder(R.drawable.ic_logo);
@@ -296,12 +296,12 @@ public class RadioActivity extends BaseActivity implements Player.Listener {
         // Setting up the screen orientation
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        q_2.a(this);
+        EdgeToEdge.enable(this);
 
         View parent = findViewById(R.id.main);
 
         if (parent != null) {
-            ViewCompatHelper.setInsetsListener(parent, new InsetsPaddingListener(17));
+            ViewCompat.setOnApplyWindowInsetsListener(parent, new InsetsPaddingListener(17));
         }
 
         c_2.I(this);
@@ -385,11 +385,11 @@ public class RadioActivity extends BaseActivity implements Player.Listener {
         GridLayoutManager linearLayoutManager;
         // The grid shows 8 columns on TV and 6 elsewhere.
         if (NetworkUtils.isTv(this)) {
-            linearLayoutManager = new GridLayoutManager(8);
-            linearLayoutManager.J1(8);
+            linearLayoutManager = new GridLayoutManager(RadioActivity.this, 8);
+            linearLayoutManager.setSpanCount(8);
         } else {
-            linearLayoutManager = new GridLayoutManager(6);
-            linearLayoutManager.J1(6);
+            linearLayoutManager = new GridLayoutManager(RadioActivity.this, 6);
+            linearLayoutManager.setSpanCount(6);
         }
 
         channelList.setLayoutManager(linearLayoutManager);

@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import utils.NetworkUtils;
-import utils.ThemeHelper;
+import app.network.NetworkUtils;
+import helpers.ThemeHelper;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import compat.ViewStateMap;
 
 import android.content.Intent;
@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -254,13 +254,13 @@ public class SearchActivity extends BaseActivity {
         // 0 requests landscape orientation.
         setRequestedOrientation(0);
 
-        q_2.a(this);
+        EdgeToEdge.enable(this);
 
         View root = findViewById(R.id.main);
         if (root != null) {
             InsetsPaddingListener listener = new InsetsPaddingListener(18);
             WeakHashMap viewMap = ViewStateMap.viewMap;
-            ViewCompatHelper.setOnApplyWindowInsetsListener(root, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(root, listener);
         }
 
         c_2.I(this);
@@ -322,13 +322,13 @@ public class SearchActivity extends BaseActivity {
         resultList = (RecyclerView) findViewById(R.id.rv);
         if (resultList != null) {
             if (isTvLayout) {
-                LinearLayoutManager hLm = new LinearLayoutManager(0);
+                LinearLayoutManager hLm = new LinearLayoutManager(SearchActivity.this, 0, false);
                 resultList.setLayoutManager(hLm);
                 resultList.setItemAnimator(new DefaultItemAnimator());
             } else {
-                GridLayoutManager gm = new GridLayoutManager(5);
+                GridLayoutManager gm = new GridLayoutManager(SearchActivity.this, 5);
                 // The value passed is 3 on TV devices and 5 otherwise.
-                gm.J1(NetworkUtils.isTv(this) ? 3 : 5);
+                gm.setSpanCount(NetworkUtils.isTv(this) ? 3 : 5);
                 resultList.setLayoutManager(gm);
                 resultList.setItemAnimator(new DefaultItemAnimator());
             }
@@ -346,7 +346,7 @@ public class SearchActivity extends BaseActivity {
             historyList = (RecyclerView) findViewById(R.id.rvu);
             if (historyList != null) {
                 if (isTvLayout) {
-                    LinearLayoutManager hLm = new LinearLayoutManager(0);
+                    LinearLayoutManager hLm = new LinearLayoutManager(SearchActivity.this, 0, false);
                     historyList.setLayoutManager(hLm);
                     LinkedHashSet<String> list = searchHistory.loadHistory();
                     historyAdapterWide = new SearchAdapter(4);
@@ -355,7 +355,7 @@ public class SearchActivity extends BaseActivity {
                     historyAdapterWide.callback = new SearchActivityHolder(this);
                     historyList.setAdapter(historyAdapterWide);
                 } else {
-                    LinearLayoutManager vLm = new LinearLayoutManager(1);
+                    LinearLayoutManager vLm = new LinearLayoutManager(SearchActivity.this, 1, false);
                     historyList.setLayoutManager(vLm);
                     // The adapter gets the stored set as a new list, in the LinkedHashSet's
                     // iteration order.
@@ -401,7 +401,7 @@ public class SearchActivity extends BaseActivity {
             suggestionList = (RecyclerView) findViewById(R.id.rvu);
             // The suggestion list starts empty.
             if (suggestionList != null) {
-                LinearLayoutManager hLm = new LinearLayoutManager(0);
+                LinearLayoutManager hLm = new LinearLayoutManager(SearchActivity.this, 0, false);
                 suggestionList.setLayoutManager(hLm);
                 suggestionAdapter = new SearchAdapter(2);
                 suggestionAdapter.context = this;

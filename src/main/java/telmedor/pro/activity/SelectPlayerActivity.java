@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import utils.NetworkUtils;
-import utils.ThemeHelper;
+import app.network.NetworkUtils;
+import helpers.ThemeHelper;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import compat.ViewStateMap;
 
 import actions.ActivityClickListener;
@@ -20,7 +20,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.O_2;
 import androidx.leanback.widget.G_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -40,14 +40,14 @@ import java.util.WeakHashMap;
 
 import bitmap.BitmapHelper;
 
-import barcode.QrFormat;
-import barcode.WriteException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
 import qrcode.QrEncoder;
 
 import app.adapter.MovieListAdapter;
 
-import ui.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 import model.SelectOption;
 
@@ -87,13 +87,13 @@ public class SelectPlayerActivity extends BaseActivity {
         setContentView(R.layout.activity_selectplayer_v2);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        q_2.a(this);
+        EdgeToEdge.enable(this);
 
         View root = findViewById(R.id.main);
         if (root != null) {
             InsetsPaddingListener listener = new InsetsPaddingListener(19);
             WeakHashMap viewMap = ViewStateMap.viewMap;
-            ViewCompatHelper.setOnApplyWindowInsetsListener(root, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(root, listener);
         }
 
         c_2.I(this);
@@ -126,7 +126,7 @@ public class SelectPlayerActivity extends BaseActivity {
         try {
             unencryptedContent = appName + deviceId;
 
-            QrFormat requestedFormat = QrFormat.QR_CODE;
+            BarcodeFormat requestedFormat = BarcodeFormat.QR_CODE;
 
             // Only WriteException is caught; it is printed and the image stays unset. mBitmap is
             // used without a null check, so R.id.mQrcode must exist in the layout.
@@ -134,7 +134,7 @@ public class SelectPlayerActivity extends BaseActivity {
                     requestedFormat)));
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-        } catch (WriteException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
 
@@ -149,8 +149,8 @@ public class SelectPlayerActivity extends BaseActivity {
 
         // R.id.rvOptions must exist in the layout, because it is used without a null check.
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvOptions);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
-        gridLayoutManager.J1(4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(SelectPlayerActivity.this, 4);
+        gridLayoutManager.setSpanCount(4);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());

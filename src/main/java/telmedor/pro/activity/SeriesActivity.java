@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 import helpers.ThemeHelper;
 
-import R.Q_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -17,17 +17,16 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
-import androidx.fragment.app.T_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import h.h_2;
-import h.i;
-import h.k_2;
+import androidx.appcompat.app.AlertDialog;
+import base.BaseActivity;
 
 import app.listeners.CallbackHandler;
 import app.listeners.EndlessScrollListener;
@@ -55,10 +54,10 @@ import java.util.ArrayList;
  * Episode grid for one series, with a horizontal row of season tabs above it. Episodes are fetched
  * for the current page, season id and format.
  */
-public class SeriesActivity extends k_2 {
+public class SeriesActivity extends BaseActivity {
 
     public static final int ZERO_INDEX = 0;
-    public final c_2 resultLauncher = registerForActivityResult(new T_2(3), new SeriesEventListener(this, ZERO_INDEX));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SeriesEventListener(this, ZERO_INDEX));
     /**
      * Starts as "0" until selectSeason stores the id of the chosen season. fetchEpisodes sends
      * whatever value is here.
@@ -75,7 +74,7 @@ public class SeriesActivity extends k_2 {
     public RecyclerView seasonTabs;
     public CategoryAdapter seasonSelector;
     public Boolean pendingRefresh = false;
-    public i progressDialog;
+    public AlertDialog progressDialog;
     public Boolean restartPending = false;
     /**
      * currentPage starts at 1. formatIndex is derived from the season id in selectSeason.
@@ -90,10 +89,10 @@ public class SeriesActivity extends k_2 {
 
         setContentView(2131623973);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         if (findViewById(2131429124) != null) {
             InsetsPaddingListener listener = new InsetsPaddingListener(20);
-            Q_2.u(findViewById(2131429124), listener);
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131429124), listener);
         }
         com.bumptech.glide.c_2.I(this);
         com.bumptech.glide.c_2.t(this);
@@ -111,23 +110,23 @@ public class SeriesActivity extends k_2 {
         emptyStateContainer = findViewById(2131428033);
         episodeGrid = findViewById(2131428865);
         seasonTabs = findViewById(2131428868);
-        h_2 dialogBuilder = new h_2(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         String message = getString(2132017770);
-        dialogBuilder.a.f = message;
-        dialogBuilder.a.k = false;
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setCancelable(false);
         // Built once and reused. onDestroy cancels it if it is still showing.
         progressDialog = dialogBuilder.create();
         menuHelper = new ApiRequest(this, new SeriesEventListener(this, 3));
         episodes = new ArrayList<>();
         seasons = new ArrayList<>();
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
-        layoutManager.J1(NetworkUtils.isTv(this) ? 6 : 5);
+        GridLayoutManager layoutManager = new GridLayoutManager(SeriesActivity.this, 1);
+        layoutManager.setSpanCount(NetworkUtils.isTv(this) ? 6 : 5);
         episodeGrid.setLayoutManager(layoutManager);
-        episodeGrid.setItemAnimator(new androidx.recyclerview.widget.i());
-        episodeGrid.j(new EndlessScrollListener(this, layoutManager, 4));
-        LinearLayoutManager tabsLayoutManager = new LinearLayoutManager(0);
+        episodeGrid.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        episodeGrid.addOnScrollListener(new EndlessScrollListener(this, layoutManager, 4));
+        LinearLayoutManager tabsLayoutManager = new LinearLayoutManager(SeriesActivity.this, 0, false);
         seasonTabs.setLayoutManager(tabsLayoutManager);
-        seasonTabs.setItemAnimator(new androidx.recyclerview.widget.i());
+        seasonTabs.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         findViewById(2131428214).setOnClickListener(new SeriesClickListener(this, 1));
         findViewById(2131428274).setOnClickListener(new SeriesClickListener(this, 2));
         findViewById(2131428170).setOnClickListener(new SeriesClickListener(this, 3));

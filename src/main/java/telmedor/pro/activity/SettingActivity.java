@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 import helpers.ThemeHelper;
 
-import R.Q_2;
+import androidx.core.view.ViewCompat;
 
 import actions.ActivityClickListener;
 
@@ -14,7 +14,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +28,9 @@ import app.listeners.ThemedActivity;
 
 import app.adapter.SettingsAdapter;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import model.SettingItem;
+import app.model.SettingItem;
 
 import java.util.ArrayList;
 
@@ -60,10 +60,10 @@ public class SettingActivity extends ThemedActivity {
 
         setContentView(2131624004);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         if (findViewById(2131429124) != null) {
             InsetsPaddingListener listener = new InsetsPaddingListener(21);
-            Q_2.u(findViewById(2131429124), listener);
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131429124), listener);
         }
         c_2.I(this);
         c_2.t(this);
@@ -88,8 +88,8 @@ public class SettingActivity extends ThemedActivity {
         }
 
         settingsList = findViewById(2131428865);
-        GridLayoutManager layoutManager = new GridLayoutManager(5);
-        layoutManager.J1(5);
+        GridLayoutManager layoutManager = new GridLayoutManager(SettingActivity.this, 5);
+        layoutManager.setSpanCount(5);
         settingsList.setLayoutManager(layoutManager);
         settingsList.setNestedScrollingEnabled(false);
 
@@ -181,8 +181,8 @@ public class SettingActivity extends ThemedActivity {
     public final void onResume() {
         // Runs before super.onResume. The flag is cleared first so the recreated instance does not
         // recreate again in its own onResume.
-        if (Boolean.TRUE.equals(AppConfig.pendingRecreate)) {
-            AppConfig.pendingRecreate = false;
+        if (Boolean.TRUE.equals(AppConfig.recreatePending)) {
+            AppConfig.recreatePending = false;
             AppConfig.recreated = true;
             recreate();
         }

@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 import helpers.ThemeHelper;
 
-import R.Q_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -13,11 +13,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import com.bumptech.glide.c_2;
 
-import h.k_2;
+import base.BaseActivity;
 
 import app.prefs.AppHelper;
 
@@ -31,7 +31,7 @@ import views.AccessibilityUtils;
  * Auto-update options read from the shared prefs. A missing key means live, movies and series are
  * on, auto start is off, and the interval is 1.
  */
-public class SettingAutomationActivity extends k_2 {
+public class SettingAutomationActivity extends BaseActivity {
 
     public static final int ZERO_INDEX = 0;
     public TextView intervalText;
@@ -44,10 +44,10 @@ public class SettingAutomationActivity extends k_2 {
 
         setContentView(2131624005);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         if (findViewById(2131429124) != null) {
             InsetsPaddingListener listener = new InsetsPaddingListener(22);
-            Q_2.u(findViewById(2131429124), listener);
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131429124), listener);
         }
         c_2.I(this);
         c_2.t(this);

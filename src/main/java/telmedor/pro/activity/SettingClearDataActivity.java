@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
 import helpers.ThemeHelper;
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 
-import R.Q_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -11,15 +11,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
 
-import h.h_2;
-import h.i;
-import h.k_2;
+import androidx.appcompat.app.AlertDialog;
+import base.BaseActivity;
 
 import app.prefs.AppHelper;
 
@@ -32,11 +31,11 @@ import app.adapter.MovieListAdapter;
 
 import app.data.DatabaseHelper;
 
-import model.SettingItem;
+import app.model.SettingItem;
 
 import views.AccessibilityUtils;
 
-import format.DateFormatter;
+import app.listeners.MultiCallback;
 
 import runnables.ClearRunnable;
 
@@ -47,7 +46,7 @@ import java.util.Objects;
 /**
  * Data-clearing options. The first entry always shows the current cache size.
  */
-public class SettingClearDataActivity extends k_2 {
+public class SettingClearDataActivity extends BaseActivity {
 
     public static final int ZERO_INDEX = 0;
     public MovieListAdapter optionAdapter;
@@ -58,7 +57,7 @@ public class SettingClearDataActivity extends k_2 {
     public ArrayList<SettingItem> options;
     public Boolean clearingImages = false, clearingCookies = false, clearingHistory = false, clearingPlaylists = false, clearingSearch = false;
     public DatabaseHelper resourceHandle;
-    public i progressDialog;
+    public AlertDialog progressDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -66,11 +65,11 @@ public class SettingClearDataActivity extends k_2 {
 
         setContentView(2131624006);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         View mainLayout = AccessibilityUtils.findView(this, 2131429124);
         if (mainLayout != null) {
             InsetsPaddingListener listener = new InsetsPaddingListener(23);
-            Q_2.u(mainLayout, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(mainLayout, listener);
         }
         c_2.I(this);
         c_2.t(this);
@@ -90,24 +89,24 @@ public class SettingClearDataActivity extends k_2 {
         settingsStore = new AppHelper(this, 15);
         resourceHandle = new DatabaseHelper(this);
 
-        h_2 dialogBuilder = new h_2(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         String message = getString(2132017770);
-        dialogBuilder.a.f = message;
-        dialogBuilder.a.k = false;
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setCancelable(false);
         progressDialog = dialogBuilder.create();
 
         options = new ArrayList<>();
 
         optionList = (RecyclerView) AccessibilityUtils.findView(this, 2131428865);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.J1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(SettingClearDataActivity.this, 2);
+        layoutManager.setSpanCount(2);
         optionList.setLayoutManager(layoutManager);
 
         try {
             // Internal plus external cache in bytes. directorySize returns 0 for a null or
             // unreadable directory, and any other failure here falls back to "0 MB".
             long totalCache = directorySize(getCacheDir()) + directorySize(getExternalCacheDir());
-            cacheSize = DateFormatter.formatSize(totalCache);
+            cacheSize = MultiCallback.formatSize(totalCache);
         } catch (Exception e) {
             cacheSize = "0 MB";
         }

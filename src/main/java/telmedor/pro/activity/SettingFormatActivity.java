@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
 import helpers.ThemeHelper;
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 
-import R.Q_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import com.bumptech.glide.c_2;
 
@@ -42,10 +42,10 @@ public class SettingFormatActivity extends ThemedActivity {
 
         setContentView(2131624007);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         if (findViewById(2131429124) != null) {
             InsetsPaddingListener listener = new InsetsPaddingListener(24);
-            Q_2.u(findViewById(2131429124), listener);
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131429124), listener);
         }
         c_2.I(this);
         c_2.t(this);

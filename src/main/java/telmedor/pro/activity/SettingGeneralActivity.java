@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 import helpers.ThemeHelper;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -66,7 +66,7 @@ public class SettingGeneralActivity extends ThemedActivity {
         EdgeToEdge.enable(this);
         View viewById = AccessibilityUtils.findView(this, R.id.root);
         if (viewById != null) {
-            ViewCompatHelper.setInsetsListener(viewById, new InsetsPaddingListener(25));
+            ViewCompat.setOnApplyWindowInsetsListener(viewById, new InsetsPaddingListener(25));
         }
 
         com.bumptech.glide.c_2.I(this);

@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 import helpers.ThemeHelper;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -65,7 +65,7 @@ public class SettingMultiScreenActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         View viewById = findViewById(R.id.root);
         if (viewById != null) {
-            ViewCompatHelper.setInsetsListener(viewById, new InsetsPaddingListener(26));
+            ViewCompat.setOnApplyWindowInsetsListener(viewById, new InsetsPaddingListener(26));
         }
 
         c_2.I(this);

@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 import helpers.ThemeHelper;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -47,7 +47,7 @@ public class SettingPlayerActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         View viewById = findViewById(R.id.root);
         if (viewById != null) {
-            ViewCompatHelper.setInsetsListener(viewById, new InsetsPaddingListener(27));
+            ViewCompat.setOnApplyWindowInsetsListener(viewById, new InsetsPaddingListener(27));
         }
 
         c_2.I(this);

@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 import helpers.ThemeHelper;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -42,7 +42,7 @@ public class SettingTimeFormatActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         View viewById = findViewById(R.id.root);
         if (viewById != null) {
-            ViewCompatHelper.setInsetsListener(viewById, new InsetsPaddingListener(28));
+            ViewCompat.setOnApplyWindowInsetsListener(viewById, new InsetsPaddingListener(28));
         }
 
         c_2.I(this);

@@ -1,11 +1,11 @@
 package telmedor.pro.activity;
 
-import content.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 import helpers.ThemeHelper;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -27,7 +27,7 @@ import app.listeners.ThemedActivity;
 import app.prefs.AppHelper;
 import app.utils.ThemeManager;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import widgets.CheckedChangeDispatcher;
 
@@ -138,17 +138,17 @@ public class SettingUIActivity extends ThemedActivity {
         darkCard.setCardElevation(0.0F);
         blueCard.setCardElevation(0.0F);
 
-        greenCard.setCardBackgroundColor(ActivityLauncher.getColor(this, android.R.color.transparent));
-        greyCard.setCardBackgroundColor(ActivityLauncher.getColor(this, android.R.color.transparent));
-        darkCard.setCardBackgroundColor(ActivityLauncher.getColor(this, android.R.color.transparent));
-        blueCard.setCardBackgroundColor(ActivityLauncher.getColor(this, android.R.color.transparent));
+        greenCard.setCardBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        greyCard.setCardBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        darkCard.setCardBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        blueCard.setCardBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
 
         greenBar.setVisibility(View.GONE);
         greyBar.setVisibility(View.GONE);
         darkBar.setVisibility(View.GONE);
         blueBar.setVisibility(View.GONE);
 
-        int defaultTextColor = ActivityLauncher.getColor(this, android.R.color.primary_text_dark);
+        int defaultTextColor = ContextCompat.getColor(this, android.R.color.primary_text_dark);
         greenLabel.setTextColor(defaultTextColor);
         greyLabel.setTextColor(defaultTextColor);
         darkLabel.setTextColor(defaultTextColor);
@@ -185,7 +185,7 @@ public class SettingUIActivity extends ThemedActivity {
         editor2.putInt("theme_page", themeIndexVar);
         editor2.apply();
         ThemeManager.refreshAllActivities();
-        AppConfig.restartRequested = Boolean.TRUE;
+        AppConfig.recreatePending = Boolean.TRUE;
         recreate();
     }
 
@@ -203,7 +203,7 @@ public class SettingUIActivity extends ThemedActivity {
         EdgeToEdge.enable(this);
         View viewById = findViewById(R.id.root);
         if (viewById != null) {
-            ViewCompatHelper.setInsetsListener(viewById, new InsetsPaddingListener(29));
+            ViewCompat.setOnApplyWindowInsetsListener(viewById, new InsetsPaddingListener(29));
         }
 
         c_2.I(this);

@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import common.DeviceUtils;
-import common.ThemeHelper;
+import helpers.DeviceUtils;
+import helpers.ThemeHelper;
 
-import viewsupport.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import com.bumptech.glide.c_2;
 
@@ -37,9 +37,9 @@ import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import ui.AccessibilityUtils;
+import views.AccessibilityUtils;
 
-import model.DnsEntry;
+import app.model.DnsEntry;
 
 import telmedor.pro.R;
 
@@ -90,10 +90,10 @@ public class SignInActivity extends BaseActivity {
         preferences = new AppHelper(this,15);
         dataStore = new DatabaseHelper(this);
         updateHandler = new MultiHolder(this, 16);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         View root8 = findViewById(R.id.main_layout);
         if (root8 != null) {
-            ViewCompatHelper.setListener(root8, new ServiceRegistrarAdapter(0));
+            ViewCompat.setOnApplyWindowInsetsListener(root8, new ServiceRegistrarAdapter(0));
         }
         c_2.I(this);
         c_2.t(this);
@@ -134,9 +134,9 @@ public class SignInActivity extends BaseActivity {
                 // The payload is the app name followed directly by the device id, with no
                 // separator. For example, "Foo" and "abc123" encode "Fooabc123". An encoding
                 // failure is only logged, and the image is left as the layout set it.
-                qrCode3.setImageBitmap(k4.l_2.k(new o4.a_2().g(appName + androidId, l4.a_2.QR_CODE)));
+                qrCode3.setImageBitmap(k4.l_2.k(new com.google.zxing.qrcode.QRCodeWriter().encode(appName + androidId, com.google.zxing.BarcodeFormat.QR_CODE, 512, 512)));
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            } catch (l4.b_2 e) {
+            } catch (com.google.zxing.WriterException e) {
                 e.printStackTrace();
             }
         }

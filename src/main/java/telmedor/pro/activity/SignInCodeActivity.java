@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import common.DeviceUtils;
-import common.ThemeHelper;
+import helpers.DeviceUtils;
+import helpers.ThemeHelper;
 
-import viewsupport.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.O_2;
 
 import app.data.ApiRequest;
@@ -30,7 +30,7 @@ import com.bumptech.glide.c_2;
 
 import base.BaseActivity;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import telmedor.pro.R;
 
@@ -52,10 +52,10 @@ public class SignInCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         setContentView(R.layout.activity_signin_code);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         View root7 = findViewById(R.id.main_layout);
         if (root7 != null) {
-            ViewCompatHelper.setListener(root7, new ServiceRegistrarAdapter(1));
+            ViewCompat.setOnApplyWindowInsetsListener(root7, new ServiceRegistrarAdapter(1));
         }
         c_2.I(this);
         isTablet = DeviceUtils.isTablet(this);
@@ -96,14 +96,14 @@ public class SignInCodeActivity extends BaseActivity {
         View hbRow = findViewById(R.id.code_manual_button_hb);
         View xcRow = findViewById(R.id.code_manual_button_xc);
         LinearLayout mainContent = findViewById(R.id.main_content);
-        layoutStyler.applyLayoutStyle(mainContent, AppConfig.LAYOUT_STYLE);
+        layoutStyler.loadBanner(mainContent, AppConfig.LAYOUT_STYLE);
         ImageView qrCode = findViewById(R.id.img_qr_code);
         try {
             // This QR payload is the app-link-TV name plus the device id, not app_name as on the
             // other sign-in screens. An encoding failure is only logged.
-            qrCode.setImageBitmap(k4.l_2.k(new o4.a_2().g(secondaryName + androidId, l4.a_2.QR_CODE)));
+            qrCode.setImageBitmap(k4.l_2.k(new com.google.zxing.qrcode.QRCodeWriter().encode(secondaryName + androidId, com.google.zxing.BarcodeFormat.QR_CODE, 512, 512)));
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        } catch (l4.b_2 e) {
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
         }
         findViewById(R.id.btn_sign_code_reset).setOnClickListener(new SignInCodeClickListener(this,0));

@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import common.DeviceUtils;
-import common.ThemeHelper;
+import helpers.DeviceUtils;
+import helpers.ThemeHelper;
 
-import viewsupport.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.O_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,7 +39,7 @@ import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import ui.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 import callbacks.LoadListener;
 
@@ -87,10 +87,10 @@ public class SignInDeviceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signin_device);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         View root4 = findViewById(R.id.main_layout);
         if (root4 != null) {
-            ViewCompatHelper.setListener(root4, new ServiceRegistrarAdapter(2));
+            ViewCompat.setOnApplyWindowInsetsListener(root4, new ServiceRegistrarAdapter(2));
         }
         c_2.I(this);
         c_2.t(this);
@@ -130,13 +130,13 @@ public class SignInDeviceActivity extends BaseActivity {
         // Shown only while logged out. The is_trial check near the end can hide it again.
         if (!preferences.isLoggedIn() && syncBtn != null) syncBtn.setVisibility(View.VISIBLE);
         deviceList = (RecyclerView) AccessibilityUtils.findViewOrNull(this,R.id.list_items);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(SignInDeviceActivity.this, 1, false);
         deviceList.setLayoutManager(layoutManager);
         deviceList.setItemAnimator(new DefaultItemAnimator());
         deviceList.setNestedScrollingEnabled(false);
         // When offline, no request is made and the empty placeholder is shown at once. When
         // online, the loader stays visible until the callback delivers results.
-        if (!network.NetworkUtils.isNetworkAvailable(this)) {
+        if (!app.network.NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             updateListVisibility();
         } else {
@@ -155,9 +155,9 @@ public class SignInDeviceActivity extends BaseActivity {
         String linkTv = ((SharedPreferences) preferences.prefs).getString("app_name", "");
         ImageView qrCode2 = (ImageView) AccessibilityUtils.findViewOrNull(this, R.id.img_qr_code);
         try {
-            qrCode2.setImageBitmap(k4.l_2.k(new o4.a_2().g(linkTv + androidId, l4.a_2.QR_CODE)));
+            qrCode2.setImageBitmap(k4.l_2.k(new com.google.zxing.qrcode.QRCodeWriter().encode(linkTv + androidId, com.google.zxing.BarcodeFormat.QR_CODE, 512, 512)));
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        } catch (l4.b_2 e) {
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
         }
         AccessibilityUtils.setClickListener(this,R.id.signin_dns_manage, new SignInDeviceClickListener(this,0));

@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import common.ThemeHelper;
-import common.DeviceUtils;
+import helpers.ThemeHelper;
+import helpers.DeviceUtils;
 
-import viewsupport.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.datastore.preferences.protobuf.o_2;
 import androidx.fragment.app.O_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -40,12 +40,12 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import base.BaseActivity;
 
-import ui.AccessibilityUtils;
+import views.AccessibilityUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import sdk.AdManager;
-import sdk.PermissionCallback;
+import push.AdManager;
+import push.PermissionCallback;
 
 import java.util.ArrayList;
 
@@ -86,10 +86,10 @@ public class SingleStreamActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         View root = AccessibilityUtils.findViewOrNull(this,R.id.main_layout);
         if (root != null) {
-            ViewCompatHelper.setListener(root, new ServiceRegistrarAdapter(3));
+            ViewCompat.setOnApplyWindowInsetsListener(root, new ServiceRegistrarAdapter(3));
         }
         c_2.I(this);
         c_2.t(this);
@@ -105,8 +105,8 @@ public class SingleStreamActivity extends BaseActivity {
         streamItems = new ArrayList();
         emptyContainer = (FrameLayout) AccessibilityUtils.findViewOrNull(this,R.id.layout_empty);
         streamList = (RecyclerView) AccessibilityUtils.findViewOrNull(this, R.id.list_items);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.J1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(SingleStreamActivity.this, 2);
+        gridLayoutManager.setSpanCount(2);
         streamList.setLayoutManager(gridLayoutManager);
         streamList.setItemAnimator(new DefaultItemAnimator());
         ActivityLoadTask loadTask = new ActivityLoadTask(this,8);
@@ -119,14 +119,14 @@ public class SingleStreamActivity extends BaseActivity {
         if (statusIcon != null) {
             // The offline icon is set first. Any of the speed checks can then replace it. If none
             // of them match, the offline icon or the layout default remains.
-            if (!network.NetworkUtils.isNetworkAvailable(this)) {
+            if (!app.network.NetworkUtils.isNetworkAvailable(this)) {
                 statusIcon.setImageResource(R.drawable.ic_net_off);
             }
-            if (network.NetworkUtils.isFastConnection(this)) {
+            if (app.network.NetworkUtils.isFastConnection(this)) {
                 statusIcon.setImageResource(R.drawable.ic_4k);
-            } else if (network.NetworkUtils.isMediumConnection(this)) {
+            } else if (app.network.NetworkUtils.isMediumConnection(this)) {
                 statusIcon.setImageResource(R.drawable.ic_net_hd);
-            } else if (network.NetworkUtils.isSlowConnection(this)) {
+            } else if (app.network.NetworkUtils.isSlowConnection(this)) {
                 statusIcon.setImageResource(R.drawable.ic_net_low);
             }
         }
@@ -141,17 +141,17 @@ public class SingleStreamActivity extends BaseActivity {
             new MultiHolder(this).requestConsentUpdate();
             // A rewarded ad is loaded when any of the five ad flags is set, not only
             // SHOW_REWARDED_AD.
-            if (AppConfig.SHOW_BANNER_AD ||
-                    AppConfig.SHOW_NATIVE_AD ||
-                    AppConfig.SHOW_APP_OPEN_AD ||
-                    AppConfig.SHOW_REWARDED_AD ||
-                    AppConfig.SHOW_INTERSTITIAL_AD) {
+            if (AppConfig.rewardAdOnLive ||
+                    AppConfig.rewardAdOnMovie ||
+                    AppConfig.rewardAdOnEpisodes ||
+                    AppConfig.rewardAdOnSingle ||
+                    AppConfig.rewardAdOnLocal) {
                 Context context = getApplicationContext();
                 AdRequest request = new AdRequest.Builder().build();
-                RewardedAd.load(context, AppConfig.REWARDED_AD_UNIT, request, new RewardedAdListener());
+                RewardedAd.load(context, AppConfig.rewardedAdUnitId, request, new RewardedAdListener());
             }
             // Boolean.TRUE.equals also treats a null flag as off.
-            if (Boolean.TRUE.equals(AppConfig.INTERSTITIAL_ENABLED)) {
+            if (Boolean.TRUE.equals(AppConfig.interstitialEnabled)) {
                 Context context = getApplicationContext();
                 // Only the interstitial request carries "npa" = "1", AdMob's non-personalized-ads
                 // extra. The rewarded request above is built without it.
@@ -159,7 +159,7 @@ public class SingleStreamActivity extends BaseActivity {
                 AdRequest adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class,extras)
                         .build();
-                InterstitialAd.load(context, AppConfig.INTERSTITIAL_AD_UNIT, adRequest, new InterstitialAdListener());
+                InterstitialAd.load(context, AppConfig.interstitialAdUnitId, adRequest, new InterstitialAdListener());
             }
         }
         // Runs on every device type, outside the tablet check.
@@ -185,8 +185,8 @@ public class SingleStreamActivity extends BaseActivity {
     public final void onResume() {
         // The flag is cleared before recreate, so the recreated activity's onResume does not
         // recreate it again.
-        if (Boolean.TRUE.equals(AppConfig.RESTART_PENDING)) {
-            AppConfig.RESTART_PENDING = false;
+        if (Boolean.TRUE.equals(AppConfig.recreatePending)) {
+            AppConfig.recreatePending = false;
             recreate();
         }
         super.onResume();

@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 import helpers.ThemeHelper;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import compat.ViewStateMap;
 
 import android.app.ProgressDialog;
@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import app.data.ApiRequest;
 import app.data.DatabaseHelper;
@@ -21,7 +21,7 @@ import app.listeners.CallbackDispatcher;
 import app.listeners.ContentLoadTask;
 import app.listeners.ServiceRegistrarAdapter;
 import app.listeners.TrialAccountClickListener;
-import network.ConnectionChecker;
+import app.network.NetworkUtils;
 import app.prefs.AppHelper;
 
 import com.bumptech.glide.c_2;
@@ -46,13 +46,13 @@ public class TrialAccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131624025);
         setRequestedOrientation(DEFAULT_VALUE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
 
         View r_bg = findViewById(2131429124);
         if (r_bg != null) {
             ServiceRegistrarAdapter r_adp_bg = new ServiceRegistrarAdapter(4);
             WeakHashMap viewMap = ViewStateMap.viewMap;
-            ViewCompatHelper.setOnApplyWindowInsetsListener(r_bg, r_adp_bg);
+            ViewCompat.setOnApplyWindowInsetsListener(r_bg, r_adp_bg);
         }
 
         c_2.I(TrialAccountActivity.this);
@@ -80,7 +80,7 @@ public class TrialAccountActivity extends BaseActivity {
         actionLayout = (LinearLayout) findViewById(2131428384);
         expiryText = (TextView) findViewById(2131429315);
 
-        if (!ConnectionChecker.isConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             NetworkUtils.showMessage(this, 2, getString(2132017531));
             return;
         }

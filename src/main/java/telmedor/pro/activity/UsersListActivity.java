@@ -1,9 +1,9 @@
 package telmedor.pro.activity;
 
 import helpers.ThemeHelper;
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import compat.ViewStateMap;
 
 import android.os.Bundle;
@@ -11,14 +11,14 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.O_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.DatabaseHelper;
-import handlers.ActivityClickListener;
+import actions.ActivityClickListener;
 import app.listeners.ActivityLoadTask;
 import app.listeners.ServiceRegistrarAdapter;
 import app.dialog.Dialogs;
@@ -46,13 +46,13 @@ public class UsersListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131624045);
         setRequestedOrientation(DEFAULT_VALUE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
 
         View r_bg = AccessibilityUtils.findView(this, 2131429124);
         if (r_bg != null) {
             ServiceRegistrarAdapter r_adp_bg = new ServiceRegistrarAdapter(5);
             WeakHashMap viewMap = ViewStateMap.viewMap;
-            ViewCompatHelper.setOnApplyWindowInsetsListener(r_bg, r_adp_bg);
+            ViewCompat.setOnApplyWindowInsetsListener(r_bg, r_adp_bg);
         } else {
             Log.w("UsersListActivity", "theme_bg view not found");
         }
@@ -110,7 +110,7 @@ public class UsersListActivity extends BaseActivity {
     public final boolean onKeyDown(int i_code, KeyEvent event) {
         if ((event.getAction() != KeyEvent.ACTION_DOWN) || (i_code != KeyEvent.KEYCODE_BACK))
             return super.onKeyDown(i_code, event);
-        Dialogs.showExitDialog(this);
+        Dialogs.showSimpleDialog(this);
         return true;
     }
 

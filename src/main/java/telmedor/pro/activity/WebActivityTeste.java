@@ -1,7 +1,7 @@
 package telmedor.pro.activity;
 
 import helpers.ThemeHelper;
-import helpers.NetworkUtils;
+import app.network.NetworkUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.O_2;
 
 import app.listeners.ActionRunnable;
@@ -49,7 +49,7 @@ public class WebActivityTeste extends BaseActivity implements TextToSpeech.OnIni
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131624047);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setRequestedOrientation(DEFAULT_VALUE);
 
         textToSpeech = new TextToSpeech(this, this);

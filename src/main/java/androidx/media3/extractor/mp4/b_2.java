@@ -1,11 +1,12 @@
 package androidx.media3.extractor.mp4;
 
-import F7.ActionDialog;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import J.Insets;
+import androidx.core.graphics.Insets;
 
-import R.InsetsCompat;
-import R.TaskListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.net.Uri;
 import android.view.View;
@@ -21,12 +22,12 @@ import androidx.media3.extractor.ts.PsExtractor;
 import androidx.media3.extractor.ts.TsExtractor;
 import androidx.media3.extractor.wav.WavExtractor;
 
-import b4.EntryAggregator;
-import b4.OptionsBuilder;
-import b4.RegistryEntry;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.LibraryVersion;
 
-import f4.CollectionFactory;
-import f4.DownloadManager;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -38,8 +39,6 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
-
-import s3.ChunkInfo;
 
 import telmedor.pro.activity.AboutUsActivity;
 import telmedor.pro.activity.AddPlaylistActivity;
@@ -58,17 +57,17 @@ import telmedor.pro.activity.EPGOneActivity;
  * Kinds 0 to 6 name extractors, 9 to 16 name collections and 19 to 28 name inset handlers. Each
  * method's default branch catches every kind outside its own range.
  */
-public final class b_2 implements ExtractorsFactory, ChunkInfo, CollectionFactory, TaskListener {
+public final class b_2 implements ExtractorsFactory, ComponentFactory, ObjectConstructor, OnApplyWindowInsetsListener {
     public final int h;
 
     public b_2(int i) {
         this.h = i;
     }
 
-    @Override // f4.CollectionFactory
-    public final Object a() {
+    @Override // com.google.gson.internal.ObjectConstructor
+    public final Object construct() {
         // Kinds 9 to 16 return a new empty container on every call. Any other kind, including
-        // extractor and inset kinds, returns a new DownloadManager(true).
+        // extractor and inset kinds, returns a new LinkedTreeMap(true).
         switch (this.h) {
             case 9:
                 return new LinkedHashMap();
@@ -87,7 +86,7 @@ public final class b_2 implements ExtractorsFactory, ChunkInfo, CollectionFactor
             case 16:
                 return new ArrayDeque();
             default:
-                return new DownloadManager(true);
+                return new LinkedTreeMap(true);
         }
     }
 
@@ -97,66 +96,66 @@ public final class b_2 implements ExtractorsFactory, ChunkInfo, CollectionFactor
         // and inset kinds, returns the WAV extractors.
         switch (this.h) {
             case 0:
-                return Mp4Extractor.c();
+                return Mp4Extractor.FACTORY.createExtractors();
             case 1:
-                return OggExtractor.a();
+                return OggExtractor.FACTORY.createExtractors();
             case 2:
-                return Ac3Extractor.a();
+                return Ac3Extractor.FACTORY.createExtractors();
             case 3:
-                return Ac4Extractor.a();
+                return Ac4Extractor.FACTORY.createExtractors();
             case 4:
-                return AdtsExtractor.a();
+                return AdtsExtractor.FACTORY.createExtractors();
             case 5:
-                return PsExtractor.a();
+                return PsExtractor.FACTORY.createExtractors();
             case 6:
-                return TsExtractor.a();
+                return TsExtractor.FACTORY.createExtractors();
             default:
-                return WavExtractor.a();
+                return WavExtractor.FACTORY.createExtractors();
         }
     }
 
-    @Override // s3.ChunkInfo
-    public final Object d(ActionDialog actionDialog) {
-        // All RegistryEntry values the dialog provides are collected and passed unchanged to the
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer actionDialog) {
+        // All LibraryVersion values the dialog provides are collected and passed unchanged to the
         // aggregator together with the shared options instance.
-        Set entries = actionDialog.setOf(RegistryEntry.class);
+        Set entries = actionDialog.setOf(LibraryVersion.class);
         // Lazily creates the shared instance with double-checked locking.
-        if (OptionsBuilder.instance == null) {
+        if (GlobalLibraryVersionRegistrar.instance == null) {
             // The second null check inside the lock stops two threads that both saw null from each
             // creating an instance.
-            synchronized (OptionsBuilder.class) {
-                if (OptionsBuilder.instance == null) {
-                    OptionsBuilder.instance = new OptionsBuilder(0);
+            synchronized (GlobalLibraryVersionRegistrar.class) {
+                if (GlobalLibraryVersionRegistrar.instance == null) {
+                    GlobalLibraryVersionRegistrar.instance = new GlobalLibraryVersionRegistrar();
                 }
             }
         }
-        return new EntryAggregator(entries, OptionsBuilder.instance);
+        return new DefaultUserAgentPublisher(entries, GlobalLibraryVersionRegistrar.instance);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public final ExtractorsFactory experimentalSetCodecsToParseWithinGopSampleDependencies(int i) {
         switch (this.h) {
         }
-        // The result does not depend on the kind, because every instance delegates to c_2.b.
-        return androidx.media3.extractor.c_2.b(this, i);
+        // The result does not depend on the kind, because every instance delegates to the interface default.
+        return ExtractorsFactory.super.experimentalSetCodecsToParseWithinGopSampleDependencies(i);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public final ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean enabled) {
         switch (this.h) {
         }
-        // The result does not depend on the kind, because every instance delegates to c_2.c.
-        return androidx.media3.extractor.c_2.c(this, enabled);
+        // The result does not depend on the kind, because every instance delegates to the interface default.
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(enabled);
     }
 
-    @Override // R.TaskListener
-    public final InsetsCompat j(View view, InsetsCompat insetsCompat) {
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         // Every inset kind does the same work: it pads the view by the insets of type mask 7 and
         // returns insetsCompat unchanged. The locals read in each case are not used.
         switch (this.h) {
             case 19: {
                 int defaultValue = AboutUsActivity.defaultValue;
-                Insets insets = insetsCompat.impl.getInsets(7);
+                Insets insets = insetsCompat.getInsets(7);
                 // The insets replace any padding the view already had. For example, insets of 0,
                 // 63, 0, 126 give exactly that padding.
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
@@ -164,62 +163,62 @@ public final class b_2 implements ExtractorsFactory, ChunkInfo, CollectionFactor
             }
             case 20: {
                 String[] mimeTypes = AddPlaylistActivity.MIME_TYPES;
-                Insets insets = insetsCompat.impl.getInsets(7);
+                Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 21: {
                 int defaultFlag = AddSingleURLActivity.DEFAULT_FLAG;
-                Insets insets = insetsCompat.impl.getInsets(7);
+                Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 22: {
                 int defaultFlag = CatchUpActivity.DEFAULT_FLAG;
-                Insets insets = insetsCompat.impl.getInsets(7);
+                Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 23: {
                 int defaultValue = CatchUpEpgActivity.defaultValue;
-                Insets insets = insetsCompat.impl.getInsets(7);
+                Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 24: {
                 int defaultValue = CatchUpLiveActivity.defaultValue;
-                Insets insets = insetsCompat.impl.getInsets(7);
+                Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 25: {
                 int defaultValue = CategoriesActivity.defaultValue;
-                Insets insets = insetsCompat.impl.getInsets(7);
+                Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 26: {
                 int defaultCode = DetailsMovieActivity.defaultCode;
-                Insets insets = insetsCompat.impl.getInsets(7);
+                Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 27: {
                 int flagNone = DialogActivity.flagNone;
-                Insets insets = insetsCompat.impl.getInsets(7);
+                Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 28: {
                 int defaultValue = DownloadActivity.defaultValue;
-                Insets insets = insetsCompat.impl.getInsets(7);
+                Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             // Any kind below 19 or above 28 also lands here.
             default: {
                 int defaultValue = EPGOneActivity.defaultValue;
-                Insets insets = insetsCompat.impl.getInsets(7);
+                Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
@@ -230,16 +229,16 @@ public final class b_2 implements ExtractorsFactory, ChunkInfo, CollectionFactor
     public final ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
         switch (this.h) {
         }
-        // The result does not depend on the kind, because every instance delegates to c_2.d.
-        return androidx.media3.extractor.c_2.d(this, factory);
+        // The result does not depend on the kind, because every instance delegates to the interface default.
+        return ExtractorsFactory.super.setSubtitleParserFactory(factory);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public final Extractor[] createExtractors(Uri uri, Map map) {
         switch (this.h) {
         }
-        // The result does not depend on the kind, because every instance delegates to c_2.a with
+        // The result does not depend on the kind, because every instance delegates to the interface default with
         // the same uri and map.
-        return androidx.media3.extractor.c_2.a(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }

@@ -1,11 +1,11 @@
 package telmedor.pro.activity.ui;
 
-import launcher.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
 import helpers.ThemeHelper;
 import helpers.DeviceUtils;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import compat.ViewStateMap;
 
 import android.content.Intent;
@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.datastore.preferences.protobuf.o_2;
 import androidx.fragment.app.O_2;
 import androidx.media3.common.util.Log;
@@ -59,20 +59,20 @@ import app.dialog.Dialogs;
 import app.iptv.CatalogLoadTask;
 import app.iptv.ContentTask;
 
-import network.NetworkUtils;
+import app.network.NetworkUtils;
 
 import app.utils.DeviceSessionHelper;
 import app.utils.MediaHelpers;
 
-import ads.AdManager;
-import ads.PermissionCallback;
+import push.AdManager;
+import push.PermissionCallback;
 
 import app.ads.InterstitialAdListener;
 import app.ads.RewardedAdListener;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import accessibility.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 import app.data.DatabaseHelper;
 
@@ -119,13 +119,13 @@ public class BlackPantherActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_black_panther);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         View rootView = findViewById(R.id.layout_main);
         if (rootView != null) {
             // Insets are applied only when the root layout exists.
             ServiceRegistrarAdapter insetsListener = new ServiceRegistrarAdapter(7);
             WeakHashMap viewMap = ViewStateMap.viewMap;
-            ViewCompatHelper.applyInsets(rootView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
         }
         c_2.I(this);
         c_2.t(this);
@@ -214,11 +214,11 @@ public class BlackPantherActivity extends BaseActivity {
             new ContentTask(new MultiCallback(this, 7), prefs.getServerUrl(), MediaHelpers.buildCredentialsBody(prefs.getServerUser(), prefs.getServerPassword())).execute();
         }
 
-        if (AppConfig.refreshTv.equals("1")) {
+        if (AppConfig.liveUpdated.equals("1")) {
             try {
                 // The flag is cleared before the work starts, so this refresh runs once per time
                 // the flag is set, not on every later onCreate or recreate.
-                AppConfig.refreshTv = "0";
+                AppConfig.liveUpdated = "0";
                 tvProgress.setVisibility(View.VISIBLE);
                 // The counter and the bar both start from 0, so the runnable posted below counts
                 // up from an empty bar.
@@ -235,9 +235,9 @@ public class BlackPantherActivity extends BaseActivity {
                 int logLevel = MediaHelpers.logLevel;
             }
         }
-        if (AppConfig.refreshMovies.equals("1")) {
+        if (AppConfig.moviesUpdated.equals("1")) {
             try {
-                AppConfig.refreshMovies = "0";
+                AppConfig.moviesUpdated = "0";
                 movieProgress.setVisibility(View.VISIBLE);
                 movieCounter = 0;
                 movieProgress.setProgress(movieCounter);
@@ -247,9 +247,9 @@ public class BlackPantherActivity extends BaseActivity {
                 int logLevel = MediaHelpers.logLevel;
             }
         }
-        if (AppConfig.refreshSeries.equals("1")) {
+        if (AppConfig.seriesUpdated.equals("1")) {
             try {
-                AppConfig.refreshSeries = "0";
+                AppConfig.seriesUpdated = "0";
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesCounter = 0;
                 seriesProgress.setProgress(seriesCounter);
@@ -268,7 +268,7 @@ public class BlackPantherActivity extends BaseActivity {
             new MultiHolder(this).requestConsentUpdate();
 
             // One rewarded ad is loaded if any of the sections has rewarded ads enabled.
-            if (AppConfig.rewardedTv || AppConfig.rewardedMovies || AppConfig.rewardedSeries || AppConfig.rewardedRadio || AppConfig.rewardedFavorites) {
+            if (AppConfig.rewardAdOnLive || AppConfig.rewardAdOnMovie || AppConfig.rewardAdOnEpisodes || AppConfig.rewardAdOnSingle || AppConfig.rewardAdOnLocal) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 RewardedAd.load(getApplicationContext(), AppConfig.rewardedAdUnitId, adRequest, new RewardedAdListener());
             }
@@ -322,14 +322,14 @@ public class BlackPantherActivity extends BaseActivity {
                         // directly, with no separator added.
                         intent.putExtra("web_url", baseUrl + deviceId);
                         intent.putExtra("page_title", getResources().getString(R.string.text_purchase_now));
-                        ActivityLauncher.startActivity(BlackPantherActivity.this, intent, null);
+                        ContextCompat.startActivity(BlackPantherActivity.this, intent, null);
                     } else if (sinal < 0) {
                         expirationMessage = "😱 Venceu há " + Math.abs(days) + " dia(s), " + hours + " hora(s) e " + minutes + " minuto(s) ❌";
                         Toast.makeText(BlackPantherActivity.this, MediaHelpers.getGreeting(BlackPantherActivity.this) + "Seu Acesso " + expirationMessage, Toast.LENGTH_LONG).show();
                         Intent intent = new Intent(BlackPantherActivity.this, WebActivityTeste.class);
                         intent.putExtra("web_url", baseUrl + deviceId);
                         intent.putExtra("page_title", getResources().getString(R.string.text_purchase_now));
-                        ActivityLauncher.startActivity(BlackPantherActivity.this, intent, null);
+                        ContextCompat.startActivity(BlackPantherActivity.this, intent, null);
                     } else if (days == 0) {
                         expirationMessage = "Vence hoje em " + hours + " hora(s) e " + minutes + " minuto(s) 🚨⚠️";
                         Toast.makeText(BlackPantherActivity.this, MediaHelpers.getGreeting(BlackPantherActivity.this) + "Seu acesso " + expirationMessage, Toast.LENGTH_LONG).show();
@@ -400,8 +400,8 @@ public class BlackPantherActivity extends BaseActivity {
     public final void onResume() {
         // The flag is reset before recreate(). Otherwise the new instance's onResume would see it
         // again and recreate in a loop.
-        if (Boolean.TRUE.equals(AppConfig.recreateHome)) {
-            AppConfig.recreateHome = false;
+        if (Boolean.TRUE.equals(AppConfig.recreatePending)) {
+            AppConfig.recreatePending = false;
             recreate();
         }
         AccessibilityUtils.apply(this, (LottieAnimationView) findViewById(R.id.lottieAnimationView));

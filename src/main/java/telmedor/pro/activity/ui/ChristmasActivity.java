@@ -1,11 +1,11 @@
 package telmedor.pro.activity.ui;
 
-import compat.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
-import device.DeviceUtils;
-import device.ThemeHelper;
+import helpers.DeviceUtils;
+import helpers.ThemeHelper;
 
-import viewcompat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.datastore.preferences.protobuf.o_2;
 import androidx.fragment.app.O_2;
 
@@ -68,9 +68,9 @@ import snow.SnowflakeParticle;
 import app.utils.DeviceSessionHelper;
 import app.utils.MediaHelpers;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import net.NetworkUtils;
+import app.network.NetworkUtils;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.WebActivityTeste;
@@ -276,10 +276,10 @@ public class ChristmasActivity extends BaseActivity {
         setContentView(R.layout.activity_christmas);
         // The screen is always landscape, whatever the device orientation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         View mainLayout = findViewById(R.id.main);
         if (mainLayout != null) {
-            ViewCompatHelper.setWindowInsetsListener(mainLayout, new ServiceRegistrarAdapter(8));
+            ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new ServiceRegistrarAdapter(8));
         }
         com.bumptech.glide.c_2.I(this);
         com.bumptech.glide.c_2.t(this);
@@ -332,7 +332,7 @@ public class ChristmasActivity extends BaseActivity {
         final TextView expirationText = findViewById(R.id.txt_expiration_remaining_time);
         String expDateStr = null;
         if (appSettings != null) {
-            expDateStr = dates.DateFormatter.format(appSettings.getExpDate(), "dd MMMM yyyy HH:mm");
+            expDateStr = format.DateFormatter.format(appSettings.getExpDate(), "dd MMMM yyyy HH:mm");
         }
         try {
             // The pattern matches the one used to format expDateStr, and pt-BR is needed to parse
@@ -365,10 +365,10 @@ public class ChristmasActivity extends BaseActivity {
                 finalString = "  Venceu agora!  ";
                 Intent intent = new Intent(this, WebActivityTeste.class);
                 // Both expiry branches open the support page with the same URL and title.
-                // ActivityLauncher starts it on top of this screen.
+                // ContextCompat starts it on top of this screen.
                 intent.putExtra("web_url", baseUrl + androidId);
                 intent.putExtra("page_title", getResources().getString(R.string.info_support));
-                ActivityLauncher.startActivity(this, intent, null);
+                ContextCompat.startActivity(this, intent, null);
             } else if (timeDiff < 0) {
                 finalString = "\uFFFD Venceu há " + Math.abs(days) + " dia(s), " + hours + " hora(s) e " + minutes + " minuto(s) \u274C";
                 String prefix = MediaHelpers.getGreeting(this);
@@ -377,7 +377,7 @@ public class ChristmasActivity extends BaseActivity {
                 Intent intent = new Intent(this, WebActivityTeste.class);
                 intent.putExtra("web_url", baseUrl + androidId);
                 intent.putExtra("page_title", getResources().getString(R.string.info_support));
-                ActivityLauncher.startActivity(this, intent, null);
+                ContextCompat.startActivity(this, intent, null);
             } else if (days == 0) {
                 finalString = "Vence hoje em " + hours + " hora(s) e " + minutes + " minuto(s) \uFFFD\u26A0\uFE0F";
                 String prefix = MediaHelpers.getGreeting(this);
@@ -495,9 +495,9 @@ public class ChristmasActivity extends BaseActivity {
         }
         // The flag is reset to "0" before any view work, so a reload request is handled once even
         // if a later step throws.
-        if (AppConfig.tvReloadPending.equals("1")) {
+        if (AppConfig.liveUpdated.equals("1")) {
             try {
-                AppConfig.tvReloadPending = "0";
+                AppConfig.liveUpdated = "0";
                 tvProgressBar.setVisibility(View.VISIBLE);
                 tvProgress = ZERO_VALUE;
                 tvProgressBar.setProgress(ZERO_VALUE);
@@ -520,9 +520,9 @@ public class ChristmasActivity extends BaseActivity {
 
         }
 
-        if (AppConfig.moviesReloadPending.equals("1")) {
+        if (AppConfig.moviesUpdated.equals("1")) {
             try {
-                AppConfig.moviesReloadPending = "0";
+                AppConfig.moviesUpdated = "0";
                 moviesProgressBar.setVisibility(View.VISIBLE);
                 moviesProgress = ZERO_VALUE;
                 moviesProgressBar.setProgress(ZERO_VALUE);
@@ -532,9 +532,9 @@ public class ChristmasActivity extends BaseActivity {
             }
         }
 
-        if (AppConfig.seriesReloadPending.equals("1")) {
+        if (AppConfig.seriesUpdated.equals("1")) {
             try {
-                AppConfig.seriesReloadPending = "0";
+                AppConfig.seriesUpdated = "0";
                 seriesProgressBar.setVisibility(View.VISIBLE);
                 seriesProgress = ZERO_VALUE;
                 seriesProgressBar.setProgress(ZERO_VALUE);
@@ -551,7 +551,7 @@ public class ChristmasActivity extends BaseActivity {
         // Rewarded Ad
         if (!DeviceUtils.isTelevision(this)) {
             new MultiHolder(this).requestConsentUpdate();
-            if (AppConfig.rewardedAdSlot1 || AppConfig.rewardedAdSlot2 || AppConfig.rewardedAdSlot3 || AppConfig.rewardedAdSlot4 || AppConfig.rewardedAdSlot5) {
+            if (AppConfig.rewardAdOnLive || AppConfig.rewardAdOnMovie || AppConfig.rewardAdOnEpisodes || AppConfig.rewardAdOnSingle || AppConfig.rewardAdOnLocal) {
                 // The application context is used for the ad load instead of the activity.
                 Context context = this.getApplicationContext();
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -559,7 +559,7 @@ public class ChristmasActivity extends BaseActivity {
             }
 
             // Interstitial Ad
-            if (Boolean.TRUE.equals(AppConfig.interstitialAdEnabled)) {
+            if (Boolean.TRUE.equals(AppConfig.interstitialEnabled)) {
                 Context context = this.getApplicationContext();
                 // The "npa" = "1" network extra asks AdMob for non-personalized interstitial ads.
                 Bundle interstitialExtras = o_2.g("npa", "1");
@@ -571,13 +571,13 @@ public class ChristmasActivity extends BaseActivity {
         renewButton.setOnClickListener(new ChristmasClickListener(this, 7));
         View recentlyButton = findViewById(R.id.recently_btn);
         recentlyButton.setOnClickListener(new ChristmasClickListener(this, 11));
-        permission.AdManager.getInstance().requestPermission(false, new permission.PermissionCallback());
-        animation.AccessibilityUtils.applyAnimation(this, (LottieAnimationView) findViewById(R.id.lottie_animation_retornar));
+        push.AdManager.getInstance().requestPermission(false, new push.PermissionCallback());
+        views.AccessibilityUtils.applyAnimation(this, (LottieAnimationView) findViewById(R.id.lottie_animation_retornar));
 
         // Callback para tela back.
         O_2 backPressedCallback = new O_2(this, 19);
         // Adicione o callback ao dispatcher de back.
-        getOnBackPressedDispatcher().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         // On TV, focus starts on the settings button so D-pad navigation has a starting point.
         if (DeviceUtils.isTelevision(this)) {
             findViewById(R.id.btn_settings).requestFocus();
@@ -616,8 +616,8 @@ public class ChristmasActivity extends BaseActivity {
     public final void onResume() {
         // One-shot flags set elsewhere: each is cleared before acting, so the refresh or recreate
         // happens once per request.
-        if (Boolean.TRUE.equals(AppConfig.refreshDateOnResume)) {
-            AppConfig.refreshDateOnResume = false;
+        if (Boolean.TRUE.equals(AppConfig.settingsChanged)) {
+            AppConfig.settingsChanged = false;
             updateDateSection(appSettings.getPref("date_tv").isEmpty(), "date_tv", true);
             updateDateSection(appSettings.getPref("date_movies").isEmpty(), "date_movies", true);
             updateDateSection(appSettings.getPref("date_series").isEmpty(), "date_series", true);
@@ -625,11 +625,11 @@ public class ChristmasActivity extends BaseActivity {
         }
         // This runs after the date refresh; recreate() then rebuilds the activity, and onCreate
         // repeats all setup.
-        if (Boolean.TRUE.equals(AppConfig.recreateOnResume)) {
-            AppConfig.recreateOnResume = false;
+        if (Boolean.TRUE.equals(AppConfig.recreatePending)) {
+            AppConfig.recreatePending = false;
             recreate();
         }
-        animation.AccessibilityUtils.applyAnimation(this, (LottieAnimationView) findViewById(R.id.lottie_animation_retornar));
+        views.AccessibilityUtils.applyAnimation(this, (LottieAnimationView) findViewById(R.id.lottie_animation_retornar));
 
         // super.onResume() runs last, after the refresh, the possible recreate and the animation.
         super.onResume();

@@ -1,12 +1,12 @@
 package telmedor.pro.activity.ui;
 
-import app.core.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
-import app.helpers.ThemeHelper;
-import app.helpers.AppUtils;
+import helpers.ThemeHelper;
+import app.network.NetworkUtils;
 
-import app.viewcompat.ViewCompatHelper;
-import app.viewcompat.ViewStateMap;
+import androidx.core.view.ViewCompat;
+import compat.ViewStateMap;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.datastore.preferences.protobuf.o_2;
 import androidx.fragment.app.O_2;
 import androidx.media3.common.util.Log;
@@ -35,7 +35,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.prefs.AppHelper;
 
@@ -43,7 +43,7 @@ import app.listeners.ActionCallback;
 import app.listeners.ActionRunnable;
 import app.listeners.CallbackDispatcher;
 import app.listeners.CallbackHandler;
-import app.listeners.InsetsListener;
+import app.listeners.ServiceRegistrarAdapter;
 import app.listeners.MultiCallback;
 
 import app.ui.handlers.GlossyCallback;
@@ -72,12 +72,12 @@ import app.ads.RewardedAdListener;
 
 import app.support.MultiHolder;
 
-import app.push.AdManager;
-import app.push.PermissionCallback;
+import push.AdManager;
+import push.PermissionCallback;
 
-import app.dates.DateFormatter;
+import format.DateFormatter;
 
-import app.animation.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 import app.config.AppConfig;
 
@@ -108,12 +108,12 @@ public class GlossyActivity extends BaseActivity {
         // Garante a orientação horizontal
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         View mainView = findViewById(R.id.main);
         if (mainView != null) {
-            InsetsListener insetsListener = new InsetsListener(9);
-            WeakHashMap viewMap = ViewStateMap.map;
-            ViewCompatHelper.setOnApplyWindowInsetsListener(mainView, insetsListener);
+            ServiceRegistrarAdapter insetsListener = new ServiceRegistrarAdapter(9);
+            WeakHashMap viewMap = ViewStateMap.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         }
 
         c_2.I(this);
@@ -274,11 +274,11 @@ public class GlossyActivity extends BaseActivity {
         }
 
         // Atualização de conteúdo
-        if (AppConfig.updateTv.equals("1")) {
+        if (AppConfig.liveUpdated.equals("1")) {
             try {
                 // The static flag is cleared before any view work. An exception in this block
                 // still consumes it, and a later recreate does not start the progress again.
-                AppConfig.updateTv = "0"; // reset imediato
+                AppConfig.liveUpdated = "0"; // reset imediato
                 tvProgress.setVisibility(View.VISIBLE);
                 tvProgressValue = 0;
                 tvProgress.setProgress(0);
@@ -295,11 +295,11 @@ public class GlossyActivity extends BaseActivity {
             }
         }
 
-        if (AppConfig.updateMovies.equals("1")) {
+        if (AppConfig.moviesUpdated.equals("1")) {
             try {
                 // The static flag is cleared first, so this movies progress runs once per time the
                 // flag is set.
-                AppConfig.updateMovies = "0"; // reset imediato
+                AppConfig.moviesUpdated = "0"; // reset imediato
                 moviesProgress.setVisibility(View.VISIBLE);
                 moviesProgressValue = 0;
                 moviesProgress.setProgress(0);
@@ -311,11 +311,11 @@ public class GlossyActivity extends BaseActivity {
             }
         }
 
-        if (AppConfig.updateSeries.equals("1")) {
+        if (AppConfig.seriesUpdated.equals("1")) {
             try {
                 // The static flag is cleared first, so this series progress runs once per time the
                 // flag is set.
-                AppConfig.updateSeries = "0"; // reset imediato
+                AppConfig.seriesUpdated = "0"; // reset imediato
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesProgressValue = 0;
                 seriesProgress.setProgress(0);
@@ -330,11 +330,11 @@ public class GlossyActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 24), 600);
 
         // Consent and ad loading happen only on non-TV devices.
-        if (!AppUtils.isTvDevice(this)){
+        if (!NetworkUtils.isTvDevice(this)){
             new MultiHolder(this).requestConsentUpdate();
 
             // One rewarded ad is loaded if any section uses rewarded ads.
-            if(AppConfig.rewardedTv || AppConfig.rewardedMovies || AppConfig.rewardedSeries || (AppConfig.rewardedRadio) || (AppConfig.rewardedDownloads)){
+            if(AppConfig.rewardAdOnLive || AppConfig.rewardAdOnMovie || AppConfig.rewardAdOnEpisodes || (AppConfig.rewardAdOnSingle) || (AppConfig.rewardAdOnLocal)){
                 Context applicationContext = getApplicationContext();
                 RewardedAd.load(applicationContext, AppConfig.rewardedAdUnitId, new AdRequest.Builder().build(),
                         new RewardedAdListener()
@@ -409,7 +409,7 @@ public class GlossyActivity extends BaseActivity {
                     // the extra holds only the ID.
                     intent.putExtra("web_url", webUrl + androidId);
                     intent.putExtra("page_title", getResources().getString(R.string.renew_access));
-                    ActivityLauncher.startActivity(this, intent, null);
+                    ContextCompat.startActivity(this, intent, null);
                 } else if (diffInMillis < 0) {
                     // Acesso expirado
                     timeRemaining = "\ud83d\ude31 Venceu há " + Math.abs(diffInDays) + " dia(s), " + diffInHours + " hora(s) e " + diffInMinutes + " minuto(s) \u274c";
@@ -417,7 +417,7 @@ public class GlossyActivity extends BaseActivity {
                     Intent intent = new Intent(GlossyActivity.this, WebActivityTeste.class);
                     intent.putExtra("web_url", webUrl + androidId);
                     intent.putExtra("page_title", getResources().getString(R.string.renew_access));
-                    ActivityLauncher.startActivity(this, intent, null);
+                    ContextCompat.startActivity(this, intent, null);
                 } else if (diffInDays == 0) {
                     timeRemaining = "Vence hoje em " + diffInHours + " hora(s) e " + diffInMinutes + " minuto(s) \ud83d\udea8\u26a0\ufe0f";
                     Toast.makeText(this, MediaHelpers.getGreeting(this) + "Seu acesso " + timeRemaining, Toast.LENGTH_LONG).show();
@@ -458,7 +458,7 @@ public class GlossyActivity extends BaseActivity {
         getOnBackPressedDispatcher().addCallback(this, callback);
 
         // On TV devices, focus starts on this button so D-pad navigation has a starting point.
-        if (AppUtils.isTvDevice(this)) {
+        if (NetworkUtils.isTvDevice(this)) {
             findViewById(R.id.btn_livetv_media).requestFocus();
         }
     }
@@ -537,7 +537,7 @@ public class GlossyActivity extends BaseActivity {
     public final void syncTv() {
         if (!NetworkUtils.isConnected(this)) {
             tvProgress.setVisibility(View.GONE);
-            AppUtils.showMessage(this, 2, getString(R.string.sem_acesso_a_internet));
+            NetworkUtils.showMessage(this, 2, getString(R.string.sem_acesso_a_internet));
             return;
         }
         new CatalogLoadTask(this, new CallbackDispatcher(this, 8), 0).execute();
@@ -549,7 +549,7 @@ public class GlossyActivity extends BaseActivity {
     public final void syncMovies() {
         if (!NetworkUtils.isConnected(this)) {
             moviesProgress.setVisibility(View.GONE);
-            AppUtils.showMessage(this, 2, getString(R.string.sem_acesso_a_internet));
+            NetworkUtils.showMessage(this, 2, getString(R.string.sem_acesso_a_internet));
             return;
         }
         new CatalogLoadTask(this, new ActionCallback((Object)this, 9), 1).execute();
@@ -561,7 +561,7 @@ public class GlossyActivity extends BaseActivity {
     public final void syncSeries() {
         if (!NetworkUtils.isConnected(this)) {
             seriesProgress.setVisibility(View.GONE);
-            AppUtils.showMessage(this, 2, getString(R.string.sem_acesso_a_internet));
+            NetworkUtils.showMessage(this, 2, getString(R.string.sem_acesso_a_internet));
             return;
         }
         new CatalogLoadTask(this, new CallbackHandler(this, 12), 2).execute();

@@ -1,11 +1,11 @@
 package telmedor.pro.activity.ui;
 
-import intents.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
 import helpers.ThemeHelper;
-import helpers.UiUtils;
+import common.UiUtils;
 
-import views.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -60,18 +60,18 @@ import app.iptv.ContentTask;
 import app.utils.DeviceSessionHelper;
 import app.utils.MediaHelpers;
 
-import dates.DateHelper;
+import format.DateFormatter;
 
-import network.NetworkUtils;
+import app.network.NetworkUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.support.MultiHolder;
 
 import push.AdManager;
 import push.PermissionCallback;
 
-import anim.AccessibilityUtils;
+import views.AccessibilityUtils;
 
 import app.ads.RewardedAdListener;
 import app.ads.InterstitialAdListener;
@@ -155,10 +155,10 @@ public class HalloweenActivity extends BaseActivity {
         setContentView(R.layout.activity_halloween);
         // The layout is built for landscape only.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        androidx.activity.q_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         View rootView = findViewById(R.id.main);
         if (rootView != null) {
-            ViewCompatHelper.setWindowInsetsListener(rootView, new ServiceRegistrarAdapter( 10));
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, new ServiceRegistrarAdapter( 10));
         }
         c_2.I(this);
         c_2.t(this);
@@ -207,7 +207,7 @@ public class HalloweenActivity extends BaseActivity {
         }
         TextView txtTimeInfo = findViewById(R.id.txtTimeInfo);
 
-        String data = appHelper != null ? DateHelper.formatDate(appHelper.getExpDate(),"dd MMMM yyyy HH:mm") : null;
+        String data = appHelper != null ? DateFormatter.format(appHelper.getExpDate(),"dd MMMM yyyy HH:mm") : null;
         try {
             // Time left until the access expires
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMMM yyyy HH:mm", new Locale("pt", "BR"));
@@ -243,14 +243,14 @@ public class HalloweenActivity extends BaseActivity {
                 Intent intentWeb = new Intent(this, WebActivityTeste.class);
                 intentWeb.putExtra("web_url", appLinkTv + DEVICE_ID);
                 intentWeb.putExtra("page_title", getResources().getString(R.string.app_name));
-                ActivityLauncher.startActivity(this, intentWeb, null);
+                ContextCompat.startActivity(this, intentWeb, null);
             } else if (difference < 0) {
                 builderExpiredMessage = new StringBuilder("\uD83D\uDE31 Venceu há " + Math.abs(daysBetween) + " dia(s), " + hoursBetween + " hora(s) e " + minutesBetween + " minuto(s) ❌");
                 Toast.makeText(this, (MediaHelpers.getGreeting(this) + "Seu Acesso " + builderExpiredMessage), 1).show();
                 Intent intentWeb = new Intent(this, WebActivityTeste.class);
                 intentWeb.putExtra("web_url", appLinkTv + DEVICE_ID);
                 intentWeb.putExtra("page_title", getResources().getString(R.string.app_name));
-                ActivityLauncher.startActivity(this, intentWeb, null);
+                ContextCompat.startActivity(this, intentWeb, null);
             } else if (daysBetween == 0) {
                 builderExpiredMessage = new StringBuilder("Vence hoje em " + hoursBetween + " hora(s) e " + minutesBetween + " minuto(s) \uD83D\uDEA8\u26A0\uFE0F");
                 Toast.makeText(this, (MediaHelpers.getGreeting(this) + "Seu acesso " + builderExpiredMessage), 1).show();
@@ -316,11 +316,11 @@ public class HalloweenActivity extends BaseActivity {
             new ContentTask(new MultiCallback(this, 10), appHelper.getServerUrl(), MediaHelpers.buildCredentialsBody(appHelper.getUsername(), appHelper.getPassword())).execute();
         }
 
-        if (AppConfig.reloadTv.equals("1")) {
+        if (AppConfig.liveUpdated.equals("1")) {
             // The static reload flag is reset to "0" before any view work. A recreated activity
             // then does not restart the same reload, even if the setup below throws.
             try {
-                AppConfig.reloadTv = "0";
+                AppConfig.liveUpdated = "0";
                 tvProgressBar.setVisibility(View.VISIBLE);
                 tvProgress=0;
                 tvProgressBar.setProgress(tvProgress);
@@ -336,9 +336,9 @@ public class HalloweenActivity extends BaseActivity {
                 int ERROR = MediaHelpers.DEFAULT_FLAG;
             }
         }
-        if (AppConfig.reloadMovies.equals("1")) {
+        if (AppConfig.moviesUpdated.equals("1")) {
             try {
-                AppConfig.reloadMovies = "0";
+                AppConfig.moviesUpdated = "0";
                 movieProgressBar.setVisibility(View.VISIBLE);
                 movieProgress=0;
                 movieProgressBar.setProgress(movieProgress);
@@ -348,9 +348,9 @@ public class HalloweenActivity extends BaseActivity {
                 int ERROR = MediaHelpers.DEFAULT_FLAG;
             }
         }
-        if (AppConfig.reloadSeries.equals("1")) {
+        if (AppConfig.seriesUpdated.equals("1")) {
             try {
-                AppConfig.reloadSeries = "0";
+                AppConfig.seriesUpdated = "0";
                 seriesProgressBar.setVisibility(View.VISIBLE);
                 seriesProgress=0;
                 seriesProgressBar.setProgress(seriesProgress);
@@ -369,7 +369,7 @@ public class HalloweenActivity extends BaseActivity {
             new MultiHolder(this).setup();
             // The rewarded ad is preloaded only when at least one section uses it. The load is
             // given only the application context.
-            if (AppConfig.rewardedOnLive || AppConfig.rewardedOnMovies || AppConfig.rewardedOnSeries || AppConfig.rewardedOnRadio || AppConfig.rewardedOnFavorites) {
+            if (AppConfig.rewardAdOnLive || AppConfig.rewardAdOnMovie || AppConfig.rewardAdOnEpisodes || AppConfig.rewardAdOnSingle || AppConfig.rewardAdOnLocal) {
                 AdRequest adRequest2 = new AdRequest.Builder().build();
 
                 RewardedAd.load(
@@ -498,9 +498,9 @@ public class HalloweenActivity extends BaseActivity {
 
     @Override
     public final void onResume() {
-        if (Boolean.TRUE.equals(AppConfig.refreshStatus)) {
+        if (Boolean.TRUE.equals(AppConfig.settingsChanged)) {
             // Cleared first so the status refresh runs once per request, not on every resume.
-            AppConfig.refreshStatus = false;
+            AppConfig.settingsChanged = false;
             updateStatus(appHelper.getPref("date_tv").isEmpty(),"date_tv", true);
             updateStatus(appHelper.getPref("date_movies").isEmpty(),"date_movies", true);
             updateStatus(appHelper.getPref("date_series").isEmpty(),"date_series", true);

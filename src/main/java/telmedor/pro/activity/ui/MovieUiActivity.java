@@ -1,9 +1,9 @@
 package telmedor.pro.activity.ui;
 
-import common.ThemeHelper;
+import helpers.ThemeHelper;
 import common.UiUtils;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import compat.ViewStateMap;
 
 import android.content.Context;
@@ -32,9 +32,9 @@ import com.google.protobuf.Q_2;
 
 import base.BaseActivity;
 
-import content.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
-import text.DateFormatter;
+import format.DateFormatter;
 
 import app.prefs.AppHelper;
 
@@ -75,19 +75,19 @@ import java.util.Locale;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
-import anim.AccessibilityUtils;
+import views.AccessibilityUtils;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder;
+import images.ImageLoader;
+import images.ImageRequestBuilder;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import task.LoadListener;
 
 import model.ServerEntry;
 
-import services.AdManager;
-import services.PermissionCallback;
+import push.AdManager;
+import push.PermissionCallback;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.WebActivityTeste;
@@ -154,12 +154,12 @@ public class MovieUiActivity extends BaseActivity {
         // swallowed, and no poster is loaded.
         try {
             String serverUrl = ((ServerEntry) AppConfig.servers
-                    .get(AppConfig.selected)).url;
+                    .get(AppConfig.logoIndex)).url;
             ImageRequestBuilder request = ImageLoader.getInstance()
                     .load(serverUrl);
             request.prepare();
             // The image is requested at 200x200 before being handed to the callback.
-            request.options.resize(200, 200);
+            request.data.resize(200, 200);
             request.into(new MovieUiCallback(activity));
         } catch (Exception e) {
             int flag = MediaHelpers.DEFAULT_FLAG;
@@ -209,7 +209,7 @@ public class MovieUiActivity extends BaseActivity {
     public final void refreshTv() {
         // When offline, no task starts. The TV bar is hidden so it does not appear stuck, and a
         // message is shown instead.
-        if (!network.NetworkUtils.isConnected(this)) {
+        if (!app.network.NetworkUtils.isConnected(this)) {
             tvProgress.setVisibility(android.view.View.GONE);
             UiUtils.showMessage(this, 2, getString(R.string.startup_network_connection_error_message));
         } else {
@@ -223,7 +223,7 @@ public class MovieUiActivity extends BaseActivity {
     // refreshMovies — queue an async Movies content reload
     // =========================================================================
     public final void refreshMovies() {
-        if (!network.NetworkUtils.isConnected(this)) {
+        if (!app.network.NetworkUtils.isConnected(this)) {
             moviesProgress.setVisibility(android.view.View.GONE);
             UiUtils.showMessage(this, 2, getString(R.string.startup_network_connection_error_message));
         } else {
@@ -235,7 +235,7 @@ public class MovieUiActivity extends BaseActivity {
     // refreshSeries — queue an async Series content reload
     // =========================================================================
     public final void refreshSeries() {
-        if (!network.NetworkUtils.isConnected(this)) {
+        if (!app.network.NetworkUtils.isConnected(this)) {
             seriesProgress.setVisibility(android.view.View.GONE);
             UiUtils.showMessage(this, 2, getString(R.string.startup_network_connection_error_message));
         } else {
@@ -253,7 +253,7 @@ public class MovieUiActivity extends BaseActivity {
         // An empty "date_tv" preference counts as TV content not loaded. Only then is the update
         // dialog offered.
         if (!session.getPref("date_tv").isEmpty()) return true;
-        Dialogs.showLiveUpdateDialog(this, new MovieCallbacks(this, 1));
+        Dialogs.showMessageDialog(this, "date_tv", new MovieCallbacks(this, 1));
         return false;
     }
 
@@ -271,7 +271,7 @@ public class MovieUiActivity extends BaseActivity {
         }
         // AppConfig.selected must be a valid index into AppConfig.servers, because this method has
         // no catch.
-        String logoUrl = ((ServerEntry) AppConfig.servers.get(AppConfig.selected)).url;
+        String logoUrl = ((ServerEntry) AppConfig.servers.get(AppConfig.logoIndex)).url;
         ImageRequestBuilder request = ImageLoader.getInstance()
                 .load(logoUrl);
         // The same drawable serves as placeholder while loading and as fallback on error.
@@ -288,13 +288,13 @@ public class MovieUiActivity extends BaseActivity {
         this.setContentView(R.layout.activity_main); // Inicializa sua UI principal
 
         this.setRequestedOrientation(0); // Aqui você define para  0 Horizontal  e 1 Para Vertical
-        androidx.activity.q_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         View root = this.findViewById(R.id.toolbar);
         if (root != null) {
             // Aplica o InsetsListener na view usando o objeto utilitário
             ServiceRegistrarAdapter insetsListener = new ServiceRegistrarAdapter(11);
             WeakHashMap viewMap = ViewStateMap.viewMap;
-            ViewCompatHelper.setInsetsListener(root, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         }
 
         c_2.I(this);
@@ -316,7 +316,7 @@ public class MovieUiActivity extends BaseActivity {
 
 
         // The poster request is only sent when a network is available.
-        if (network.NetworkUtils.isConnected(this)) {
+        if (app.network.NetworkUtils.isConnected(this)) {
             (new LoadTask((LoadListener) (new CallbackHandler(this, 14)),
                     this.helper.buildRequest("get_poster", "movie_ui", "", "", ""))).execute();
 
@@ -348,19 +348,19 @@ public class MovieUiActivity extends BaseActivity {
 
         ImageView checkConnection = (ImageView) this.findViewById(R.id.select_apps_unknown_sources_button);
 
-        if (!network.NetworkUtils.isConnected(this)) {
+        if (!app.network.NetworkUtils.isConnected(this)) {
             // Não conectado - sem internet
             checkConnection.setImageResource(R.drawable.xc);
 
-        } else if (network.NetworkUtils.isWifi(this)) {
+        } else if (app.network.NetworkUtils.isWifi(this)) {
             // Conectado via WiFi
             checkConnection.setImageResource(R.drawable.xu);
 
-        } else if (network.NetworkUtils.isMobile(this)) {
+        } else if (app.network.NetworkUtils.isMobile(this)) {
             // Conectado via dados móveis
             checkConnection.setImageResource(R.drawable.x5);
 
-        } else if (network.NetworkUtils.isEthernet(this)) {
+        } else if (app.network.NetworkUtils.isEthernet(this)) {
             // Conectado via Ethernet
             checkConnection.setImageResource(R.drawable.x6);
 
@@ -372,7 +372,7 @@ public class MovieUiActivity extends BaseActivity {
         SimpleDateFormat mensagem = new SimpleDateFormat("dd MMMM yyyy HH:mm");
         java.util.Calendar calendarino = java.util.Calendar.getInstance();
         String data = mensagem.format(calendarino.getTime());
-        String expiryText = this.session != null ? DateFormatter.formatDate(this.session.getExpDate(),
+        String expiryText = this.session != null ? DateFormatter.format(this.session.getExpDate(),
                 "dd MMMM yyyy HH:mm") : null;
 
         try {
@@ -422,7 +422,7 @@ public class MovieUiActivity extends BaseActivity {
                 Intent intent = new Intent(this, WebActivityTeste.class);
                 intent.putExtra("web_url", baseUrl + this.androidId);
                 intent.putExtra("page_title", this.getResources().getString(R.string.update_twelve));
-                ActivityLauncher.startActivity(this, intent, null);
+                ContextCompat.startActivity(this, intent, null);
             } else if (dias == 0) {
                 // Caso a data seja hoje, mas ainda tenha tempo para vencer
                 mensagemVencimento = "Vence hoje em " + horas + " hora(s) e " + minutos + " minuto(s)  ⚠️";
@@ -503,7 +503,7 @@ public class MovieUiActivity extends BaseActivity {
         this.setDateVisibility(this.session.getPref("date_series").isEmpty(), "date_series", apply);
 
         // The content task runs only when online and sends the stored username and password.
-        if (network.NetworkUtils.isConnected(this)) {
+        if (app.network.NetworkUtils.isConnected(this)) {
             (new ContentTask(new MoviesCallback(this, 1),
                     this.session.getServerUrl(),
                     MediaHelpers.buildCredentialsBody(this.session.getUsername(),
@@ -512,11 +512,11 @@ public class MovieUiActivity extends BaseActivity {
 
         // Verifica se deve atualizar os canais de TV
 
-        if (AppConfig.updateTvFlag.equals("1")) {
+        if (AppConfig.liveUpdated.equals("1")) {
 
             try {
                 // Altera o valor para indicar que a atualização está em andamento
-                AppConfig.updateTvFlag = "0";
+                AppConfig.liveUpdated = "0";
 
                 // ID 0 - Mostra o progresso como ativo
                 this.tvProgress.setVisibility(0);
@@ -556,11 +556,11 @@ public class MovieUiActivity extends BaseActivity {
         }
 
 // Verifica se deve atualizar os filmes
-        if (AppConfig.updateMoviesFlag.equals("1")) {
+        if (AppConfig.moviesUpdated.equals("1")) {
 
             try {
                 // Altera o valor para indicar que a atualização está em andamento
-                AppConfig.updateMoviesFlag = "0";
+                AppConfig.moviesUpdated = "0";
 
                 // ID 1 - Mostra o progresso como ativo para filmes
 
@@ -584,11 +584,11 @@ public class MovieUiActivity extends BaseActivity {
         }
 
 // Verifica se deve atualizar as séries
-        if (AppConfig.updateSeriesFlag.equals("1")) {
+        if (AppConfig.seriesUpdated.equals("1")) {
 
             try {
                 // Altera o valor para indicar que a atualização está em andamento
-                AppConfig.updateSeriesFlag =  "0";
+                AppConfig.seriesUpdated =  "0";
 
                 // ID 2 - Mostra o progresso como ativo para séries
 
@@ -623,11 +623,11 @@ public class MovieUiActivity extends BaseActivity {
             (new MultiHolder(this)).start();
 
             // se algum dos flags for verdadeiro, carrega o anúncio premiado
-            if (AppConfig.firstRewardedFlag ||
-                    AppConfig.secondRewardedFlag ||
-                    AppConfig.thirdRewardedFlag ||
-                    AppConfig.fourthRewardedFlag ||
-                    AppConfig.fifthRewardedFlag
+            if (AppConfig.rewardAdOnLive ||
+                    AppConfig.rewardAdOnMovie ||
+                    AppConfig.rewardAdOnEpisodes ||
+                    AppConfig.rewardAdOnSingle ||
+                    AppConfig.rewardAdOnLocal
             ) {
                 Context appContext = this.getApplicationContext();
                 AdRequest adRequest = (new com.google.android.gms.ads.AdRequest.Builder()).build();

@@ -1,11 +1,11 @@
 package telmedor.pro.activity.ui;
 
-import launcher.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
-import utils.DeviceUtils;
-import utils.ThemeHelper;
+import helpers.DeviceUtils;
+import helpers.ThemeHelper;
 
-import insets.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -52,21 +52,21 @@ import app.support.MultiHolder;
 
 import views.AccessibilityUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.dialog.Dialogs;
 
 import app.iptv.ContentTask;
 
-import permissions.AdManager;
-import permissions.PermissionCallback;
+import push.AdManager;
+import push.PermissionCallback;
 
 import app.utils.MediaHelpers;
 
 import app.ads.InterstitialAdListener;
 import app.ads.RewardedAdListener;
 
-import network.NetworkUtils;
+import app.network.NetworkUtils;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.WebActivityTeste;
@@ -82,7 +82,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.preload.DataPreloader;
 
-import dates.DateFormatter;
+import format.DateFormatter;
 
 /**
  * Activity principal que contém o menu do aplicativo.
@@ -331,7 +331,7 @@ public class OneUIActivity extends ThemedActivity {
 
         View mainView = AccessibilityUtils.findView(this, R.id.main);
         if (mainView != null) {
-            ViewCompatHelper.setWindowInsetsListener(mainView, new ServiceRegistrarAdapter(13));
+            ViewCompat.setOnApplyWindowInsetsListener(mainView, new ServiceRegistrarAdapter(13));
         }
 
         c_2.I(this);
@@ -451,9 +451,9 @@ public class OneUIActivity extends ThemedActivity {
         // These flags are static, so they survive activity recreation. Each one is reset to "0"
         // before the views are touched, so the restart happens once. The labels and bar are made
         // visible regardless of the stored date. The flag must not be null.
-        if (AppConfig.refreshLive.equals("1")) {
+        if (AppConfig.liveUpdated.equals("1")) {
             try {
-                AppConfig.refreshLive = "0";
+                AppConfig.liveUpdated = "0";
                 liveProgress.setVisibility(View.VISIBLE);
                 liveProgressValue = 0;
                 liveProgress.setProgress(0);
@@ -466,9 +466,9 @@ public class OneUIActivity extends ThemedActivity {
                 // Falha ao restaurar o progresso é ignorada
             }
         }
-        if (AppConfig.refreshMovies.equals("1")) {
+        if (AppConfig.moviesUpdated.equals("1")) {
             try {
-                AppConfig.refreshMovies = "0";
+                AppConfig.moviesUpdated = "0";
                 moviesProgress.setVisibility(View.VISIBLE);
                 moviesProgressValue = 0;
                 moviesProgress.setProgress(0);
@@ -478,9 +478,9 @@ public class OneUIActivity extends ThemedActivity {
                 // Falha ao restaurar o progresso é ignorada
             }
         }
-        if (AppConfig.refreshSeries.equals("1")) {
+        if (AppConfig.seriesUpdated.equals("1")) {
             try {
-                AppConfig.refreshSeries = "0";
+                AppConfig.seriesUpdated = "0";
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesProgressValue = 0;
                 seriesProgress.setProgress(0);
@@ -498,7 +498,7 @@ public class OneUIActivity extends ThemedActivity {
             consentInformation.requestConsentUpdate();
             // The rewarded ad loads if any of the five flags is set. The application context is
             // used so the load does not hold this activity.
-            if (AppConfig.showRewardedLive || AppConfig.showRewardedMovies || AppConfig.showRewardedSeries || AppConfig.showRewardedSingles || AppConfig.showRewardedUsers) RewardedAd.load(this.getApplicationContext(), AppConfig.rewardedAdUnitId, new AdRequest.Builder().build(), new RewardedAdListener());
+            if (AppConfig.rewardAdOnLive || AppConfig.rewardAdOnMovie || AppConfig.rewardAdOnEpisodes || AppConfig.rewardAdOnSingle || AppConfig.rewardAdOnLocal) RewardedAd.load(this.getApplicationContext(), AppConfig.rewardedAdUnitId, new AdRequest.Builder().build(), new RewardedAdListener());
             // The npa=1 extra asks AdMob for non-personalized ads.
             if (Boolean.TRUE.equals(AppConfig.interstitialEnabled)) InterstitialAd.load(this.getApplicationContext(), AppConfig.interstitialAdUnitId, new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, o_2.g("npa", "1")).build(), new InterstitialAdListener());
 
@@ -515,7 +515,7 @@ public class OneUIActivity extends ThemedActivity {
             // Obtém a data de expiração
             String expirationDateString;
             if (appHelper != null) {
-                expirationDateString = DateFormatter.formatDate(appHelper.getExpDate(), "dd MMMM yyyy HH:mm");
+                expirationDateString = DateFormatter.format(appHelper.getExpDate(), "dd MMMM yyyy HH:mm");
             } else {
                 expirationDateString = null;
             }
@@ -568,7 +568,7 @@ public class OneUIActivity extends ThemedActivity {
                     Intent web = new Intent(this, WebActivityTeste.class);
                     web.putExtra("web_url", baseUrl + deviceId);
                     web.putExtra("page_title", getResources().getString(R.string.subscription));
-                    ActivityLauncher.startActivity(this, web, null);
+                    ContextCompat.startActivity(this, web, null);
                 } else if (diff < 0) {
                     diffDays = Math.abs(diffDays);  // Inverte a diferença para valor positivo
                     // Texto de aviso que o tempo exepirou
@@ -579,7 +579,7 @@ public class OneUIActivity extends ThemedActivity {
                     Intent web = new Intent(this, WebActivityTeste.class);
                     web.putExtra("web_url", baseUrl + deviceId);
                     web.putExtra("page_title", getResources().getString(R.string.subscription));
-                    ActivityLauncher.startActivity(this, web, null);
+                    ContextCompat.startActivity(this, web, null);
                 }
                 else if (diffDays == 0) {
                     expiryText = "Vence hoje em " + diffHours + " hora(s) e " + diffMinutes + " minuto(s) \uD83D\uDEA8\u26A0\uFE0F";
@@ -676,14 +676,14 @@ public class OneUIActivity extends ThemedActivity {
     @Override
     public final void onResume() {
         // This static flag is one-shot and is cleared before the refresh.
-        if (Boolean.TRUE.equals(AppConfig.refreshDates)) {
-            AppConfig.refreshDates = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AppConfig.settingsChanged)) {
+            AppConfig.settingsChanged = Boolean.FALSE;
             updateDateState(appHelper.getPref("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
             updateDateState(appHelper.getPref("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
             updateDateState(appHelper.getPref("date_series").isEmpty(), "date_series", Boolean.TRUE);
         }
-        if (Boolean.TRUE.equals(AppConfig.recreateFlag)) {
-            AppConfig.recreateFlag = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AppConfig.recreatePending)) {
+            AppConfig.recreatePending = Boolean.FALSE;
             // recreate() does not return early. The Lottie start and super.onResume below still
             // run on this instance.
             this.recreate();
@@ -705,7 +705,7 @@ public class OneUIActivity extends ThemedActivity {
                 Intent web = new Intent(this, WebActivityTeste.class);
                 web.putExtra("web_url", "https://contact.example/fale-conosco.php?pid=" + deviceId);
                 web.putExtra("page_title", "Fale Conosco");
-                ActivityLauncher.startActivity(this, web, null);
+                ContextCompat.startActivity(this, web, null);
                 if (supportView != null) {
                     supportView.requestFocus();
                 }
@@ -716,7 +716,7 @@ public class OneUIActivity extends ThemedActivity {
             // with no separator.
             web.putExtra("web_url", baseUrl + deviceId + "&c=" + createdAt + "&v=" + expDate);
             web.putExtra("page_title", getResources().getString(R.string.subscription));
-            ActivityLauncher.startActivity(this, web, null);
+            ContextCompat.startActivity(this, web, null);
 
             if (supportView != null) supportView.setVisibility(View.VISIBLE);
         } else {

@@ -1,11 +1,11 @@
 package telmedor.pro.activity.ui;
 
-import app.compat.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
-import app.helpers.DownloadManager;
-import app.helpers.ThemeHelper;
+import app.network.NetworkUtils;
+import helpers.ThemeHelper;
 
-import app.view.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.datastore.preferences.protobuf.o_2;
 import androidx.fragment.app.O_2;
 
@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.prefs.AppHelper;
 
@@ -73,10 +73,10 @@ import app.support.MultiHolder;
 
 import app.network.NetworkUtils;
 import app.config.AppConfig;
-import app.permissions.AdManager;
-import app.permissions.PermissionCallback;
-import app.accessibility.AccessibilityUtils;
-import app.text.DateFormatter;
+import push.AdManager;
+import push.PermissionCallback;
+import views.AccessibilityUtils;
+import format.DateFormatter;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.WebActivityTeste;
@@ -166,7 +166,7 @@ public class RamadanActivity extends BaseActivity {
             new CatalogLoadTask(this, new ActionCallback((Object) this, 13), 0).execute();
         } else {
             tvProgress.setVisibility(View.GONE);
-            DownloadManager.showMessage(this, 2, getString(R.string.error_network));
+            NetworkUtils.showMessage(this, 2, getString(R.string.error_network));
         }
     }
 
@@ -175,7 +175,7 @@ public class RamadanActivity extends BaseActivity {
             new CatalogLoadTask(this, new RamadanLoadCallback(this, 0), 1).execute();
         } else {
             moviesProgress.setVisibility(View.GONE);
-            DownloadManager.showMessage(this, 2, getString(R.string.error_network));
+            NetworkUtils.showMessage(this, 2, getString(R.string.error_network));
         }
     }
 
@@ -184,7 +184,7 @@ public class RamadanActivity extends BaseActivity {
             new CatalogLoadTask(this, new RamadanLoadCallback(this, 1), 2).execute();
         } else {
             seriesProgress.setVisibility(View.GONE);
-            DownloadManager.showMessage(this, 2, getString(R.string.error_network));
+            NetworkUtils.showMessage(this, 2, getString(R.string.error_network));
         }
     }
 
@@ -205,11 +205,11 @@ public class RamadanActivity extends BaseActivity {
         // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
         setRequestedOrientation(0);
 
-        q_2.a(this);
+        EdgeToEdge.enable(this);
 
         final View mainView = findViewById(R.id.main);
         if (mainView != null) {
-            ViewCompatHelper.addOnApplyWindowInsetsListener(mainView, new ServiceRegistrarAdapter(14));
+            ViewCompat.setOnApplyWindowInsetsListener(mainView, new ServiceRegistrarAdapter(14));
         }
 
         c_2.I(this);c_2.t(this);c_2.u(this);
@@ -278,7 +278,7 @@ public class RamadanActivity extends BaseActivity {
         }
 
         TextView expiryTextView = findViewById(R.id.expiry_tv);
-        String securityNameTxt = (settings != null) ? DateFormatter.formatDate(settings.getExpDate(), "dd MMMM yyyy HH:mm") : null;
+        String securityNameTxt = (settings != null) ? DateFormatter.format(settings.getExpDate(), "dd MMMM yyyy HH:mm") : null;
 
         // Calcula o tempo restante até o vencimento; se já venceu, abre a página de renovação
         try {
@@ -315,7 +315,7 @@ public class RamadanActivity extends BaseActivity {
                 // It is the configured link followed by the device ANDROID_ID.
                 intent.putExtra("web_url", baseUrl + androidId);
                 intent.putExtra("page_title", getResources().getString(R.string.downloads));
-                ActivityLauncher.startActivity(this, intent, null);
+                ContextCompat.startActivity(this, intent, null);
             } else if (signum < 0) {
                 // days is zero or negative here, so its absolute value is shown.
                 expiretxt = "😱 Venceu há " + Math.abs(days) + " dia(s), " + hours + " hora(s) e " + minutes + " minuto(s) ❌";
@@ -323,7 +323,7 @@ public class RamadanActivity extends BaseActivity {
                 Intent intent = new Intent(this, WebActivityTeste.class);
                 intent.putExtra("web_url", baseUrl + androidId);
                 intent.putExtra("page_title", getResources().getString(R.string.downloads));
-                ActivityLauncher.startActivity(this, intent, null);
+                ContextCompat.startActivity(this, intent, null);
             } else if (days == 0) {
                 expiretxt = "Vence hoje em " + hours + " hora(s) e " + minutes + " minuto(s) 🚨⚠️";
                 Toast.makeText(this, MediaHelpers.getMessagePrefix(this) + "Seu acesso " + expiretxt, Toast.LENGTH_LONG).show();
@@ -392,9 +392,9 @@ public class RamadanActivity extends BaseActivity {
 
         // Each pending flag is reset to "0" before its progress starts, so one request triggers
         // exactly one run, even if the activity is recreated.
-        if (AppConfig.tvSyncPending.equals("1")) {
+        if (AppConfig.liveUpdated.equals("1")) {
             try {
-                AppConfig.tvSyncPending = "0";
+                AppConfig.liveUpdated = "0";
                 tvProgress.setVisibility(View.VISIBLE);
                 tvProgressValue = 0;
                 tvProgress.setProgress(0);
@@ -408,9 +408,9 @@ public class RamadanActivity extends BaseActivity {
             } catch (Exception ignored) {}
         }
 
-        if (AppConfig.moviesSyncPending.equals("1")) {
+        if (AppConfig.moviesUpdated.equals("1")) {
             try {
-                AppConfig.moviesSyncPending = "0";
+                AppConfig.moviesUpdated = "0";
                 moviesProgress.setVisibility(View.VISIBLE);
                 moviesProgressValue = 0;
                 moviesProgress.setProgress(0);
@@ -419,9 +419,9 @@ public class RamadanActivity extends BaseActivity {
             } catch (Exception ignored) {}
         }
 
-        if (AppConfig.seriesSyncPending.equals("1")) {
+        if (AppConfig.seriesUpdated.equals("1")) {
             try {
-                AppConfig.seriesSyncPending = "0";
+                AppConfig.seriesUpdated = "0";
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesProgressValue = 0;
                 seriesProgress.setProgress(0);
@@ -433,9 +433,9 @@ public class RamadanActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 26), 600);
 
         // Consent checks and ad loading run only on non-television devices.
-        if (!DownloadManager.isTelevision(this)) {
+        if (!NetworkUtils.isTelevision(this)) {
             new MultiHolder(this).requestConsentUpdate();
-            if (AppConfig.rewardedEnabled1 || AppConfig.rewardedEnabled2 || AppConfig.rewardedEnabled3 || AppConfig.rewardedEnabled4 || AppConfig.rewardedEnabled5) {
+            if (AppConfig.rewardAdOnLive || AppConfig.rewardAdOnMovie || AppConfig.rewardAdOnEpisodes || AppConfig.rewardAdOnSingle || AppConfig.rewardAdOnLocal) {
                 RewardedAd.load(getApplicationContext(), AppConfig.rewardedAdUnitId, new AdRequest.Builder().build(), new RewardedAdListener());
             }
             if (Boolean.TRUE.equals(AppConfig.interstitialEnabled)) {
@@ -455,7 +455,7 @@ public class RamadanActivity extends BaseActivity {
         getOnBackPressedDispatcher().addCallback(this, callback);
         // On television there is no touch input, so the first category tile gets focus as a
         // starting point for D-pad navigation.
-        if (DownloadManager.isTelevision(this)) {
+        if (NetworkUtils.isTelevision(this)) {
             findViewById(R.id.live_category_view).requestFocus();
         }
     }
@@ -488,14 +488,14 @@ public class RamadanActivity extends BaseActivity {
     public final void onResume() {
         // Each flag is cleared before it is acted on. This matters most for recreate(): the new
         // instance then sees the flag already false and does not recreate again in a loop.
-        if (Boolean.TRUE.equals(AppConfig.dateChangedFlag)) {
-            AppConfig.dateChangedFlag = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AppConfig.settingsChanged)) {
+            AppConfig.settingsChanged = Boolean.FALSE;
             updateDateSection(settings.getPref("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
             updateDateSection(settings.getPref("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
             updateDateSection(settings.getPref("date_series").isEmpty(), "date_series", Boolean.TRUE);
         }
-        if (Boolean.TRUE.equals(AppConfig.recreateFlag)) {
-            AppConfig.recreateFlag = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AppConfig.recreatePending)) {
+            AppConfig.recreatePending = Boolean.FALSE;
             recreate();
         }
         AccessibilityUtils.bindAnimation(this, (LottieAnimationView) findViewById(R.id.settings_bt));

@@ -1,11 +1,12 @@
 package telmedor.pro.activity.ui;
 
-import compat.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
 import helpers.DeviceUtils;
+import views.AccessibilityUtils;
 import helpers.ThemeHelper;
 
-import views.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.datastore.preferences.protobuf.o_2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -30,6 +31,8 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import app.ads.InterstitialAdListener;
+import app.ads.RewardedAdListener;
 import com.google.protobuf.Q_2;
 
 import base.BaseActivity;
@@ -65,16 +68,16 @@ import app.iptv.ContentTask;
 import app.utils.DeviceSessionHelper;
 import app.utils.MediaHelpers;
 
-import network.NetworkUtils;
+import app.network.NetworkUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import format.DateFormatter;
 
 import app.support.MultiHolder;
 
-import permissions.AdManager;
-import permissions.PermissionCallback;
+import push.AdManager;
+import push.PermissionCallback;
 
 import listeners.ResponseListener;
 
@@ -223,9 +226,9 @@ public class SportsActivity extends BaseActivity {
         setContentView(R.layout.activity_mobile_sports);
         // The screen is locked to landscape whatever the device orientation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         View rootContainer = findViewById(R.id.sportscrollview);
-        if (rootContainer != null) ViewCompatHelper.setOnApplyWindowInsetsListener(rootContainer, new ServiceRegistrarAdapter(15));
+        if (rootContainer != null) ViewCompat.setOnApplyWindowInsetsListener(rootContainer, new ServiceRegistrarAdapter(15));
 
         c_2.I(this);
         c_2.t(this);
@@ -343,7 +346,7 @@ public class SportsActivity extends BaseActivity {
                 // id.
                 intent.putExtra("web_url", baseUrl + deviceId);
                 intent.putExtra("page_title", getResources().getString(R.string.update));
-                ActivityLauncher.startActivity(this, intent, null);
+                ContextCompat.startActivity(this, intent, null);
 
             } else if (diffSignum < 0) {
                 mensagem = "\ufffd Venceu h\u00e1 " + Math.abs(diffDias) + " dia(s), " + diffHoras + " hora(s) e " + diffMinutos + " minuto(s) \u274c";
@@ -352,7 +355,7 @@ public class SportsActivity extends BaseActivity {
                 Intent intent = new Intent(this, WebActivityTeste.class);
                 intent.putExtra("web_url", baseUrl + deviceId);
                 intent.putExtra("page_title", getResources().getString(R.string.update));
-                ActivityLauncher.startActivity(this, intent, null);
+                ContextCompat.startActivity(this, intent, null);
             } else if (diffDias == 0) {
                 mensagem = "Vence hoje em " + diffHoras + " hora(s) e " + diffMinutos + " minuto(s) \ufffd\u26a0\ufe0f";
                 Toast.makeText(this, MediaHelpers.getGreeting(this) + "Seu acesso " + mensagem, Toast.LENGTH_LONG).show();
@@ -422,9 +425,9 @@ public class SportsActivity extends BaseActivity {
 
         // AppConfig flags are static and outlive this activity. Resetting the flag first makes the
         // animation run once per request, and an exception below still leaves it cleared.
-        if (AppConfig.tvRefreshFlag.equals("1")) {
+        if (AppConfig.liveUpdated.equals("1")) {
             try {
-                AppConfig.tvRefreshFlag = "0";
+                AppConfig.liveUpdated = "0";
                 tvProgressBar.setVisibility(View.VISIBLE);
                 tvProgress = 0;
                 tvProgressBar.setProgress(0);
@@ -438,9 +441,9 @@ public class SportsActivity extends BaseActivity {
                 int defaultFlag = MediaHelpers.DEFAULT_FLAG;
             }
         }
-        if (AppConfig.moviesRefreshFlag.equals("1")) {
+        if (AppConfig.moviesUpdated.equals("1")) {
             try {
-                AppConfig.moviesRefreshFlag = "0";
+                AppConfig.moviesUpdated = "0";
                 moviesProgressBar.setVisibility(View.VISIBLE);
                 moviesProgress = 0;
                 moviesProgressBar.setProgress(0);
@@ -450,9 +453,9 @@ public class SportsActivity extends BaseActivity {
                 int defaultFlag = MediaHelpers.DEFAULT_FLAG;
             }
         }
-        if (AppConfig.seriesRefreshFlag.equals("1")) {
+        if (AppConfig.seriesUpdated.equals("1")) {
             try {
-                AppConfig.seriesRefreshFlag = "0";
+                AppConfig.seriesUpdated = "0";
                 seriesProgressBar.setVisibility(View.VISIBLE);
                 seriesProgress = 0;
                 seriesProgressBar.setProgress(0);
@@ -464,7 +467,7 @@ public class SportsActivity extends BaseActivity {
         }
 
         if (NetworkUtils.isConnected(this)) {
-            new LoadTask((ResponseListener) new MultiCallback(this, 13), new ApiRequest(this).request("get_poster", "sports_ui", "", "", "")).execute();
+            new LoadTask((ResponseListener) new MultiCallback(this, 13), new ApiRequest(this).buildRequest("get_poster", "sports_ui", "", "", "")).execute();
         }
 
         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 27), 600);
@@ -472,15 +475,15 @@ public class SportsActivity extends BaseActivity {
         if (!DeviceUtils.isTvDevice(this)) {
             new MultiHolder(this).requestConsentUpdate();
             // A rewarded ad is loaded if any one of the five rewarded flags is on.
-            if (AppConfig.rewardedAdEnabled || AppConfig.rewardedAdTvEnabled
-                    || AppConfig.rewardedAdMoviesEnabled || AppConfig.rewardedAdSeriesEnabled
-                    || AppConfig.rewardedAdLiveEnabled) {
+            if (AppConfig.rewardAdOnSingle || AppConfig.rewardAdOnLive
+                    || AppConfig.rewardAdOnMovie || AppConfig.rewardAdOnEpisodes
+                    || AppConfig.rewardAdOnLocal) {
                 Context context = getApplicationContext();
                 AdRequest adRequest = new AdRequest.Builder().build();
                 RewardedAd.load(context, AppConfig.rewardedAdUnitId, adRequest,
                         new RewardedAdListener());
             }
-            if (Boolean.TRUE.equals(AppConfig.interstitialAdEnabled)) {
+            if (Boolean.TRUE.equals(AppConfig.interstitialEnabled)) {
                 Context context = getApplicationContext();
                 // The "npa" = "1" network extra asks AdMob for non-personalized ads.
                 Bundle extras = o_2.g("npa", "1");
@@ -538,16 +541,16 @@ public class SportsActivity extends BaseActivity {
     public final void onResume() {
         // The flag is consumed once. The three sections are refreshed from the stored dates, as in
         // onCreate.
-        if (Boolean.TRUE.equals(AppConfig.dateRefreshFlag)) {
-            AppConfig.dateRefreshFlag = false;
+        if (Boolean.TRUE.equals(AppConfig.settingsChanged)) {
+            AppConfig.settingsChanged = false;
             updateDateSection(settings.getPref("date_tv").isEmpty(), "date_tv", true);
             updateDateSection(settings.getPref("date_movies").isEmpty(), "date_movies", true);
             updateDateSection(settings.getPref("date_series").isEmpty(), "date_series", true);
         }
-        if (Boolean.TRUE.equals(AppConfig.recreateFlag)) {
+        if (Boolean.TRUE.equals(AppConfig.recreatePending)) {
             // The flag is cleared before recreate so the new instance's onResume does not recreate
             // again.
-            AppConfig.recreateFlag = false;
+            AppConfig.recreatePending = false;
             recreate();
         }
         // The animation is attached again on every resume, as well as in onCreate.

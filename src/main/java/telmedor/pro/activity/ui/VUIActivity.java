@@ -1,11 +1,11 @@
 package telmedor.pro.activity.ui;
 
-import app.compat.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
-import app.common.DeviceUtils;
-import app.common.ThemeHelper;
+import helpers.DeviceUtils;
+import helpers.ThemeHelper;
 
-import app.insets.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.animation.ValueAnimator;
 import android.app.NotificationManager;
@@ -27,8 +27,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
-import androidx.core.app.w_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.app.NotificationCompat;
 import androidx.datastore.preferences.protobuf.o_2;
 import androidx.fragment.app.O_2;
 import androidx.media3.common.util.Log;
@@ -39,7 +39,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.prefs.AppHelper;
 
@@ -78,12 +78,12 @@ import app.ads.InterstitialAdListener;
 import app.ads.RewardedAdListener;
 
 import app.config.AppConfig;
-import app.date.DateUtils;
+import format.DateFormatter;
 import app.network.NetworkUtils;
-import app.permission.AdManager;
-import app.permission.PermissionCallback;
-import app.text.StringFormatter;
-import app.views.AccessibilityUtils;
+import push.AdManager;
+import push.PermissionCallback;
+import text.StringFormatter;
+import views.AccessibilityUtils;
 
 import telmedor.pro.R;
 import telmedor.pro.activity.SignInDeviceActivity;
@@ -154,11 +154,11 @@ public class VUIActivity extends BaseActivity {
         // Solicitar orientacao horizontal (paisagem)
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         // Listener de insets da janela
         View root = AccessibilityUtils.findViewSafe(this, R.id.root_home);
         if (root != null) {
-            ViewCompatHelper.setInsetsListener(root, new ServiceRegistrarAdapter(16));
+            ViewCompat.setOnApplyWindowInsetsListener(root, new ServiceRegistrarAdapter(16));
         }
 
         // Inicializacoes
@@ -364,9 +364,9 @@ public class VUIActivity extends BaseActivity {
     }
 
         // Inicia progresso da TV (se solicitado)
-        if (AppConfig.syncTvFlag.equals("1")) {
+        if (AppConfig.liveUpdated.equals("1")) {
             try {
-                AppConfig.syncTvFlag = "0";
+                AppConfig.liveUpdated = "0";
                 tvProgressBar.setVisibility(View.VISIBLE);
                 tvProgress = 0;
                 tvProgressBar.setProgress(tvProgress);
@@ -384,9 +384,9 @@ public class VUIActivity extends BaseActivity {
         }
 
         // Inicia progresso de Filmes (se solicitado)
-        if (AppConfig.syncMoviesFlag.equals("1")) {
+        if (AppConfig.moviesUpdated.equals("1")) {
             try {
-                AppConfig.syncMoviesFlag = "0";
+                AppConfig.moviesUpdated = "0";
                 moviesProgressBar.setVisibility(View.VISIBLE);
                 moviesProgress = 0;
                 moviesProgressBar.setProgress(moviesProgress);
@@ -399,9 +399,9 @@ public class VUIActivity extends BaseActivity {
         }
 
         // Inicia progresso de Séries (se solicitado)
-        if (AppConfig.syncSeriesFlag.equals("1")) {
+        if (AppConfig.seriesUpdated.equals("1")) {
             try {
-                AppConfig.syncSeriesFlag = "0";
+                AppConfig.seriesUpdated = "0";
                 seriesProgressBar.setVisibility(View.VISIBLE);
                 seriesProgress = 0;
                 seriesProgressBar.setProgress(seriesProgress);
@@ -423,8 +423,8 @@ if (!DeviceUtils.isTelevision(this)) {
     new MultiHolder(this).requestConsentUpdate();
 
     // Rewarded: pré-carrega quando algum flag de recompensa está ativo
-    if (AppConfig.rewardedAdTv || AppConfig.rewardedAdMovies || AppConfig.rewardedAdSeries
-            || AppConfig.rewardedAdLive || AppConfig.rewardedAdSettings) {
+    if (AppConfig.rewardAdOnLive || AppConfig.rewardAdOnMovie || AppConfig.rewardAdOnEpisodes
+            || AppConfig.rewardAdOnSingle || AppConfig.rewardAdOnLocal) {
         Context ctxApp = getApplicationContext();
         AdRequest adRequest = new AdRequest.Builder().build();
         // The application context is used for loading so the ad callbacks do not hold this
@@ -449,7 +449,7 @@ if (!DeviceUtils.isTelevision(this)) {
             // Converter a string retornada por formatDate em Date
             TextView durationText = findViewById(R.id.acessduration);
 
-            String expiryDateString = settings != null ? DateUtils.formatDate(settings.getExpDate(), "dd MMMM yyyy HH:mm") : null;
+            String expiryDateString = settings != null ? DateFormatter.format(settings.getExpDate(), "dd MMMM yyyy HH:mm") : null;
             if (expiryDateString == null) {
                 durationText.setText("Data não disponível");
                 // Returning here ends onCreate early. The access button and reload listeners, the
@@ -467,7 +467,7 @@ if (!DeviceUtils.isTelevision(this)) {
                     return;
                 }
 
-                // The pt-BR locale must match the month names that DateUtils.formatDate produced,
+                // The pt-BR locale must match the month names that DateFormatter.format produced,
                 // or parse throws and the access group is hidden.
                 SimpleDateFormat formatter = new SimpleDateFormat("dd MMMM yyyy HH:mm", new Locale("pt", "BR"));
                 Date expiryDate = formatter.parse(expiryDateString);
@@ -545,7 +545,7 @@ if (!DeviceUtils.isTelevision(this)) {
                     intent.putExtra("web_url", baseUrl + deviceId);
                     intent.putExtra("page_title", getResources().getString(R.string.title_aceso_descress));
 
-                    ActivityLauncher.startActivity(VUIActivity.this, intent, null);
+                    ContextCompat.startActivity(VUIActivity.this, intent, null);
                 }
                 durationText.setText("\u23f0\ufe0f " + durationMessage);
             } catch (ParseException e) {
@@ -567,7 +567,7 @@ if (!DeviceUtils.isTelevision(this)) {
 
         // Callback do botão voltar
         O_2 vuiBack = new O_2(this, 26);
-        getOnBackPressedDispatcher().a(this, vuiBack);
+        getOnBackPressedDispatcher().addCallback(this, vuiBack);
 //========================================
         if (DeviceUtils.isTelevision(this)) {
             // On TV, initial D-pad focus goes to the first content button.
@@ -599,7 +599,7 @@ if (!DeviceUtils.isTelevision(this)) {
                         // An expired access suppresses the reminder. A missing, "0" or unparseable
                         // expiry date lets it through, because parse errors are ignored.
                         if (expDate != null && !expDate.equals("0") && !expDate.trim().isEmpty()) {
-                            String formatted = DateUtils.formatDate(expDate, "dd MMMM yyyy HH:mm");
+                            String formatted = DateFormatter.format(expDate, "dd MMMM yyyy HH:mm");
                             if (formatted != null) {
                                 Date expiry = new SimpleDateFormat("dd MMMM yyyy HH:mm", new Locale("pt", "BR")).parse(formatted);
                                 Date now = new Date();
@@ -622,19 +622,19 @@ if (!DeviceUtils.isTelevision(this)) {
                             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                                     ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                                     : PendingIntent.FLAG_UPDATE_CURRENT);
-                    w_2 builder = new w_2(context, "engagement_channel");
-                    builder.F.icon = R.drawable.ic_notification;
-                    builder.e = w_2.b("Lembrete Diário");
-                    builder.f = w_2.b(message != null ? message : "Que tal assistir algo hoje?");
-                    builder.j = 0;
-                    builder.g = broadcast;
-                    builder.e(16, true);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "engagement_channel");
+                    builder.setSmallIcon(R.drawable.ic_notification);
+                    builder.setContentTitle("Lembrete Diário");
+                    builder.setContentText(message != null ? message : "Que tal assistir algo hoje?");
+                    builder.setPriority(0);
+                    builder.setContentIntent(broadcast);
+                    builder.setAutoCancel(true);
                     NotificationManager manager = (NotificationManager) notifier.backend;
                     // The day is marked as sent only after notify runs. With no
                     // NotificationManager nothing is stored and the reminder is tried again on the
                     // next launch.
                     if (manager != null) {
-                        manager.notify(1009, builder.a());
+                        manager.notify(1009, builder.build());
                         // The date is formatted again here. If midnight passes between the check
                         // and this line, the stored key differs from the one that was checked.
                         String sentDay = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
@@ -856,9 +856,9 @@ if (!DeviceUtils.isTelevision(this)) {
     public final void onResume() {
         // refreshSections is a one-shot flag. It is cleared before the sections are refreshed so
         // the next resume does not repeat the work.
-        if (Boolean.TRUE.equals(AppConfig.refreshSections)) {
+        if (Boolean.TRUE.equals(AppConfig.settingsChanged)) {
             // Resetar a variável para evitar execuções futuras
-            AppConfig.refreshSections = false;
+            AppConfig.settingsChanged = false;
 
             // Verificar novamente o estado da TV
             Boolean dateTv = settings.getPref("date_tv").isEmpty();
@@ -874,8 +874,8 @@ if (!DeviceUtils.isTelevision(this)) {
         }
         // The flag is cleared before recreate(). Otherwise the recreated activity would see it
         // still set and recreate again without end.
-        if (Boolean.TRUE.equals(AppConfig.recreateRequested)) {
-            AppConfig.recreateRequested = false; // evitar loop
+        if (Boolean.TRUE.equals(AppConfig.recreatePending)) {
+            AppConfig.recreatePending = false; // evitar loop
             recreate();
         }
 

@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.RenderersFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
-import e3.Supplier;
+import com.google.common.base.Supplier;
 
 /**
  * Supplier that waits until get() is called before building a component from one captured
@@ -20,7 +20,7 @@ public final class e_2 implements Supplier {
         this.i = arg;
     }
 
-    @Override // e3.Supplier
+    @Override // com.google.common.base.Supplier
     public final Object get() {
         int kind = this.h;
         // Kinds 0 to 2 expect a LoadControl, a RenderersFactory and a BandwidthMeter. Any other

@@ -2,7 +2,7 @@ package androidx.media3.exoplayer.source.preload;
 
 import android.content.Context;
 
-import e3.Supplier;
+import com.google.common.base.Supplier;
 
 /**
  * Supplier that builds a component from the captured Context each time get() is called.
@@ -16,7 +16,7 @@ public final class f_2 implements Supplier {
         this.i = context;
     }
 
-    @Override // e3.Supplier
+    @Override // com.google.common.base.Supplier
     public final Object get() {
         int kind = this.h;
         Context context = this.i;

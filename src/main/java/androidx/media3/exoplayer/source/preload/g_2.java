@@ -1,6 +1,6 @@
 package androidx.media3.exoplayer.source.preload;
 
-import e3.Predicate;
+import com.google.common.base.Predicate;
 
 /**
  * Predicate over DefaultPreloadManager.PreloadStatus values. A value of any other type throws
@@ -13,7 +13,7 @@ public final class g_2 implements Predicate {
         this.h = kind;
     }
 
-    @Override // e3.Predicate
+    @Override // com.google.common.base.Predicate
     public final boolean apply(Object value) {
         int kind = this.h;
         DefaultPreloadManager.PreloadStatus preloadStatus = (DefaultPreloadManager.PreloadStatus) value;

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Marker of the multi-kind task callbacks.
+ */
+public interface TaskCallback {
+}

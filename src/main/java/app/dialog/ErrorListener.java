@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Receives the validate button of the message dialog (Dialogs.showMessageDialog).
+ */
+public interface ErrorListener {
+    void onConfirm();
+}

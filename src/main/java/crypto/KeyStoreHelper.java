@@ -1,0 +1,45 @@
+package crypto;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
+
+/**
+ * The two places the stored-value key can live: the Android keystore (API 23 and later) and, on
+ * older devices, a keystore file in the app's private files, protected with password.
+ */
+public final class KeyStoreHelper {
+    public final File keyStoreFile;
+    public final char[] password;
+
+    public KeyStoreHelper(Context context) {
+        this.keyStoreFile = new File(context.getFilesDir(), "stored_values.keystore");
+        this.password = context.getPackageName().toCharArray();
+    }
+
+    /** The file keystore, empty when the file does not exist yet. */
+    public KeyStore getFileKeyStore() throws KeyStoreException, CertificateException, IOException, NoSuchAlgorithmException {
+        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+        if (keyStoreFile.exists()) {
+            try (InputStream in = new FileInputStream(keyStoreFile)) {
+                keyStore.load(in, password);
+            }
+        } else {
+            keyStore.load(null, password);
+        }
+        return keyStore;
+    }
+
+    public KeyStore getAndroidKeyStore() throws KeyStoreException, CertificateException, IOException, NoSuchAlgorithmException {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        return keyStore;
+    }
+}

@@ -1,0 +1,8 @@
+package dialog;
+
+/**
+ * Told when a dialog is cancelled.
+ */
+public interface DialogCallback {
+    void onCancel();
+}

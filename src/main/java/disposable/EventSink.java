@@ -1,0 +1,8 @@
+package disposable;
+
+/**
+ * A subscription that can be cancelled.
+ */
+public interface EventSink {
+    void dispose();
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * The listener that WrapperDelegate.configure hands to a new request.
+ */
+public interface ResultListener {
+}

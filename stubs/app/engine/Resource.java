@@ -1,0 +1,10 @@
+package app.engine;
+
+/**
+ * Stand-in for Glide's internal resource interface: a loaded value that can be recycled.
+ */
+public interface Resource {
+    Object get();
+
+    void recycle();
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Cast SDK's MediaLoadOptions and its Builder.
+package com.google.android.gms.cast;
+
+public final class MediaLoadOptions {
+    private final boolean autoplay;
+    private final long playPosition;
+
+    MediaLoadOptions(boolean autoplay, long playPosition) {
+        this.autoplay = autoplay;
+        this.playPosition = playPosition;
+    }
+
+    public static final class Builder {
+        private boolean autoplay = true;
+        private long playPosition;
+
+        public Builder setAutoplay(boolean autoplay) {
+            this.autoplay = autoplay;
+            return this;
+        }
+
+        public Builder setPlayPosition(long playPosition) {
+            this.playPosition = playPosition;
+            return this;
+        }
+
+        public MediaLoadOptions build() {
+            return new MediaLoadOptions(autoplay, playPosition);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package routing;
+
+/**
+ * Stand-in for the route controller that MediaRouter's internal global router talks to.
+ */
+public class RouteController {
+}
