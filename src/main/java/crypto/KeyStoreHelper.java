@@ -11,9 +11,12 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 
+import keystore.DeviceKeyStoreProvider;
+
 /**
  * The two places the stored-value key can live: the Android keystore (API 23 and later) and, on
- * older devices, a keystore file in the app's private files, protected with password.
+ * older devices, a keystore file in the app's private files, protected with password. Where the host
+ * has no Android keystore (Robolectric), the in-memory stand-in from stubs/ is installed.
  */
 public final class KeyStoreHelper {
     public final File keyStoreFile;
@@ -22,6 +25,7 @@ public final class KeyStoreHelper {
     public KeyStoreHelper(Context context) {
         this.keyStoreFile = new File(context.getFilesDir(), "stored_values.keystore");
         this.password = context.getPackageName().toCharArray();
+        DeviceKeyStoreProvider.installIfMissing();
     }
 
     /** The file keystore, empty when the file does not exist yet. */

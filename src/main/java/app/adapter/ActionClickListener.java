@@ -28,7 +28,7 @@ import telmedor.pro.activity.SettingActivity;
 
 /**
  * Row click handler for several adapters; kind decides which type owner must be. Kinds 0 and
- * default expect a MultiTypeAdapter, 1 a SourceRequest, and 2 a SettingsAdapter.
+ * default expect a MultiTypeAdapter, 1 a RowAdapter, and 2 a SettingsAdapter.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DataTask dataTask = ((SettingsAdapter) owner).listener;
                 SettingActivity settingActivity = (SettingActivity) dataTask.target;
                 ArrayList arrayList = (ArrayList) dataTask.source;
-                int settingsState = SettingActivity.initState;
+                int settingsState = SettingActivity.ZERO_INDEX;
                 // Settings rows are matched by their displayed title against localized strings, so
                 // each title must equal its resource string in the current locale. A null title
                 // does nothing.
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intent telegramIntent = new Intent("android.intent.action.VIEW");
                         // The base link comes from the app_telegram preference, with the android
                         // id appended after the label.
-                        telegramIntent.setData(Uri.parse(OrientationUtils.concat(((SharedPreferences) settingActivity.settingsStore.preferences).getString("app_telegram", ""),
+                        telegramIntent.setData(Uri.parse(OrientationUtils.concat(((SharedPreferences) settingActivity.settingsStore.prefs).getString("app_telegram", ""),
                                 "Meu ID: ").append(settingActivity.androidId).toString()));
                         settingActivity.startActivity(telegramIntent);
                         return;
@@ -169,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 LocalStorageActivity localStorageActivity = permissionResultHandler.activity;
-                int storageState = LocalStorageActivity.initState;
+                int storageState = LocalStorageActivity.INITIAL_VALUE;
                 Intent playerIntent = new Intent(localStorageActivity, ExoPlayerActivity.class);
                 playerIntent.putExtra("player_type", "local");
                 playerIntent.putExtra("video_name", ((LocalVideo) localStorageActivity.items.get(videoIndex)).name);

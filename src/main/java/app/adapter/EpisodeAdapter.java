@@ -82,7 +82,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
             }
 
         } catch (Exception e) {
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
 
         TextView title = epi_holder.titleView;

@@ -63,7 +63,7 @@ public class ImageCardAdapter extends RecyclerView.Adapter {
                 builder.into(img, null);
             }
         } catch (Exception e) {
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 

@@ -26,6 +26,7 @@ import app.models.CastMember;
 import model.SelectOption;
 import p8.MovieItem;
 import p8.NotificationItem;
+import app.config.AppConfig;
 
 /**
  * Each adapter instance renders only one row kind, chosen by viewType at construction. The type
@@ -92,7 +93,7 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.Recycle
                     if (str == null || str.isEmpty()) {
                         imageView.setImageResource(2131231371);
                     } else {
-                        RequestCreator request = Picasso.get().load("https://image.tmdb.org/t/p/w300" + str);
+                        RequestCreator request = Picasso.get().load(AppConfig.tmdbImageUrl() + "/t/p/w300" + str);
                         request.placeholder(2131231371);
                         request.error(2131231371);
                         request.into(imageView, null);
@@ -168,7 +169,7 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.Recycle
                     } else {
                         // This uses the original-size path segment rather than w300. The request
                         // is then given the 300 × targetHeight pair below.
-                        RequestCreator request2 = Picasso.get().load("https://image.tmdb.org/t/p/original" + str3);
+                        RequestCreator request2 = Picasso.get().load(AppConfig.tmdbImageUrl() + "/t/p/original" + str3);
                         request2.resize(300, targetHeight);
                         request2.centerCrop();
                         request2.placeholder(2131099694);

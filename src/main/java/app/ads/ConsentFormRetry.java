@@ -20,7 +20,7 @@ public final class ConsentFormRetry implements b_2 {
      */
     public final void retryConsentForm() {
         MultiHolder multiHolder = this.owner;
-        if (((zzj) multiHolder.extra).getConsentStatus() != 3) {
+        if (((zzj) multiHolder.second).getConsentStatus() != 3) {
             multiHolder.loadConsentStatus();
         }
     }

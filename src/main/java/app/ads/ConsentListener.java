@@ -30,19 +30,19 @@ public final class ConsentListener implements e_2, j_2, i {
     public void onConsentFormLoadSuccess(c_2 consentForm) {
         MultiHolder multiHolder = this.owner;
         // The form is shown only when the consent status is 2 (required) or 0 (unknown).
-        if (((zzj) multiHolder.extra).getConsentStatus() != 2) {
-            if (((zzj) multiHolder.extra).getConsentStatus() != 0) {
+        if (((zzj) multiHolder.second).getConsentStatus() != 2) {
+            if (((zzj) multiHolder.second).getConsentStatus() != 0) {
                 return;
             }
         }
-        consentForm.show((Activity) multiHolder.owner, new ConsentFormRetry(multiHolder));
+        consentForm.show((Activity) multiHolder.first, new ConsentFormRetry(multiHolder));
     }
 
     @Override
     public void onConsentInfoUpdateSuccess() {
         MultiHolder multiHolder = this.owner;
         // A form is loaded only when the consent info reports one is available.
-        if (((zzj) multiHolder.extra).isConsentFormAvailable()) {
+        if (((zzj) multiHolder.second).isConsentFormAvailable()) {
             multiHolder.loadConsentStatus();
         }
     }

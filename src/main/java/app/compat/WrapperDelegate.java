@@ -238,7 +238,7 @@ public final class WrapperDelegate
                 if (detailsMovieActivity.isFinishing()) {
                     return;
                 }
-                int flags = DetailsMovieActivity.flags;
+                int flags = DetailsMovieActivity.DEFAULT_STATE;
 
                 Boolean isSuccess = status.equals("1");
                 if (isSuccess.booleanValue()) {

@@ -73,4 +73,30 @@ public final class AppConfig {
     public static final ArrayList cachedCategories = new ArrayList();
     public static final ArrayList cachedEntries = new ArrayList();
     public static final ArrayList cachedResults = new ArrayList();
+
+    // Server addresses. Each is a setting (a system property) whose default is the address the app
+    // names; the start command and the tests point them at the stand-in servers on this machine.
+    public static String backendUrl() {
+        return System.getProperty("telmedor.backend", "https://backend.example/api");
+    }
+
+    public static String panelApiUrl() {
+        return System.getProperty("telmedor.panel", "https://panel.example/api");
+    }
+
+    public static String tvBackendUrl() {
+        return System.getProperty("telmedor.tvbackend", "https://tvbackend.example/");
+    }
+
+    public static String tmdbApiUrl() {
+        return System.getProperty("telmedor.tmdb", "https://api.themoviedb.org");
+    }
+
+    public static String tmdbImageUrl() {
+        return System.getProperty("telmedor.tmdb.images", "https://image.tmdb.org");
+    }
+
+    public static String introVideoUrl() {
+        return System.getProperty("telmedor.intro", "https://cdn.example/videos/intro.mp4");
+    }
 }

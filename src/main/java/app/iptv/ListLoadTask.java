@@ -121,14 +121,14 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                                     }
                                 }
                             } catch (Exception e) {
-                                int logLevel = MediaHelpers.logLevel;
+                                int logLevel = MediaHelpers.DEFAULT_FLAG;
                                 return "0";
                             }
                         } else {
                             try {
                                 task.items.addAll(task.repo.parseCategories("json_series_cat", databaseHelper.getFilterIds("filter_series")));
                             } catch (Exception e) {
-                                int logLevel = MediaHelpers.logLevel;
+                                int logLevel = MediaHelpers.DEFAULT_FLAG;
                                 return "0";
                             }
                         }
@@ -136,7 +136,7 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                         try {
                             task.items.addAll(task.repo.parseCategories("json_movie_cat", databaseHelper.getFilterIds("filter_movie")));
                         } catch (Exception e) {
-                            int logLevel = MediaHelpers.logLevel;
+                            int logLevel = MediaHelpers.DEFAULT_FLAG;
                             return "0";
                         }
                     }
@@ -144,7 +144,7 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                     try {
                         task.items.addAll(task.repo.parseCategories("json_live_cat", databaseHelper.getFilterIds("filter_live")));
                     } catch (Exception e) {
-                        int logLevel = MediaHelpers.logLevel;
+                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                         return "0";
                     }
                 }
@@ -157,7 +157,7 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                     status = "1";
                     break;
                 } catch (Exception e) {
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     return "0";
                 }
             }
@@ -196,7 +196,7 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                         return "0";
                     }
                 }  catch (Exception e) {
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     return "0";
                 }
                 break;
@@ -229,7 +229,7 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                         return "0";
                     }
                 }  catch (Exception e) {
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     return "0";
                 }
                 break;

@@ -109,7 +109,7 @@ public final class SearchTask extends AsyncTaskExecutor {
                         return "0";
                     }
                 } catch (Exception e) {
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     return "0";
                 }
             }
@@ -122,7 +122,7 @@ public final class SearchTask extends AsyncTaskExecutor {
             // The URL must be non-null and non-empty before any request is made; otherwise the
             // result is "0" with no network call.
             if (helper != null && helper.buildUrl("player_api.php") != null && !helper.buildUrl("player_api.php").isEmpty()) {
-                String resultString = MediaHelpers.request(helper.buildUrl("player_api.php"), config);
+                String resultString = MediaHelpers.postBody(helper.buildUrl("player_api.php"), config);
 
                 // An empty response ends with "0" before any JSON parsing.
                 if (resultString.isEmpty()) {
@@ -158,7 +158,7 @@ public final class SearchTask extends AsyncTaskExecutor {
                                     cal.setTime(date);
                                     year = String.valueOf(cal.get(Calendar.YEAR));
                                 } catch (ParseException e) {
-                                    int logLevel = MediaHelpers.logLevel;
+                                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                                     year = "Data inv\u00e1lida";
                                 }
                             }
@@ -174,7 +174,7 @@ public final class SearchTask extends AsyncTaskExecutor {
                         }
                     }
                 } catch (Exception e3) {
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
                 if (jsonObj.has("movie_data")) {
                     try {
@@ -190,16 +190,16 @@ public final class SearchTask extends AsyncTaskExecutor {
                             }
                         }
                     } catch (Exception e4) {
-                        int logLevel = MediaHelpers.logLevel;
+                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                     }
                 }
                 // Success if either the details or the stream was found.
                 return results.isEmpty() && streams.isEmpty() ? "0" : "1";
             }
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
             return "0";
         } catch (Exception e2) {
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
             return "0";
         }
     }
@@ -226,7 +226,7 @@ public final class SearchTask extends AsyncTaskExecutor {
                         wrapperDelegate.showContent();
                     }
                 } catch (Exception e) {
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
                 return;
             }
@@ -278,10 +278,10 @@ public final class SearchTask extends AsyncTaskExecutor {
                         //Comunicar que o carregamento maquina est pronto
                         delegate.handleLoadResult((String) result, this.results, (ArrayList) this.payload);
                     } else {
-                        int logLevel = MediaHelpers.logLevel;
+                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                     }
                 } catch (Exception ex) {
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
             }
         }

@@ -68,7 +68,7 @@ public final class StreamListTask extends AsyncTaskExecutor {
                         // Both helpers are set in the constructor, but this check still turns a
                         // missing one into "0".
                         if (task.repo == null || task.settings == null) {
-                            int logLevel = MediaHelpers.logLevel;
+                            int logLevel = MediaHelpers.DEFAULT_FLAG;
                             return "0";
                         } else if (task.mode == 1) {
                             try {
@@ -79,7 +79,7 @@ public final class StreamListTask extends AsyncTaskExecutor {
                                 task.results.addAll(localArray);
                                 return "1";
                             } catch (Exception e) {
-                                int logLevel = MediaHelpers.logLevel;
+                                int logLevel = MediaHelpers.DEFAULT_FLAG;
                                 return "0";
                             }
                         } else if (task.mode == 2) {
@@ -88,7 +88,7 @@ public final class StreamListTask extends AsyncTaskExecutor {
                                 task.results.addAll(localArray2);
                                 return "1";
                             } catch (Exception e) {
-                                int logLevel = MediaHelpers.logLevel;
+                                int logLevel = MediaHelpers.DEFAULT_FLAG;
                                 return "0";
                             }
                         } else if (task.mode == 3) {
@@ -119,7 +119,7 @@ public final class StreamListTask extends AsyncTaskExecutor {
                                     return "1";
                                 }
                             } catch (Exception e) {
-                                int logLevel = MediaHelpers.logLevel;
+                                int logLevel = MediaHelpers.DEFAULT_FLAG;
                                 return "0";
                             }
                         } else {
@@ -147,12 +147,12 @@ public final class StreamListTask extends AsyncTaskExecutor {
                                     return "1";
                                 }
                             } catch (Exception e) {
-                                int logLevel = MediaHelpers.logLevel;
+                                int logLevel = MediaHelpers.DEFAULT_FLAG;
                                 return "0";
                             }
                         }
                     } catch (Exception e) {
-                        int logLevel = MediaHelpers.logLevel;
+                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                         return "0";
                     }
                 }
@@ -200,7 +200,7 @@ public final class StreamListTask extends AsyncTaskExecutor {
                             }
                         }
                     } catch (Exception e) {
-                        int logLevel = MediaHelpers.logLevel;
+                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                         return "0";
                     }
                 }
@@ -223,7 +223,7 @@ public final class StreamListTask extends AsyncTaskExecutor {
                             dispatcher.onResult(str, task.results);
                         }
                     } catch (Exception e) {
-                        int logLevel = MediaHelpers.logLevel;
+                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                     }
                     break;
                 }
@@ -250,7 +250,7 @@ public final class StreamListTask extends AsyncTaskExecutor {
                             dispatcher.onStart();
                         }
                     } catch (Exception e) {
-                        int logLevel = MediaHelpers.logLevel;
+                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                     }
                     break;
                 }

@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ExoPlayerActivity playerActivity = activity;
                 playerActivity.getClass();
                 String title = movie.name;
-                int level = MediaHelpers.logLevel;
+                int level = MediaHelpers.DEFAULT_FLAG;
                 ((ViewGroup) itemView.getParent()).removeView(itemView);
                 ((ExoPlayerActivity) target).playItem((MovieItem) data);
                 return;
@@ -232,7 +232,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         // Sends post_report with the report text, the message and the stored
                         // username and password, but only when connected. The reply goes to
-                        // ApiCallbackHandler.
+                        // MultiCallback.
                         new RequestTask(new MultiCallback(dialog, 16), ((ApiRequest) dialog.apiRequest).buildRequest("post_report", reportText, message, helper.getUsername(), helper.getPassword())).execute();
                     }
                 }

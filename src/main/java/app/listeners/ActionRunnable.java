@@ -166,7 +166,7 @@ public final class ActionRunnable implements Runnable {
                 networkSpeedActivity.startView.setVisibility(View.GONE);
                 networkSpeedActivity.progressView.setVisibility(View.VISIBLE);
                 networkSpeedActivity.resultView.setVisibility(View.VISIBLE);
-                // The download reports back to ContentDatabase kind 2 on this activity.
+                // The download reports back to ActionCallback kind 2 on this activity.
                 DownloadTask downloadTask = new DownloadTask();
                 downloadTask.context = networkSpeedActivity;
                 downloadTask.listener = new ActionCallback((Object) networkSpeedActivity, 2);
@@ -226,7 +226,7 @@ public final class ActionRunnable implements Runnable {
                 NetworkUtils.showMessage(generalActivity, 1, generalActivity.getString(R.string.success_settings_saved));
 
                 // The notification and the unread counter are tied to saving general settings.
-                final AppHelper appHelper = (AppHelper) generalActivity.cacheHelper.helper;
+                final AppHelper appHelper = (AppHelper) generalActivity.cacheHelper.first;
                 Context context = (Context) appHelper.owner;
                 // On Android 8 and later the notification appears only if a channel with this id
                 // exists.
@@ -273,7 +273,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 17: {
-                // For kind 17 the target is a ContentDatabase, and its target field holds the
+                // For kind 17 the target is an ActionCallback, and its target field holds the
                 // activity.
                 SettingMultiScreenActivity multiScreenActivity = (SettingMultiScreenActivity) ((ActionCallback) target).target;
                 multiScreenActivity.findViewById(R.id.saving_progress_multiscreen).setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 25: {
                 Activity halloweenActivity = (HalloweenActivity) target;
-                int defaultFlag = HalloweenActivity.DEFAULT_FLAG;
+                int defaultFlag = HalloweenActivity.INITIAL_STATE;
                 if (halloweenActivity.isFinishing()) {
                     return;
                 }

@@ -46,13 +46,13 @@ public final class AddSingleURLClickListener implements View.OnClickListener {
                     addSingleURLActivity.urlInput.requestFocus();
                     return;
                 } else {
-                    // The URL format is not checked here. FileDownloader receives the trimmed
+                    // The URL format is not checked here. LoadTask receives the trimmed
                     // values.
                     new LoadTask(addSingleURLActivity, name, url).execute();
                     return;
                 }
             default:
-                int defaultFlag = AddSingleURLActivity.DEFAULT_FLAG;
+                int defaultFlag = AddSingleURLActivity.ZERO;
                 addSingleURLActivity.preferences.setLoginType("single_stream");
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. This repeats AddSingleURLTask's
                 // default branch, so keep the two in step.

@@ -28,11 +28,11 @@ public final class AutomationClickListener implements View.OnClickListener {
         /*noinspection SwitchIntDef*/
         switch (code) {
             case 0:
-                final int i = SettingAutomationActivity.initFlag;
+                final int i = SettingAutomationActivity.ZERO_INDEX;
                 activity.finish();
                 break;
             default:
-                final int i1 = SettingAutomationActivity.initFlag;
+                final int i1 = SettingAutomationActivity.ZERO_INDEX;
                 ArrayList<Option> arrayList = new ArrayList<>();
                 // Option values are hour counts (3, 4, 5, 7, 10); the labels are shown exactly as
                 // written.
@@ -43,7 +43,7 @@ public final class AutomationClickListener implements View.OnClickListener {
                 arrayList.add(new Option(10, "10 Horas"));
                 // The current value comes from "add_data" and is 1 when unset, which matches none
                 // of the listed options. CallbackAdapter with code 9 handles the choice.
-                Dialogs.showOptionsDialog(activity, arrayList, ((SharedPreferences) activity.preferenceManager.preferences).getInt("add_data", 1), activity.getString(R.string.automation_data), new CallbackAdapter(activity, 9));
+                Dialogs.showOptionsDialog(activity, arrayList, ((SharedPreferences) activity.settingsStore.prefs).getInt("add_data", 1), activity.getString(R.string.automation_data), new CallbackAdapter(activity, 9));
                 break;
         }
     }

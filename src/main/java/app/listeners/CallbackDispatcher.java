@@ -224,7 +224,7 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                     trialAccountActivity.statusText.setText("");
                     trialAccountActivity.actionLayout.setVisibility(8);
                     trialAccountActivity.expiryText.setVisibility(0);
-                    trialAccountActivity.expiryText.setText(((SharedPreferences) trialAccountActivity.bannerHelper.preferences).getString("trial_note", ""));
+                    trialAccountActivity.expiryText.setText(((SharedPreferences) trialAccountActivity.bannerHelper.prefs).getString("trial_note", ""));
                     trialAccountActivity.idText.setTextColor(androidx.core.content.ContextCompat.getColor(trialAccountActivity, 2131099753));
                     break;
             }
@@ -302,16 +302,16 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
             case 8:
                 GlossyActivity glossyActivity = (GlossyActivity) target;
                 if (!glossyActivity.isFinishing()) {
-                    glossyActivity.navigator.dismiss();
+                    glossyActivity.ctrlAnalytic.dismiss();
                     if (str.equals("1")) {
                         glossyActivity.tvProgress.setProgress(glossyActivity.tvProgressValue);
                         glossyActivity.tvHandler.postDelayed(new GlossyProgressTask(glossyActivity, 0), 10L);
-                        glossyActivity.settings.saveTimestamp("date_tv");
-                        glossyActivity.updateDateVisibility(com.google.protobuf.Q_2.b(glossyActivity.settings, "date_tv"), "date_tv", Boolean.FALSE);
+                        glossyActivity.moxi.saveTimestamp("date_tv");
+                        glossyActivity.updateDateVisibility(com.google.protobuf.Q_2.b(glossyActivity.moxi, "date_tv"), "date_tv", Boolean.FALSE);
                         Toast.makeText(glossyActivity, glossyActivity.getString(2132017211), 0).show();
                     } else {
-                        glossyActivity.settings.resetKey("date_tv");
-                        glossyActivity.updateDateVisibility(com.google.protobuf.Q_2.b(glossyActivity.settings, "date_tv"), "date_tv", Boolean.TRUE);
+                        glossyActivity.moxi.resetKey("date_tv");
+                        glossyActivity.updateDateVisibility(com.google.protobuf.Q_2.b(glossyActivity.moxi, "date_tv"), "date_tv", Boolean.TRUE);
                         glossyActivity.tvProgress.setVisibility(8);
                         if (str.equals("3")) {
                             NetworkUtils.showMessage(glossyActivity, 2, str2);
@@ -324,16 +324,16 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
             case 9:
                 HalloweenActivity halloweenActivity = (HalloweenActivity) target;
                 if (!halloweenActivity.isFinishing()) {
-                    halloweenActivity.loadingDialog.dismiss();
+                    halloweenActivity.deviceSession.dismiss();
                     if (str.equals("1")) {
                         halloweenActivity.tvProgressBar.setProgress(halloweenActivity.tvProgress);
                         halloweenActivity.tvHandler.postDelayed(new HalloweenProgressTask(halloweenActivity, 1), 10L);
-                        halloweenActivity.settings.saveTimestamp("date_tv");
-                        halloweenActivity.updateDateSection(com.google.protobuf.Q_2.b(halloweenActivity.settings, "date_tv"), "date_tv", Boolean.FALSE);
+                        halloweenActivity.appHelper.saveTimestamp("date_tv");
+                        halloweenActivity.updateStatus(com.google.protobuf.Q_2.b(halloweenActivity.appHelper, "date_tv"), "date_tv", Boolean.FALSE);
                         Toast.makeText(halloweenActivity, halloweenActivity.getString(2132017211), 0).show();
                     } else {
-                        halloweenActivity.settings.resetKey("date_tv");
-                        halloweenActivity.updateDateSection(com.google.protobuf.Q_2.b(halloweenActivity.settings, "date_tv"), "date_tv", Boolean.TRUE);
+                        halloweenActivity.appHelper.resetKey("date_tv");
+                        halloweenActivity.updateStatus(com.google.protobuf.Q_2.b(halloweenActivity.appHelper, "date_tv"), "date_tv", Boolean.TRUE);
                         halloweenActivity.tvProgressBar.setVisibility(8);
                         if (str.equals("3")) {
                             NetworkUtils.showMessage(halloweenActivity, 2, str2);
@@ -347,8 +347,8 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                 OneUIActivity oneUIActivity = (OneUIActivity) target;
                 if (!oneUIActivity.isFinishing()) {
                     // This theme hands the whole result to the activity after closing the dialog.
-                    oneUIActivity.loadingDialog.dismiss();
-                    oneUIActivity.handleDownloadResult(str, str2);
+                    oneUIActivity.progressDialog.dismiss();
+                    oneUIActivity.onSeriesResult(str, str2);
                 }
                 break;
             case 12:
@@ -378,7 +378,7 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                 if (!vUIActivity.isFinishing()) {
                     vUIActivity.deviceHelper.dismiss();
                     if (str.equals("1")) {
-                        vUIActivity.tvProgress.setProgress(vUIActivity.tvProgressValue);
+                        vUIActivity.tvProgressBar.setProgress(vUIActivity.tvProgress);
                         vUIActivity.tvHandler.postDelayed(new VuiProgressRunnable(vUIActivity, 1), 10L);
                         vUIActivity.settings.saveTimestamp("date_tv");
                         vUIActivity.updateSectionVisibility(com.google.protobuf.Q_2.b(vUIActivity.settings, "date_tv"), "date_tv", Boolean.FALSE);
@@ -386,7 +386,7 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                     } else {
                         vUIActivity.settings.resetKey("date_tv");
                         vUIActivity.updateSectionVisibility(com.google.protobuf.Q_2.b(vUIActivity.settings, "date_tv"), "date_tv", Boolean.TRUE);
-                        vUIActivity.tvProgress.setVisibility(8);
+                        vUIActivity.tvProgressBar.setVisibility(8);
                         if (str.equals("3")) {
                             // Unlike the other themes, code "3" shows str2 as a short toast, not
                             // through NetworkUtils.showMessage.
@@ -472,22 +472,22 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
         }
         // The saved user record strips every space from the fourth input. The mode string is "xui"
         // or "stream", while the login type saved below is "one_ui" or "stream".
-        String strY = signInActivity.dataStore.toJson(new UserItem("", signInActivity.firstInput.getText().toString(), signInActivity.secondInput.getText().toString(), signInActivity.thirdInput.getText().toString(), signInActivity.fourthInput.getText().toString().replace(" ", ""), signInActivity.xuiMode ? "xui" : "stream"));
-        signInActivity.preferences.setUserData(strY);
-        signInActivity.preferences.setAccountInfo(userInfo, serverInfo);
+        String strY = signInActivity.dataStore.insertUser(new UserItem("", signInActivity.firstInput.getText().toString(), signInActivity.secondInput.getText().toString(), signInActivity.thirdInput.getText().toString(), signInActivity.fourthInput.getText().toString().replace(" ", ""), signInActivity.xuiMode ? "xui" : "stream"));
+        signInActivity.preferences.setUserId(strY);
+        signInActivity.preferences.saveLoginData(userInfo, serverInfo);
         signInActivity.preferences.setLoginType(signInActivity.xuiMode ? "one_ui" : "stream");
         // Stream type is 0 when str2 is empty, 2 when it contains "m3u8", and 1 for any other
         // value.
         if (!str2.isEmpty()) {
             if (str2.contains("m3u8")) {
-                signInActivity.preferences.setStreamType(2);
+                signInActivity.preferences.setLiveFormat(2);
             } else {
-                signInActivity.preferences.setStreamType(1);
+                signInActivity.preferences.setLiveFormat(1);
             }
         } else {
-            signInActivity.preferences.setStreamType(0);
+            signInActivity.preferences.setLiveFormat(0);
         }
-        signInActivity.preferences.setServerUrl(signInActivity.firstInput.getText().toString());
+        signInActivity.preferences.setAnyName(signInActivity.firstInput.getText().toString());
         // Each flag is written with its own apply(). Every call queues an asynchronous write, so
         // all three are saved even without one combined commit.
         SharedPreferences.Editor editorEdit = (SharedPreferences.Editor) signInActivity.preferences.editor;
@@ -501,14 +501,14 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
         editorEdit3.apply();
         NetworkUtils.showMessage(signInActivity, 1, signInActivity.getString(2132017786));
         MultiHolder multiHolder = signInActivity.updateHandler;
-        AppHelper appHelper = (AppHelper) multiHolder.appHelper;
-        // The access time is stored before onAccessUpdated so that the handler reads the new
+        AppHelper appHelper = (AppHelper) multiHolder.second;
+        // The access time is stored before showInactivityNotification so that the handler reads the new
         // value.
         long jCurrentTimeMillis = System.currentTimeMillis();
         SharedPreferences.Editor editorEdit4 = (SharedPreferences.Editor) appHelper.editor;
         editorEdit4.putLong("last_access_time", jCurrentTimeMillis);
         editorEdit4.apply();
-        multiHolder.onAccessUpdated();
+        multiHolder.showInactivityNotification();
         // Leaving for the main screen comes last, after every preference write has been queued.
         ThemeHelper.startMainScreen(signInActivity);
     }
@@ -625,7 +625,7 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                 break;
             case 8:
                 GlossyActivity glossyActivity = (GlossyActivity) target;
-                glossyActivity.navigator.show();
+                glossyActivity.ctrlAnalytic.show();
                 glossyActivity.findViewById(2131429496).setVisibility(0);
                 glossyActivity.findViewById(2131429495).setVisibility(0);
                 glossyActivity.findViewById(2131429491).setVisibility(0);
@@ -637,7 +637,7 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                 break;
             case 9:
                 HalloweenActivity halloweenActivity = (HalloweenActivity) target;
-                halloweenActivity.loadingDialog.show();
+                halloweenActivity.deviceSession.show();
                 halloweenActivity.findViewById(2131429496).setVisibility(0);
                 halloweenActivity.findViewById(2131429495).setVisibility(0);
                 halloweenActivity.findViewById(2131429491).setVisibility(0);
@@ -649,16 +649,16 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                 break;
             case 10:
                 OneUIActivity oneUIActivity = (OneUIActivity) target;
-                oneUIActivity.loadingDialog.show();
+                oneUIActivity.progressDialog.show();
                 // Only one view is shown here, and a missing view is skipped.
                 View viewN = views.AccessibilityUtils.findView(oneUIActivity, 2131429504);
                 if (viewN != null) {
                     viewN.setVisibility(0);
                 }
-                oneUIActivity.tvProgressBar.setVisibility(0);
-                oneUIActivity.tvProgress = 0;
-                oneUIActivity.tvProgressBar.setProgress(0);
-                oneUIActivity.tvHandler.postDelayed(new DispatcherProgressTask(this, 3), 20L);
+                oneUIActivity.seriesProgress.setVisibility(0);
+                oneUIActivity.seriesProgressValue = 0;
+                oneUIActivity.seriesProgress.setProgress(0);
+                oneUIActivity.seriesHandler.postDelayed(new DispatcherProgressTask(this, 3), 20L);
                 break;
             // Kind 11 has no start behaviour.
             case 11:
@@ -696,9 +696,9 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                 if (viewFindViewById4 != null) {
                     viewFindViewById4.setVisibility(0);
                 }
-                vuiActivity.tvProgress.setVisibility(0);
-                vuiActivity.tvProgressValue = 0;
-                vuiActivity.tvProgress.setProgress(0);
+                vuiActivity.tvProgressBar.setVisibility(0);
+                vuiActivity.tvProgress = 0;
+                vuiActivity.tvProgressBar.setProgress(0);
                 vuiActivity.tvHandler.postDelayed(new DispatcherProgressTask(this, 11), 20L);
                 break;
         }

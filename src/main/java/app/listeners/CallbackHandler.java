@@ -184,7 +184,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
                 if (programs.isEmpty()) return;
                 activity1.primaryTextView.setText(JsonArrayFactory.toText(((EpgEntry) programs.get(0)).title));
                 String format = "hh:mm a";
-                if (!activity1.settings.is12HourFormat()) {
+                if (!activity1.settings.getTimeFormat()) {
                     format = "HH:mm";
                 }
 
@@ -297,11 +297,11 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
                 activity10.adManager.dismiss();
                 if (responseCode.equals("1")) {
                     activity10.seriesHandler.postDelayed(new BlackPantherProgressRunnable(activity10, 4), 10L);
-                    activity10.prefs.saveDate("date_series");
+                    activity10.prefs.saveTimestamp("date_series");
                     activity10.updateDateIcons(com.google.protobuf.Q_2.b(activity10.prefs, "date_series"), "date_series", false);
                     Toast.makeText(activity10, activity10.getString(2132017211), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity10.prefs.removeDate("date_series");
+                    activity10.prefs.resetKey("date_series");
                     activity10.updateDateIcons(com.google.protobuf.Q_2.b(activity10.prefs, "date_series"), "date_series", true);
                     activity10.seriesProgress.setVisibility(View.GONE);
                     if (responseCode.equals("3")) {
@@ -319,11 +319,11 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
                 activity11.storageHelper.dismiss();
                 if (responseCode.equals("1")) {
                     activity11.seriesHandler.postDelayed(new ChristmasProgressTask(activity11, 5), 10L);
-                    activity11.appSettings.saveDate("date_series");
+                    activity11.appSettings.saveTimestamp("date_series");
                     activity11.updateDateSection(com.google.protobuf.Q_2.b(activity11.appSettings, "date_series"), "date_series", false);
                     Toast.makeText(activity11, activity11.getString(2132017211), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity11.appSettings.removeDate("date_series");
+                    activity11.appSettings.resetKey("date_series");
                     activity11.updateDateSection(com.google.protobuf.Q_2.b(activity11.appSettings, "date_series"), "date_series", true);
                     activity11.seriesProgressBar.setVisibility(View.GONE);
                     if (responseCode.equals("3")) {
@@ -338,15 +338,15 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
             case 12:
                 GlossyActivity activity12 = (GlossyActivity) target;
                 if (activity12.isFinishing()) return;
-                activity12.navigator.dismiss();
+                activity12.ctrlAnalytic.dismiss();
                 if (responseCode.equals("1")) {
                     activity12.seriesHandler.postDelayed(new GlossyProgressTask(activity12, 4), 10L);
-                    activity12.settings.saveDate("date_series");
-                    activity12.updateDateVisibility(com.google.protobuf.Q_2.b(activity12.settings, "date_series"), "date_series", false);
+                    activity12.moxi.saveTimestamp("date_series");
+                    activity12.updateDateVisibility(com.google.protobuf.Q_2.b(activity12.moxi, "date_series"), "date_series", false);
                     Toast.makeText(activity12, activity12.getString(2132017211), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity12.settings.removeDate("date_series");
-                    activity12.updateDateVisibility(com.google.protobuf.Q_2.b(activity12.settings, "date_series"), "date_series", true);
+                    activity12.moxi.resetKey("date_series");
+                    activity12.updateDateVisibility(com.google.protobuf.Q_2.b(activity12.moxi, "date_series"), "date_series", true);
                     activity12.seriesProgress.setVisibility(View.GONE);
                     if (responseCode.equals("3")) {
                         NetworkUtils.showMessageDialog(activity12, 2, message);
@@ -360,15 +360,15 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
             case 13:
                 HalloweenActivity activity13 = (HalloweenActivity) target;
                 if (activity13.isFinishing()) return;
-                activity13.progressDialog.dismiss();
+                activity13.deviceSession.dismiss();
                 if (responseCode.equals("1")) {
                     activity13.seriesHandler.postDelayed(new HalloweenProgressTask(activity13, 5), 10L);
-                    activity13.settings.saveDate("date_series");
-                    activity13.updateDateViews(com.google.protobuf.Q_2.b(activity13.settings, "date_series"), "date_series", false);
+                    activity13.appHelper.saveTimestamp("date_series");
+                    activity13.updateStatus(com.google.protobuf.Q_2.b(activity13.appHelper, "date_series"), "date_series", false);
                     Toast.makeText(activity13, activity13.getString(2132017211), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity13.settings.removeDate("date_series");
-                    activity13.updateDateViews(com.google.protobuf.Q_2.b(activity13.settings, "date_series"), "date_series", true);
+                    activity13.appHelper.resetKey("date_series");
+                    activity13.updateStatus(com.google.protobuf.Q_2.b(activity13.appHelper, "date_series"), "date_series", true);
                     activity13.seriesProgressBar.setVisibility(View.GONE);
                     if (responseCode.equals("3")) {
                         NetworkUtils.showMessageDialog(activity13, 2, message);
@@ -383,7 +383,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
                 OneUIActivity activity15 = (OneUIActivity) target;
                 if (activity15.isFinishing()) return;
                 activity15.progressDialog.dismiss();
-                activity15.handleSeriesResult(responseCode, message);
+                activity15.onLiveTvResult(responseCode, message);
 
                 return;
         }
@@ -392,14 +392,14 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
         // Any kind not listed above is handled as VUIActivity.
         VUIActivity activity = (VUIActivity) target;
         if (activity.isFinishing()) return;
-        activity.progressDialog.dismiss();
+        activity.deviceHelper.dismiss();
         if (responseCode.equals("1")) {
             activity.seriesHandler.postDelayed(new VuiProgressRunnable(activity, 5), 10L);
-            activity.settings.saveDate("date_series");
+            activity.settings.saveTimestamp("date_series");
             activity.updateSectionVisibility(com.google.protobuf.Q_2.b(activity.settings, "date_series"), "date_series", false);
             Toast.makeText(activity, activity.getString(2132017211), Toast.LENGTH_SHORT).show();
         } else {
-            activity.settings.removeDate("date_series");
+            activity.settings.resetKey("date_series");
             activity.updateSectionVisibility(com.google.protobuf.Q_2.b(activity.settings, "date_series"), "date_series", true);
             activity.seriesProgressBar.setVisibility(View.GONE);
             if (responseCode.equals("3")) {
@@ -496,7 +496,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
 
             case 12:
                 GlossyActivity activity12 = (GlossyActivity) target;
-                activity12.navigator.show();
+                activity12.ctrlAnalytic.show();
                 activity12.findViewById(2131429504).setVisibility(View.VISIBLE);
                 activity12.seriesProgress.setVisibility(View.VISIBLE);
 
@@ -508,7 +508,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
 
             case 13:
                 HalloweenActivity activity13 = (HalloweenActivity) target;
-                activity13.progressDialog.show();
+                activity13.deviceSession.show();
                 activity13.findViewById(2131429504).setVisibility(View.VISIBLE);
                 activity13.seriesProgressBar.setVisibility(View.VISIBLE);
 
@@ -534,11 +534,11 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
                 AccessibilityUtils.setViewVisibility(activity15, 2131429491, 0);
                 AccessibilityUtils.setViewVisibility(activity15, 2131429498, 0);
 
-                activity15.seriesProgressBar.setVisibility(View.VISIBLE);
+                activity15.liveProgress.setVisibility(View.VISIBLE);
 
-                activity15.seriesProgress = 0;
-                activity15.seriesProgressBar.setProgress(0);
-                activity15.seriesHandler.postDelayed(new ProgressRunnable(this, 2), 20L);
+                activity15.liveProgressValue = 0;
+                activity15.liveProgress.setProgress(0);
+                activity15.liveHandler.postDelayed(new ProgressRunnable(this, 2), 20L);
 
                 return;
 
@@ -547,7 +547,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
         }
 
         VUIActivity activity = (VUIActivity) target;
-        activity.progressDialog.show();
+        activity.deviceHelper.show();
         View findViewById = activity.findViewById(2131429504);
         if (findViewById != null) {
             findViewById.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public final class CastResultCallback implements ResultCallback {
             // it.
             Toast.makeText(exoPlayerActivity, "Transmitindo para " + exoPlayerActivity.castSession.getCastDevice().getFriendlyName(), 0).show();
             exoPlayerActivity.castSession.getCastDevice().getFriendlyName();
-            int level = MediaHelpers.logLevel;
+            int level = MediaHelpers.DEFAULT_FLAG;
             // Local playback pauses while the media is being cast
             if (exoPlayerActivity.player != null && exoPlayerActivity.player.isPlaying()) {
                 exoPlayerActivity.player.pause();
@@ -48,6 +48,6 @@ public final class CastResultCallback implements ResultCallback {
         Objects.toString(channelResult.getStatus());
         channelResult.getStatus().getStatusCode();
         channelResult.getStatus().getStatusMessage();
-        int level = MediaHelpers.logLevel;
+        int level = MediaHelpers.DEFAULT_FLAG;
     }
 }

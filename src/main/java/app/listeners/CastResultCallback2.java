@@ -40,7 +40,7 @@ public final class CastResultCallback2 implements ResultCallback {
         liveActivity.getClass();
         if (mediaChannelResult.getStatus().isSuccess()) {
             
-            int level = MediaHelpers.logLevel;
+            int level = MediaHelpers.DEFAULT_FLAG;
             Player player = liveActivity.player;
             // On success, local playback is paused while the channel plays on the cast device, and
             // a toast names that device.
@@ -58,7 +58,7 @@ public final class CastResultCallback2 implements ResultCallback {
         
         // On failure, the status is not shown. The user sees only a fixed message.
         Objects.toString(mediaChannelResult.getStatus());
-        int level = MediaHelpers.logLevel;
+        int level = MediaHelpers.DEFAULT_FLAG;
         Toast.makeText(liveActivity, "Falha ao transmitir canal", 0).show();
         
     }

@@ -29,9 +29,9 @@ public final class CategoriesItemListener implements ItemCallback, CategoryClick
     public void openItem(int position) {
         Intent intent;
         CategoriesActivity categoriesActivity = this.activity;
-        if (categoriesActivity.callback.getPageType() == 1) {
+        if (categoriesActivity.callback.getThemeEpg() == 1) {
             intent = new Intent(categoriesActivity, EPGOneActivity.class);
-        } else if (categoriesActivity.callback.getPageType() == 2) {
+        } else if (categoriesActivity.callback.getThemeEpg() == 2) {
             intent = new Intent(categoriesActivity, EPGTwoActivity.class);
         } else {
             intent = new Intent(categoriesActivity, EPGTwoActivity.class);

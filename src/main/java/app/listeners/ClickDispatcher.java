@@ -421,7 +421,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SimpleHolder simpleHolder = (SimpleHolder)this.payload;
                 CallbackAdapter callbackAdapter = (CallbackAdapter)movieListAdapter.extra;
                 int clickedPosition = simpleHolder.getAbsoluteAdapterPosition();
-                SettingClearDataActivity settingClearDataActivity = (SettingClearDataActivity)callbackAdapter.owner;
+                SettingClearDataActivity settingClearDataActivity = (SettingClearDataActivity)callbackAdapter.target;
                 SettingItem selectedOption = (SettingItem)settingClearDataActivity.options.get(clickedPosition);
                 String title = selectedOption.title;
 
@@ -430,14 +430,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Each row is recognised by comparing its title with a localized string, so
                     // the titles in options must come from the same resources. The Boolean flag
                     // that matches a row blocks a second clear while one is running. The flag is
-                    // set before clearData is called.
+                    // set before runClearTask is called.
                     if (title.equals(settingClearDataActivity.getResources().getString(2132017402))) {
                         currentTitle = "recent_live";
                         if (Boolean.TRUE.equals(settingClearDataActivity.clearingImages)) {
                             NetworkUtils.showMessage(settingClearDataActivity, 3, settingClearDataActivity.getResources().getString(2132017222));
                         } else {
                             settingClearDataActivity.clearingImages = Boolean.TRUE;
-                            settingClearDataActivity.clearData(currentTitle, settingClearDataActivity.getResources().getString(2132017402));
+                            settingClearDataActivity.runClearTask(currentTitle, settingClearDataActivity.getResources().getString(2132017402));
                         }
                     } else if (title.equals(settingClearDataActivity.getResources().getString(2132017407))) {
                         currentTitle = "recent_movie";
@@ -445,7 +445,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             NetworkUtils.showMessage(settingClearDataActivity, 3, settingClearDataActivity.getResources().getString(2132017222));
                         } else {
                             settingClearDataActivity.clearingCookies = Boolean.TRUE;
-                            settingClearDataActivity.clearData(currentTitle, settingClearDataActivity.getResources().getString(2132017407));
+                            settingClearDataActivity.runClearTask(currentTitle, settingClearDataActivity.getResources().getString(2132017407));
                         }
                     } else if (title.equals(settingClearDataActivity.getResources().getString(2132017411))) {
                         currentTitle = "recent_series";
@@ -453,7 +453,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             NetworkUtils.showMessage(settingClearDataActivity, 3, settingClearDataActivity.getResources().getString(2132017222));
                         } else {
                             settingClearDataActivity.clearingHistory = Boolean.TRUE;
-                            settingClearDataActivity.clearData(currentTitle, settingClearDataActivity.getResources().getString(2132017411));
+                            settingClearDataActivity.runClearTask(currentTitle, settingClearDataActivity.getResources().getString(2132017411));
                         }
                     } else if (title.equals(settingClearDataActivity.getResources().getString(2132017409))) {
                         currentTitle = "movie_seek";
@@ -461,7 +461,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             NetworkUtils.showMessage(settingClearDataActivity, 3, settingClearDataActivity.getResources().getString(2132017222));
                         } else {
                             settingClearDataActivity.clearingPlaylists = Boolean.TRUE;
-                            settingClearDataActivity.clearData(currentTitle, settingClearDataActivity.getResources().getString(2132017409));
+                            settingClearDataActivity.runClearTask(currentTitle, settingClearDataActivity.getResources().getString(2132017409));
                         }
                     } else if (title.equals(settingClearDataActivity.getResources().getString(2132017408))) {
                         currentTitle = "epi_seek";
@@ -469,7 +469,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             NetworkUtils.showMessage(settingClearDataActivity, 3, settingClearDataActivity.getResources().getString(2132017222));
                         } else {
                             settingClearDataActivity.clearingSearch = Boolean.TRUE;
-                            settingClearDataActivity.clearData(currentTitle, settingClearDataActivity.getResources().getString(2132017408));
+                            settingClearDataActivity.runClearTask(currentTitle, settingClearDataActivity.getResources().getString(2132017408));
                         }
                     } else if (settingClearDataActivity.cacheSize.equals("0 MB")) {
                         NetworkUtils.showMessage(settingClearDataActivity, 3, settingClearDataActivity.getResources().getString(2132017222));
@@ -503,13 +503,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int adapterPos = episodeHolder.getAbsoluteAdapterPosition();
                 DetailsSeriesActivity detailsSeriesActivity = episodeSelectListener.activity;
                 int defaultInt = DetailsSeriesActivity.DEFAULT_INT;
-                // Nothing is played while the activity is finishing or already destroyed. The
-                // adLoader selection follows playback only when adLoader is set.
+                // Nothing is played while the activity is finishing or already destroyed. With an
+                // adLoader the click goes through it, and its listener plays the episode.
                 if (!detailsSeriesActivity.isFinishing() && !detailsSeriesActivity.isDestroyed()) {
-                    detailsSeriesActivity.playEpisode(adapterPos);
                     ApiRequest request = detailsSeriesActivity.adLoader;
                     if (request != null) {
                         request.select(adapterPos);
+                    } else {
+                        detailsSeriesActivity.playEpisode(adapterPos);
                     }
                 }
 
@@ -554,7 +555,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case 28:
                         DetailsMovieActivity movieActivity = (DetailsMovieActivity)actionHolder.owner;
                         ArrayList<CastMember> movieItemList = (ArrayList<CastMember>)actionHolder.payload;
-                        int movDefaultCode = DetailsMovieActivity.defaultCode;
+                        int movDefaultCode = DetailsMovieActivity.DEFAULT_STATE;
                         Toast.makeText(movieActivity, ((CastMember)movieItemList.get(adapterPosition1)).name, Toast.LENGTH_SHORT).show();
                         break;
                     default:
@@ -572,7 +573,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CallbackAdapter callbackAdapter1 = (CallbackAdapter)imageListAdapter.listener;
                 Channel channel1 = (Channel)imageListAdapter.items.get(imageOverlayViewHolder.getAbsoluteAdapterPosition());
                 int position = imageOverlayViewHolder.getAbsoluteAdapterPosition();
-                RadioActivity radioActivity = (RadioActivity)callbackAdapter1.owner;
+                RadioActivity radioActivity = (RadioActivity)callbackAdapter1.target;
                 CookieManager cookieManager3 = RadioActivity.cookieManager;
                 AppConfig.currentIndex = position;
                 // The shared radio list is replaced with the activity's channels before playback,
@@ -601,11 +602,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MultiHolder multiHolder = (MultiHolder)movieListAdapter2.extra;
                 MovieItem movieItem = (MovieItem)movieListAdapter2.items.get(movieViewHolder.getAbsoluteAdapterPosition());
                 int position = movieViewHolder.getAbsoluteAdapterPosition();
-                DetailsMovieActivity activity2 = (DetailsMovieActivity)multiHolder.extra;
+                DetailsMovieActivity activity2 = (DetailsMovieActivity)multiHolder.second;
                 intent = new Intent(activity2, DetailsMovieActivity.class);
                 // Opens a new movie details screen for the clicked item. The stream id is read
                 // from the list in multiHolder.owner at the same position as the click.
-                intent.putExtra("stream_id", ((MovieItem)((ArrayList<MovieItem>)multiHolder.owner).get(position)).streamId);
+                intent.putExtra("stream_id", ((MovieItem)((ArrayList<MovieItem>)multiHolder.first).get(position)).streamId);
                 activity2.startActivity(intent);
                 return;
             }
@@ -756,14 +757,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RowAdapter dnsAdapter = (RowAdapter)this.owner;
                 IconRowViewHolder dnsHolder = (IconRowViewHolder)this.payload;
                 CallbackAdapter callbackAdapter3 = (CallbackAdapter)dnsAdapter.items;
-                DnsEntry dnsEntry = (DnsEntry)((ArrayList<DnsEntry>)dnsAdapter.prefs).get(dnsHolder.getAbsoluteAdapterPosition());
+                DnsEntry dnsEntry = (DnsEntry)((ArrayList<DnsEntry>)dnsAdapter.context).get(dnsHolder.getAbsoluteAdapterPosition());
                 int position = dnsHolder.getAbsoluteAdapterPosition();
-                SignInActivity activity3 = (SignInActivity)callbackAdapter3.owner;
+                SignInActivity activity3 = (SignInActivity)callbackAdapter3.target;
                 int dnsVisibility = 8;
                 // 8 and 0 are View.GONE and View.VISIBLE. The second input is cleared only when
                 // row 0 is picked while the layout is hidden, so text typed while it was already
                 // visible is kept.
-                if (activity3.dnsLayout.getVisibility() == 8 && position == 0) {
+                if (activity3.contentLayout.getVisibility() == 8 && position == 0) {
                     activity3.secondInput.setText("");
                 }
 
@@ -772,11 +773,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     dnsVisibility = 0;
                 }
 
-                activity3.dnsLayout.setVisibility(dnsVisibility);
+                activity3.contentLayout.setVisibility(dnsVisibility);
                 RowAdapter rowAdapter3 = activity3.dnsAdapter;
                 // Selection is updated on the activity's dnsAdapter, which may be a different
                 // adapter from the one that owns this dispatcher.
-                rowAdapter3.flags = Boolean.TRUE;
+                rowAdapter3.prefs = Boolean.TRUE;
                 rowAdapter3.selectedPosition = position;
                 rowAdapter3.notifyDataSetChanged();
 

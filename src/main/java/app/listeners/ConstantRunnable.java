@@ -5,7 +5,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmMa
 import telmedor.pro.activity.SettingActivity;
 
 /**
- * Code 0 reads SettingActivity.initFlag; any other code reads the receiver's static field instead.
+ * Code 0 reads SettingActivity.ZERO_INDEX; any other code reads the receiver's static field instead.
  */
 public final class ConstantRunnable implements Runnable {
     public final int code;
@@ -20,6 +20,6 @@ public final class ConstantRunnable implements Runnable {
             int a = AlarmManagerSchedulerBroadcastReceiver.a;
             return;
         }
-        int i = SettingActivity.initFlag;
+        int i = SettingActivity.ZERO_INDEX;
     }
 }

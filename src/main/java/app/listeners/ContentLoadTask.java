@@ -289,7 +289,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
                 JSONObject data;
                 try {
                     ApiRequest request = (ApiRequest) argument;
-                    String url = "https://backend.example/api";
+                    String url = AppConfig.backendUrl();
                     String responseBody = MediaHelpers.postBody(url,
                             request.buildRequest("app_details", "", "", "", ""));
                     data = new JSONObject(responseBody);
@@ -403,7 +403,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
             case 6: {
                 // === Task: Post the request and keep the server's success and MSG values ===
                 MultipartBody request = (MultipartBody) result;
-                String url = "https://backend.example/api";
+                String url = AppConfig.backendUrl();
                 try {
                     String json = MediaHelpers.postBody(url, request);
                     JSONObject jsonObject = new JSONObject(json);
@@ -434,7 +434,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
             if (tmdbId != null && tmdbKey != null) {
                 String url = "";
                 if (!tmdbId.isEmpty()) {
-                    url = "https://api.themoviedb.org/3/movie/" + tmdbId + "/images";
+                    url = AppConfig.tmdbApiUrl() + "/3/movie/" + tmdbId + "/images";
                 }
                 json = MediaHelpers.getJsonWithBearer(url, tmdbKey);
             }

@@ -39,7 +39,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (type) {
             case 0: {
                 CatchUpActivity catchUpActivity = (CatchUpActivity) baseActivity;
-                int flag = CatchUpActivity.DEFAULT_FLAG;
+                int flag = CatchUpActivity.ZERO;
                 // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. With nothing focused, the keyboard
                 // is left as it is.
                 InputMethodManager inputMethodManager = (InputMethodManager) catchUpActivity.getSystemService("input_method");

@@ -51,25 +51,25 @@ public final class FocusRunnable implements Runnable {
                         liveActivity.playButton.setFocusable(true);
                         liveActivity.playButton.setFocusableInTouchMode(false);
                         liveActivity.playButton.requestFocus();
-                        int level = MediaHelpers.logLevel;
+                        int level = MediaHelpers.DEFAULT_FLAG;
                         
                     } else {
                         
                         liveActivity.playerView.requestFocus();
-                        int level = MediaHelpers.logLevel;
+                        int level = MediaHelpers.DEFAULT_FLAG;
                         
                     }
                 } catch (Exception e) {
                     
                     e.getMessage();
-                    int level = MediaHelpers.logLevel;
+                    int level = MediaHelpers.DEFAULT_FLAG;
                     
                     // If focusing fails, the player view is tried instead. A second failure is
                     // swallowed.
                     try {
                         liveActivity.playerView.requestFocus();
                     } catch (Exception unused) {
-                        int innerLevel = MediaHelpers.logLevel;
+                        int innerLevel = MediaHelpers.DEFAULT_FLAG;
                     }
                 }
                 return;
@@ -87,7 +87,7 @@ public final class FocusRunnable implements Runnable {
                         
                     }
                 } catch (Exception unused2) {
-                    int level = MediaHelpers.logLevel;
+                    int level = MediaHelpers.DEFAULT_FLAG;
                 }
             }
             

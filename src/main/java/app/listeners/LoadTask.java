@@ -159,8 +159,8 @@ public final class LoadTask extends AsyncTaskExecutor {
                     // A null id or key skips the request. An empty id passes an empty URL instead
                     // of a credits address.
                     if (tmdbId != null && showapi != null) {
-                        response = MediaHelpers.fetchWithKey(tmdbId.isEmpty() ? ""
-                                : "https://api.themoviedb.org/3/movie/" + tmdbId + "/credits", showapi);
+                        response = MediaHelpers.getJsonWithBearer(tmdbId.isEmpty() ? ""
+                                : AppConfig.tmdbApiUrl() + "/3/movie/" + tmdbId + "/credits", showapi);
                     } else {
                         response = "";
                     }
@@ -215,8 +215,8 @@ public final class LoadTask extends AsyncTaskExecutor {
                     if (showapi == null) {
                         response = "";
                     } else {
-                        response = MediaHelpers.fetchWithKey(tmdbId.isEmpty() ? ""
-                                : "https://api.themoviedb.org/3/tv/" + tmdbId + "/credits", showapi);
+                        response = MediaHelpers.getJsonWithBearer(tmdbId.isEmpty() ? ""
+                                : AppConfig.tmdbApiUrl() + "/3/tv/" + tmdbId + "/credits", showapi);
                     }
                     if (response.isEmpty()) return "0";
 
@@ -304,7 +304,7 @@ public final class LoadTask extends AsyncTaskExecutor {
 
             case 5:
                 try {
-                    String res = MediaHelpers.postBody("https://panel.example/api", (RequestBody) extraData);
+                    String res = MediaHelpers.postBody(AppConfig.panelApiUrl(), (RequestBody) extraData);
                     JSONArray jSONArray = new JSONObject(res).getJSONArray("GARGARPLAY_APP");
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -322,7 +322,7 @@ public final class LoadTask extends AsyncTaskExecutor {
                 }
             case 6:
                 try {
-                    String res = MediaHelpers.postBody("https://panel.example/api", (RequestBody) extraData);
+                    String res = MediaHelpers.postBody(AppConfig.panelApiUrl(), (RequestBody) extraData);
                     JSONArray jSONArray = new JSONObject(res).getJSONArray("GARGARPLAY_APP");
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);

@@ -304,7 +304,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
             return;
         }
         activity.progressDialog.dismiss();
-        activity.handleResult(s, s2);
+        activity.onMoviesResult(s, s2);
     }
 
     public LinkedHashSet<String> loadHistory() {
@@ -345,7 +345,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
                 if (!activity.isFinishing() && status.equals("1")) {
                     // "islogged" is written only after saveLogin, and only on status "1". A failed
                     // login changes nothing.
-                    activity.prefs.saveLogin(userInfo, serverInfo);
+                    activity.prefs.saveLoginData(userInfo, serverInfo);
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
                     editor.putBoolean("islogged", true);
                     editor.apply();
@@ -355,7 +355,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
             case 8: {
                 ChristmasActivity activity = (ChristmasActivity) this.target;
                 if (!activity.isFinishing() && status.equals("1")) {
-                    activity.appSettings.saveLogin(userInfo, serverInfo);
+                    activity.appSettings.saveLoginData(userInfo, serverInfo);
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.appSettings.editor;
                     editor.putBoolean("islogged", true);
                     editor.apply();
@@ -365,8 +365,8 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
             case 9: {
                 GlossyActivity activity = (GlossyActivity) this.target;
                 if (!activity.isFinishing() && status.equals("1")) {
-                    activity.settings.saveLogin(userInfo, serverInfo);
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
+                    activity.moxi.saveLoginData(userInfo, serverInfo);
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.moxi.editor;
                     editor.putBoolean("islogged", true);
                     editor.apply();
                 }
@@ -375,8 +375,8 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
             case 10: {
                 HalloweenActivity activity = (HalloweenActivity) this.target;
                 if (!activity.isFinishing() && status.equals("1")) {
-                    activity.settings.saveLogin(userInfo, serverInfo);
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
+                    activity.appHelper.saveLoginData(userInfo, serverInfo);
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.appHelper.editor;
                     editor.putBoolean("islogged", true);
                     editor.apply();
                 }
@@ -385,7 +385,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
             case 12: {
                 RamadanActivity activity = (RamadanActivity) this.target;
                 if (!activity.isFinishing() && status.equals("1")) {
-                    activity.settings.saveLogin(userInfo, serverInfo);
+                    activity.settings.saveLoginData(userInfo, serverInfo);
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
                     editor.putBoolean("islogged", true);
                     editor.apply();
@@ -395,7 +395,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
             default: {
                 VUIActivity activity = (VUIActivity) this.target;
                 if (!activity.isFinishing() && status.equals("1")) {
-                    activity.settings.saveLogin(userInfo, serverInfo);
+                    activity.settings.saveLoginData(userInfo, serverInfo);
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
                     editor.putBoolean("islogged", true);
                     editor.apply();
@@ -452,12 +452,12 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
                 if (container != null) {
                     container.setVisibility(0);
                 }
-                activity.progressBar.setVisibility(0);
+                activity.moviesProgress.setVisibility(0);
                 // The counter and the bar are reset before the first ProgressRunnable runs, 20 ms
                 // later, so each start begins at 0.
-                activity.progressValue = 0;
-                activity.progressBar.setProgress(0);
-                activity.handler.postDelayed(new ProgressRunnable(this, 4), 20L);
+                activity.moviesProgressValue = 0;
+                activity.moviesProgress.setProgress(0);
+                activity.moviesHandler.postDelayed(new ProgressRunnable(this, 4), 20L);
             }
             // falls through
             case 7:

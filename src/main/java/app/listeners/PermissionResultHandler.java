@@ -23,7 +23,7 @@ public final class PermissionResultHandler implements ActivityResultCallback {
         // Both null and false count as denied, because only an exact TRUE passes this check.
         if (Boolean.TRUE.equals((Boolean) obj)) {
             // The download task starts before the short toast is shown.
-            new DownloadTask(localStorageActivity, 6).execute();
+            new ActivityLoadTask(localStorageActivity, 6).execute();
             Toast.makeText(localStorageActivity, "Permission granted", 0).show();
             return;
         }

@@ -42,7 +42,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                     }
                     return;
                 } catch (Exception e) {
-                    int level = MediaHelpers.logLevel;
+                    int level = MediaHelpers.DEFAULT_FLAG;
                     return;
                 }
             default:
@@ -55,7 +55,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                     }
                     return;
                 } catch (Exception e) {
-                    int level = MediaHelpers.logLevel;
+                    int level = MediaHelpers.DEFAULT_FLAG;
                     return;
                 }
         }

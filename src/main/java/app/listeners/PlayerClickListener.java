@@ -127,7 +127,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                                         new String[]{streamId, String.valueOf(databaseHelper.preferences.getUserId())});
                             }
                         } catch (Exception e) {
-                            int level = MediaHelpers.logLevel;
+                            int level = MediaHelpers.DEFAULT_FLAG;
                         }
                     }
                     liveActivity.favoriteButton.setImageResource(R.drawable.round_favorite_border_24);

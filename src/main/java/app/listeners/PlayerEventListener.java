@@ -103,7 +103,7 @@ public final class PlayerEventListener implements Player.Listener {
                 }
             } catch (Exception ignored) {}
 
-            // For movies the player is paused before FileDownloader starts.
+            // For movies the player is paused before LoadTask starts.
             if (activity.playerType.equals("movie")) {
                 try {
                     if (activity.player != null) {

@@ -36,10 +36,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 String code = "";
                 // Whitespace-only base URL, version or code becomes "". Non-blank values are used
                 // untrimmed.
-                String baseUrl = !profileActivity.session.getBaseUrl().trim().isEmpty() ? profileActivity.session.getBaseUrl() : "";
-                String version = !profileActivity.session.getVersion().trim().isEmpty() ? profileActivity.session.getVersion() : "";
-                if (!profileActivity.session.getCode().trim().isEmpty()) {
-                    code = profileActivity.session.getCode();
+                String baseUrl = !profileActivity.session.getAppLinkTv().trim().isEmpty() ? profileActivity.session.getAppLinkTv() : "";
+                String version = !profileActivity.session.getExpDate().trim().isEmpty() ? profileActivity.session.getExpDate() : "";
+                if (!profileActivity.session.getCreatedAt().trim().isEmpty()) {
+                    code = profileActivity.session.getCreatedAt();
                 }
                 String string = Settings.Secure.getString(profileActivity.getContentResolver(), "android_id");
                 // When a network is available, the contact page opens first and focus moves to the

@@ -46,7 +46,7 @@ public final class RatingBarChangeListener implements android.widget.RatingBar.O
                 }
                 break;
             }
-            int j = DetailsMovieActivity.defaultCode;
+            int j = DetailsMovieActivity.DEFAULT_STATE;
             return;
 
         default:

@@ -161,13 +161,13 @@ public final class ServiceRegistrarAdapter implements androidx.core.view.OnApply
                 return insetsCompat;
             }
             case 10: {
-                int flag = HalloweenActivity.DEFAULT_FLAG;
+                int flag = HalloweenActivity.INITIAL_STATE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 11: {
-                int flag = MovieUiActivity.zero;
+                int flag = MovieUiActivity.INITIAL_STATE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
@@ -181,7 +181,7 @@ public final class ServiceRegistrarAdapter implements androidx.core.view.OnApply
                 return insetsCompat;
             }
             case 13: {
-                int flag = OneUIActivity.DEFAULT_STATE;
+                int flag = OneUIActivity.DEFAULT_VALUE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;

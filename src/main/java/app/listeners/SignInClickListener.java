@@ -63,16 +63,16 @@ public final class SignInClickListener implements View.OnClickListener {
                 String url = signInActivity.fourthInput.getText().toString().replace(" ", "");
                 boolean hasError;
                 if (TextUtils.isEmpty(password)) {
-                    signInActivity.thirdInput.setError(MediaHelpers.formatError(signInActivity.getString(2132017527)));
+                    signInActivity.thirdInput.setError(MediaHelpers.highlightText(signInActivity.getString(2132017527)));
                     hasError = true;
                 } else if (password.endsWith(" ")) {
-                    signInActivity.thirdInput.setError(MediaHelpers.formatError(signInActivity.getString(R.string.password_space_msg)));
+                    signInActivity.thirdInput.setError(MediaHelpers.highlightText(signInActivity.getString(R.string.password_space_msg)));
                     hasError = true;
                 } else {
                     hasError = false;
                 }
                 if (TextUtils.isEmpty(username)) {
-                    signInActivity.secondInput.setError(MediaHelpers.formatError(signInActivity.getString(2132017527)));
+                    signInActivity.secondInput.setError(MediaHelpers.highlightText(signInActivity.getString(2132017527)));
                     hasError = true;
                 } else if (TextUtils.isEmpty(firstText)) {
                     // An empty first field takes the username, but only when a username was
@@ -80,7 +80,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     signInActivity.firstInput.setText(username);
                 }
                 if (TextUtils.isEmpty(url)) {
-                    signInActivity.fourthInput.setError(MediaHelpers.formatError(signInActivity.getString(2132017527)));
+                    signInActivity.fourthInput.setError(MediaHelpers.highlightText(signInActivity.getString(2132017527)));
                     hasError = true;
                 }
                 // Focus goes to the first field in error, in the fixed order password, username,

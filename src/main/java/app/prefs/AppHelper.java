@@ -639,9 +639,9 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
         int mode = BuildFlags.mode;
 
         if (host == null || host.trim().isEmpty()) {
-            // The literal is 26 characters long, so the first 25 end at the host and drop the
-            // trailing slash.
-            return "https://tvbackend.example/".substring(0, 25);
+            // The address ends in a slash; dropping it leaves the host.
+            String tvBackend = AppConfig.tvBackendUrl();
+            return tvBackend.substring(0, tvBackend.length() - 1);
         }
 
         if (port == null || port.trim().isEmpty()) {
@@ -1142,7 +1142,7 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
         if (host == null || host.trim().isEmpty()) {
             // In the fallback, path is appended directly after the trailing slash, so it should
             // not start with one.
-            return "https://tvbackend.example/".concat(path);
+            return AppConfig.tvBackendUrl().concat(path);
         }
 
         if (port == null || port.trim().isEmpty()) {

@@ -891,8 +891,8 @@ public final class MultiHolder implements OnApplyWindowInsetsListener, Completio
 
    public void showNewContentNotification(String title, String contentType) {
       AppHelper settings = (AppHelper) this.second;
-      // Shown only to users with a non-empty username who allow notifications.
-      if (!settings.getUsername().isEmpty() && settings.canNotify()) {
+      // Shown only to users with a non-empty username who are logged in.
+      if (!settings.getUsername().isEmpty() && settings.isLoggedIn()) {
          AppHelper notifier = (AppHelper) this.first;
          Context context = (Context) notifier.owner;
          Intent intent = new Intent(context, NotificationClickReceiver.class);

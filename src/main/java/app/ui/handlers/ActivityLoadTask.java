@@ -42,7 +42,7 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
         // movie count leaves 12, 0, 0.
         switch (type) {
             case 0:
-                // The Christmas screen reads its counts from adsManager rather than database, in
+                // The Christmas screen reads its counts from adsManager, in
                 // the same TV, movie, series order.
                 ChristmasActivity christmasActivity = (ChristmasActivity) activity;
                 String s = "0";
@@ -59,9 +59,9 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                 HalloweenActivity halloweenActivity = (HalloweenActivity) this.activity; // Cast activity
                 String halloweenResult = "0";
                 try {
-                    firstValue = halloweenActivity.database.getTvCount();
-                    secondValue = halloweenActivity.database.getMovieCount();
-                    thirdValue = halloweenActivity.database.getSeriesCount();
+                    firstValue = halloweenActivity.actionCallback.getTvCount();
+                    secondValue = halloweenActivity.actionCallback.getMovieCount();
+                    thirdValue = halloweenActivity.actionCallback.getSeriesCount();
                     halloweenResult = "1";
                 } catch (Exception ignored) {
                 }
@@ -70,9 +70,9 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                 OneUIActivity oneUIActivity = (OneUIActivity) this.activity;
                 String oneUIResult = "0";
                 try {
-                    firstValue = oneUIActivity.database.getTvCount();
-                    secondValue = oneUIActivity.database.getMovieCount();
-                    thirdValue = oneUIActivity.database.getSeriesCount();
+                    firstValue = oneUIActivity.actionCallback.getTvCount();
+                    secondValue = oneUIActivity.actionCallback.getMovieCount();
+                    thirdValue = oneUIActivity.actionCallback.getSeriesCount();
                     oneUIResult = "1";
                 } catch (Exception ignored) {
                 }
@@ -81,9 +81,9 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                 RamadanActivity ramadanActivity = (RamadanActivity) this.activity;
                 String ramadanResult = "0";
                 try {
-                    firstValue = ramadanActivity.database.getTvCount();
-                    secondValue = ramadanActivity.database.getMovieCount();
-                    thirdValue = ramadanActivity.database.getSeriesCount();
+                    firstValue = ramadanActivity.menuController.getTvCount();
+                    secondValue = ramadanActivity.menuController.getMovieCount();
+                    thirdValue = ramadanActivity.menuController.getSeriesCount();
                     ramadanResult = "1";
                 } catch (Exception ignored) {
                 }
@@ -92,9 +92,9 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                 SportsActivity sportsActivity = (SportsActivity) this.activity;
                 String sportsResult = "0";
                 try {
-                    firstValue = sportsActivity.database.getTvCount();
-                    secondValue = sportsActivity.database.getMovieCount();
-                    thirdValue = sportsActivity.database.getSeriesCount();
+                    firstValue = sportsActivity.dataLoader.getTvCount();
+                    secondValue = sportsActivity.dataLoader.getMovieCount();
+                    thirdValue = sportsActivity.dataLoader.getSeriesCount();
                     sportsResult = "1";
                 } catch (Exception ignored) {
                 }
@@ -103,9 +103,9 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                 VUIActivity vuiActivity = (VUIActivity) this.activity;
                 String vuiResult = "0";
                 try {
-                    firstValue = vuiActivity.database.getTvCount();
-                    secondValue = vuiActivity.database.getMovieCount();
-                    thirdValue = vuiActivity.database.getSeriesCount();
+                    firstValue = vuiActivity.dialogHelper.getTvCount();
+                    secondValue = vuiActivity.dialogHelper.getMovieCount();
+                    thirdValue = vuiActivity.dialogHelper.getSeriesCount();
                     vuiResult = "1";
                 } catch (Exception ignored) {
                 }
@@ -135,18 +135,18 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                 String result2 = (String) o;
                 HalloweenActivity halloweenActivity = (HalloweenActivity) this.activity;
                 if (!halloweenActivity.isFinishing()) {
-                    halloweenActivity.tvCountText.setText(DateFormatter.format(firstValue));
-                    halloweenActivity.movieCountText.setText(DateFormatter.format(secondValue));
-                    halloweenActivity.seriesCountText.setText(DateFormatter.format(thirdValue));
+                    halloweenActivity.tvProgressText.setText(DateFormatter.format(firstValue));
+                    halloweenActivity.movieProgressText.setText(DateFormatter.format(secondValue));
+                    halloweenActivity.seriesProgressText.setText(DateFormatter.format(thirdValue));
                 }
                 return;
             case 2:
                 String result3 = (String) o;
                 OneUIActivity oneUIActivity = (OneUIActivity) this.activity;
                 if (!oneUIActivity.isFinishing()) {
-                    oneUIActivity.tvCountText.setText(DateFormatter.format(firstValue));
-                    oneUIActivity.movieCountText.setText(DateFormatter.format(secondValue));
-                    oneUIActivity.seriesCountText.setText(DateFormatter.format(thirdValue));
+                    oneUIActivity.headerText.setText(DateFormatter.format(firstValue));
+                    oneUIActivity.subHeaderText.setText(DateFormatter.format(secondValue));
+                    oneUIActivity.footerText.setText(DateFormatter.format(thirdValue));
                 }
                 return;
             case 3:
@@ -172,9 +172,9 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                 String result6 = (String) o;
                 VUIActivity vuiActivity = (VUIActivity) this.activity;
                 if (!vuiActivity.isFinishing()) {
-                    vuiActivity.tvCountText.setText(DateFormatter.format(firstValue));
-                    vuiActivity.movieCountText.setText(DateFormatter.format(secondValue));
-                    vuiActivity.seriesCountText.setText(DateFormatter.format(thirdValue));
+                    vuiActivity.textTvCount.setText(DateFormatter.format(firstValue));
+                    vuiActivity.textMoviesCount.setText(DateFormatter.format(secondValue));
+                    vuiActivity.textSeriesCount.setText(DateFormatter.format(thirdValue));
                 }
         }
     }

@@ -32,7 +32,7 @@ public final class BlackPantherCallback implements ConfirmCallback, DeviceSignIn
     public void onDeviceSignIn() {
         BlackPantherActivity blackPantherActivity = this.activity;
         Intent intent = new Intent(blackPantherActivity, SignInDeviceActivity.class);
-        if (blackPantherActivity.prefs.isSignedIn()) {
+        if (blackPantherActivity.prefs.isLoggedIn()) {
             new ActionCallback(blackPantherActivity, 23).execute();
             blackPantherActivity.prefs.clearSession();
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 +

@@ -58,7 +58,7 @@ public final class BlackPantherClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 activity = this.activity;
-                if (activity.prefs.getString("date_tv").isEmpty()) {
+                if (activity.prefs.getPref("date_tv").isEmpty()) {
                     activity.loadTvData();
                     return;
                 }
@@ -69,7 +69,7 @@ public final class BlackPantherClickListener implements View.OnClickListener {
                 return;
             case 1:
                 activity = this.activity;
-                if (activity.prefs.getString("date_movies").isEmpty()) {
+                if (activity.prefs.getPref("date_movies").isEmpty()) {
                     activity.loadMovieData();
                     return;
                 }
@@ -79,7 +79,7 @@ public final class BlackPantherClickListener implements View.OnClickListener {
                 return;
             case 2:
                 activity = this.activity;
-                if (activity.prefs.getString("date_series").isEmpty()) {
+                if (activity.prefs.getPref("date_series").isEmpty()) {
                     activity.loadSeriesData();
                     return;
                 } else {
@@ -92,11 +92,11 @@ public final class BlackPantherClickListener implements View.OnClickListener {
                 if (this.activity.isAccessAllowed()) {
                     activity = this.activity;
                     BlackPantherActivity blackPantherActivity;
-                    if (activity.prefs.getPlanType() == 1) {
+                    if (activity.prefs.getThemeEpg() == 1) {
                         blackPantherActivity = activity;
                         blackPantherActivity.startActivity(new Intent(activity, EPGOneActivity.class));
                         return;
-                    } else if (this.activity.prefs.getPlanType() == 2) {
+                    } else if (this.activity.prefs.getThemeEpg() == 2) {
                         blackPantherActivity = activity;
                         blackPantherActivity.startActivity(new Intent(activity, EPGTwoActivity.class));
                         return;
@@ -118,7 +118,7 @@ public final class BlackPantherClickListener implements View.OnClickListener {
                 activity = this.activity;
                 // Status "1" starts the web pages and shows supportView (0 is View.VISIBLE); any
                 // other status hides it (8 is View.GONE) and starts nothing.
-                if (activity.prefs.getStatus().equals("1")) {
+                if (activity.prefs.getTrialStatus().equals("1")) {
                     // The contact page is started only with a network. The subscribe page below
                     // starts either way, so with a network both pages are launched in turn.
                     if (NetworkUtils.isNetworkAvailable(activity)) {
@@ -144,7 +144,7 @@ public final class BlackPantherClickListener implements View.OnClickListener {
                 // Here a stored date asks for confirmation before reloading; callback index 5
                 // makes onConfirm reload live TV. An empty date skips the dialog and loads at
                 // once.
-                if (!activity.prefs.getString("date_tv").isEmpty()) {
+                if (!activity.prefs.getPref("date_tv").isEmpty()) {
                     Dialogs.showMessageDialog(activity, "date_tv", new BlackPantherCallback(this.activity, 5));
                     return;
                 } else {
@@ -153,7 +153,7 @@ public final class BlackPantherClickListener implements View.OnClickListener {
                 }
             case 7:
                 activity = this.activity;
-                if (!activity.prefs.getString("date_movies").isEmpty()) {
+                if (!activity.prefs.getPref("date_movies").isEmpty()) {
                     // Callback index 4 reloads movies on confirm.
                     Dialogs.showMessageDialog(activity, "date_movies", new BlackPantherCallback(this.activity, 4));
                     return;
@@ -163,7 +163,7 @@ public final class BlackPantherClickListener implements View.OnClickListener {
                 }
             case 8:
                 activity = this.activity;
-                if (!activity.prefs.getString("date_series").isEmpty()) {
+                if (!activity.prefs.getPref("date_series").isEmpty()) {
                     // Callback index 6 reloads series on confirm.
                     Dialogs.showMessageDialog(activity, "date_series", new BlackPantherCallback(this.activity, 6));
                     return;
@@ -176,7 +176,7 @@ public final class BlackPantherClickListener implements View.OnClickListener {
                 // afterwards when no network is available.
                 this.activity.findViewById(R.id.ll_loading).setVisibility(0);
                 intent = new Intent();
-                String shareUrl = this.activity.prefs.getShareUrl();
+                String shareUrl = this.activity.prefs.getShareLink();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", this.activity.getText(R.string.app_recommendation_content) + " " + shareUrl);
                 intent.setType("text/plain");

@@ -26,17 +26,17 @@ public final class BlackPantherLongClickListener implements View.OnLongClickList
         BlackPantherActivity blackPantherActivity;
         if (i == 0) {
             blackPantherActivity = this.activity;
-            if (!blackPantherActivity.prefs.getString("date_tv").isEmpty()) {
+            if (!blackPantherActivity.prefs.getPref("date_tv").isEmpty()) {
                 Dialogs.showMessageDialog(blackPantherActivity, "date_tv", new BlackPantherCallback(blackPantherActivity, 7));
             }
         } else if (i != 1) {
             blackPantherActivity = this.activity;
-            if (!blackPantherActivity.prefs.getString("date_series").isEmpty()) {
+            if (!blackPantherActivity.prefs.getPref("date_series").isEmpty()) {
                 Dialogs.showMessageDialog(blackPantherActivity, "date_tv", new BlackPantherCallback(blackPantherActivity, 2));
             }
         } else {
             blackPantherActivity = this.activity;
-            if (!blackPantherActivity.prefs.getString("date_movies").isEmpty()) {
+            if (!blackPantherActivity.prefs.getPref("date_movies").isEmpty()) {
                 Dialogs.showMessageDialog(blackPantherActivity, "date_tv", new BlackPantherCallback(blackPantherActivity, 3));
             }
         }

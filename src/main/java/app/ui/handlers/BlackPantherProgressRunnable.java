@@ -57,10 +57,10 @@ public final class BlackPantherProgressRunnable implements Runnable {
                         this.activity.findViewById(R.id.img_clock).setVisibility(8);
                         this.activity.tvProgress.setVisibility(8);
                     }
-                    // Indices 1, 2 and 3 reset the stored date and redraw its label on every tick,
+                    // Indices 1, 2 and 3 re-stamp the stored date and redraw its label on every tick,
                     // not only at the end; 0, 4 and the default only advance the bar.
-                    this.activity.prefs.resetDate("date_tv");
-                    this.activity.showData(Q_2.b(this.activity.prefs, "date_tv"), "date_tv", Boolean.FALSE);
+                    this.activity.prefs.saveTimestamp("date_tv");
+                    this.activity.updateDateIcons(Q_2.b(this.activity.prefs, "date_tv"), "date_tv", Boolean.FALSE);
                     this.activity.tvHandler.postDelayed(this, 10);
                     return;
                 }
@@ -74,8 +74,8 @@ public final class BlackPantherProgressRunnable implements Runnable {
                         this.activity.findViewById(R.id.imgbtn_movie_reload).setVisibility(8);
                         this.activity.movieProgress.setVisibility(8);
                     }
-                    this.activity.prefs.resetDate("date_movies");
-                    this.activity.showData(Q_2.b(this.activity.prefs, "date_movies"), "date_movies", Boolean.FALSE);
+                    this.activity.prefs.saveTimestamp("date_movies");
+                    this.activity.updateDateIcons(Q_2.b(this.activity.prefs, "date_movies"), "date_movies", Boolean.FALSE);
                     this.activity.movieHandler.postDelayed(this, 10);
                     return;
                 }
@@ -89,8 +89,8 @@ public final class BlackPantherProgressRunnable implements Runnable {
                         this.activity.findViewById(R.id.imgbtn_series_reload).setVisibility(8);
                         this.activity.seriesProgress.setVisibility(8);
                     }
-                    this.activity.prefs.resetDate("date_series");
-                    this.activity.showData(Q_2.b(this.activity.prefs, "date_series"), "date_series", Boolean.FALSE);
+                    this.activity.prefs.saveTimestamp("date_series");
+                    this.activity.updateDateIcons(Q_2.b(this.activity.prefs, "date_series"), "date_series", Boolean.FALSE);
                     this.activity.seriesHandler.postDelayed(this, 10);
                     return;
                 }

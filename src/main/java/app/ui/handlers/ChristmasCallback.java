@@ -32,7 +32,7 @@ public final class ChristmasCallback implements DeviceSignInListener, ConfirmCal
     public void onDeviceSignIn() {
         ChristmasActivity christmasActivity = this.activity;
         Intent intent = new Intent(christmasActivity, SignInDeviceActivity.class);
-        if (christmasActivity.appSettings.isSignedIn()) {
+        if (christmasActivity.appSettings.isLoggedIn()) {
             new ActionCallback(christmasActivity, 23).execute();
             christmasActivity.appSettings.clearSession();
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 +

@@ -60,7 +60,7 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 christmasActivity = this.activity;
                 // An empty date means the data set was never loaded, so the click starts the load
                 // instead of the screen, and a second click is needed to open it.
-                if (christmasActivity.appSettings.getString("date_tv").isEmpty()) {
+                if (christmasActivity.appSettings.getPref("date_tv").isEmpty()) {
                     christmasActivity.loadTvContent();
                     return;
                 }
@@ -71,7 +71,7 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 return;
             case 3:
                 christmasActivity = this.activity;
-                if (christmasActivity.appSettings.getString("date_movies").isEmpty()) {
+                if (christmasActivity.appSettings.getPref("date_movies").isEmpty()) {
                     christmasActivity.loadMoviesContent();
                     return;
                 }
@@ -81,7 +81,7 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 return;
             case 4:
                 christmasActivity = this.activity;
-                if (christmasActivity.appSettings.getString("date_series").isEmpty()) {
+                if (christmasActivity.appSettings.getPref("date_series").isEmpty()) {
                     christmasActivity.loadSeriesContent();
                     return;
                 } else {
@@ -91,14 +91,14 @@ public final class ChristmasClickListener implements View.OnClickListener {
             case 5:
                 // Nothing happens unless checkAccess returns true. Plan type 1 opens the first EPG
                 // layout, and every other plan type, including 2, opens the second.
-                if (this.activity.checkAccess()) {
+                if (this.activity.isExpired()) {
                     christmasActivity = this.activity;
                     ChristmasActivity christmasActivity2;
-                    if (christmasActivity.appSettings.getPlanType() == 1) {
+                    if (christmasActivity.appSettings.getThemeEpg() == 1) {
                         christmasActivity2 = christmasActivity;
                         christmasActivity2.startActivity(new Intent(christmasActivity, EPGOneActivity.class));
                         return;
-                    } else if (this.activity.appSettings.getPlanType() == 2) {
+                    } else if (this.activity.appSettings.getThemeEpg() == 2) {
                         christmasActivity2 = christmasActivity;
                         christmasActivity2.startActivity(new Intent(christmasActivity, EPGTwoActivity.class));
                         return;
@@ -110,7 +110,7 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                if (this.activity.checkAccess()) {
+                if (this.activity.isExpired()) {
                     ChristmasActivity christmasActivity3 = this.activity;
                     christmasActivity3.startActivity(new Intent(christmasActivity3, MultipleScreenActivity.class));
                     return;
@@ -120,7 +120,7 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 christmasActivity = this.activity;
                 // Status "1" starts the web pages and shows renewButton (0 is View.VISIBLE); any
                 // other status hides it (8 is View.GONE).
-                if (christmasActivity.appSettings.getStatus().equals("1")) {
+                if (christmasActivity.appSettings.getTrialStatus().equals("1")) {
                     // The contact page is started only with a network. The subscribe page below
                     // starts either way, so with a network both are launched in turn.
                     if (NetworkUtils.isNetworkAvailable(christmasActivity)) {
@@ -144,7 +144,7 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 christmasActivity = this.activity;
                 // A stored date asks for confirmation first; callback index 2 reloads TV. An empty
                 // date loads at once.
-                if (!christmasActivity.appSettings.getString("date_tv").isEmpty()) {
+                if (!christmasActivity.appSettings.getPref("date_tv").isEmpty()) {
                     Dialogs.showMessageDialog(christmasActivity, "date_tv", new ChristmasCallback(this.activity, 2));
                     return;
                 } else {
@@ -153,7 +153,7 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 }
             case 9:
                 christmasActivity = this.activity;
-                if (!christmasActivity.appSettings.getString("date_movies").isEmpty()) {
+                if (!christmasActivity.appSettings.getPref("date_movies").isEmpty()) {
                     // Callback index 3 reloads movies on confirm.
                     Dialogs.showMessageDialog(christmasActivity, "date_movies", new ChristmasCallback(this.activity, 3));
                     return;
@@ -163,7 +163,7 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 }
             case 10:
                 christmasActivity = this.activity;
-                if (!christmasActivity.appSettings.getString("date_series").isEmpty()) {
+                if (!christmasActivity.appSettings.getPref("date_series").isEmpty()) {
                     // Callback index 5 reloads series on confirm.
                     Dialogs.showMessageDialog(christmasActivity, "date_series", new ChristmasCallback(this.activity, 5));
                     return;
@@ -176,7 +176,7 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 // afterwards when no network is available.
                 this.activity.findViewById(R.id.ll_loading).setVisibility(0);
                 intent = new Intent();
-                String shareUrl = this.activity.appSettings.getShareUrl();
+                String shareUrl = this.activity.appSettings.getShareLink();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", this.activity.getText(R.string.app_recommendation_content) + " " + shareUrl);
                 intent.setType("text/plain");
@@ -195,14 +195,14 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 christmasActivity4.startActivity(new Intent(christmasActivity4, NotificationsActivity.class));
                 return;
             case 13:
-                if (this.activity.checkAccess()) {
+                if (this.activity.isExpired()) {
                     ChristmasActivity christmasActivity5 = this.activity;
                     christmasActivity5.startActivity(new Intent(christmasActivity5, CatchUpActivity.class));
                     return;
                 }
                 return;
             case 14:
-                if (this.activity.checkAccess()) {
+                if (this.activity.isExpired()) {
                     ChristmasActivity christmasActivity6 = this.activity;
                     christmasActivity6.startActivity(new Intent(christmasActivity6, RadioActivity.class));
                     return;

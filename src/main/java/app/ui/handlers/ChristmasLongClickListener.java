@@ -26,17 +26,17 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
         ChristmasActivity christmasActivity;
         if (i == 0) {
             christmasActivity = this.activity;
-            if (!christmasActivity.appSettings.getString("date_tv").isEmpty()) {
+            if (!christmasActivity.appSettings.getPref("date_tv").isEmpty()) {
                 Dialogs.showMessageDialog(christmasActivity, "date_tv", new ChristmasCallback(christmasActivity, 4));
             }
         } else if (i != 1) {
             christmasActivity = this.activity;
-            if (!christmasActivity.appSettings.getString("date_series").isEmpty()) {
+            if (!christmasActivity.appSettings.getPref("date_series").isEmpty()) {
                 Dialogs.showMessageDialog(christmasActivity, "date_tv", new ChristmasCallback(christmasActivity, 7));
             }
         } else {
             christmasActivity = this.activity;
-            if (!christmasActivity.appSettings.getString("date_movies").isEmpty()) {
+            if (!christmasActivity.appSettings.getPref("date_movies").isEmpty()) {
                 Dialogs.showMessageDialog(christmasActivity, "date_tv", new ChristmasCallback(christmasActivity, 6));
             }
         }

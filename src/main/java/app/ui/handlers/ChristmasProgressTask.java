@@ -84,7 +84,7 @@ public final class ChristmasProgressTask implements Runnable {
 
                     // The date is rewritten and the section redrawn on every tick, so up to 100
                     // times per run. Keep both calls cheap.
-                    this.activity.appSettings.updateDate("date_tv");
+                    this.activity.appSettings.saveTimestamp("date_tv");
                     this.activity.updateDateSection(Q_2.b(this.activity.appSettings, "date_tv"), "date_tv", Boolean.FALSE);
                     this.activity.tvHandler.postDelayed(this, 10);
                 }
@@ -98,7 +98,7 @@ public final class ChristmasProgressTask implements Runnable {
                         this.activity.moviesProgressBar.setVisibility(View.GONE);
                     }
 
-                    this.activity.appSettings.updateDate("date_movies");
+                    this.activity.appSettings.saveTimestamp("date_movies");
                     this.activity.updateDateSection(Q_2.b(this.activity.appSettings, "date_movies"), "date_movies", Boolean.FALSE);
                     this.activity.moviesHandler.postDelayed(this, 10);
                 }
@@ -112,7 +112,7 @@ public final class ChristmasProgressTask implements Runnable {
                         this.activity.seriesProgressBar.setVisibility(View.GONE);
                     }
 
-                    this.activity.appSettings.updateDate("date_series");
+                    this.activity.appSettings.saveTimestamp("date_series");
                     this.activity.updateDateSection(Q_2.b(this.activity.appSettings, "date_series"), "date_series", Boolean.FALSE);
                     this.activity.seriesHandler.postDelayed(this, 10);
                 }

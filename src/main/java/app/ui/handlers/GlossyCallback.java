@@ -60,9 +60,9 @@ public final class GlossyCallback implements DeviceSignInListener, ConfirmCallba
         Intent intent = new Intent(activity, SignInDeviceActivity.class);
         // When logged in, ActionCallback 23 is started before the local logout, then sign-in opens
         // with an empty "from". A logged-out user gets "from" set to "app".
-        if (activity.settings.isLoggedIn()) {
+        if (activity.moxi.isLoggedIn()) {
             new ActionCallback(activity, 23).execute();
-            activity.settings.logout();
+            activity.moxi.clearSession();
             intent.setFlags(268468224);
             intent.putExtra("from", "");
             Toast.makeText(activity, activity.getString(R.string.called), Toast.LENGTH_SHORT).show();

@@ -51,7 +51,7 @@ public final class GlossyClickListener implements View.OnClickListener {
             case 1:
                 // An empty stored date means the section was never synced, so the first tap syncs
                 // instead of opening the list.
-                if (activity.settings.getString("date_tv").isEmpty()) {
+                if (activity.moxi.getPref("date_tv").isEmpty()) {
                     activity.syncTv();
                     return;
                 } else {
@@ -61,7 +61,7 @@ public final class GlossyClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                if (activity.settings.getString("date_movies").isEmpty()) {
+                if (activity.moxi.getPref("date_movies").isEmpty()) {
                     activity.syncMovies();
                     return;
                 } else {
@@ -71,7 +71,7 @@ public final class GlossyClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                if (activity.settings.getString("date_series").isEmpty()) {
+                if (activity.moxi.getPref("date_series").isEmpty()) {
                     activity.syncSeries();
                     return;
                 } else {
@@ -83,9 +83,9 @@ public final class GlossyClickListener implements View.OnClickListener {
                     Intent intent;
                     // Only EPG type 1 opens EPGOneActivity. Type 2 and every other value,
                     // including an unset one, open EPGTwoActivity.
-                    if (this.activity.settings.getEpgType() == 1) {
+                    if (this.activity.moxi.getThemeEpg() == 1) {
                         intent = new Intent(this.activity, EPGOneActivity.class);
-                    } else if (this.activity.settings.getEpgType() == 2) {
+                    } else if (this.activity.moxi.getThemeEpg() == 2) {
                         intent = new Intent(this.activity, EPGTwoActivity.class);
                     } else {
                         intent = new Intent(this.activity, EPGTwoActivity.class);
@@ -101,7 +101,7 @@ public final class GlossyClickListener implements View.OnClickListener {
             case 6:
                 // The support page opens only when the support status is exactly "1". Any other
                 // value just hides dateText.
-                if (activity.settings.getSupportStatus().equals("1")) {
+                if (activity.moxi.getTrialStatus().equals("1")) {
                     if (NetworkUtils.isConnected(activity)) {
                         Intent supportIntent = new Intent(activity, WebActivityTeste.class);
                         supportIntent.putExtra("web_url", "https://contact.example/fale-conosco.php?pid=" + activity.androidId);
@@ -123,21 +123,21 @@ public final class GlossyClickListener implements View.OnClickListener {
                 // Once a section has a stored date, tapping its refresh control asks first.
                 // Callback codes 4, 5 and 2 map to syncTv, syncMovies and syncSeries in
                 // GlossyCallback.
-                if (!activity.settings.getString("date_tv").isEmpty()) {
+                if (!activity.moxi.getPref("date_tv").isEmpty()) {
                     Dialogs.showMessageDialog(activity, "date_tv", new GlossyCallback(activity, 4));
                     return;
                 }
                 activity.syncTv();
                 break;
             case 8:
-                if (!activity.settings.getString("date_movies").isEmpty()) {
+                if (!activity.moxi.getPref("date_movies").isEmpty()) {
                     Dialogs.showMessageDialog(activity, "date_movies", new GlossyCallback(activity, 5));
                     return;
                 }
                 activity.syncMovies();
                 return;
             case 9:
-                if (!activity.settings.getString("date_series").isEmpty()) {
+                if (!activity.moxi.getPref("date_series").isEmpty()) {
                     Dialogs.showMessageDialog(activity, "date_series", new GlossyCallback(activity, 2));
                     return;
                 }
@@ -148,7 +148,7 @@ public final class GlossyClickListener implements View.OnClickListener {
                 // hidden only when the network is up; offline it stays visible.
                 activity.findViewById(R.id.signInProgressContainer).setVisibility(View.VISIBLE);
                 Intent intent2 = new Intent();
-                String versionText = this.activity.settings.getShareText();
+                String versionText = this.activity.moxi.getShareLink();
                 intent2.setAction("android.intent.action.SEND");
                 intent2.putExtra("android.intent.extra.TEXT", activity.getText(R.string.referallinkshare) + " " + versionText);
                 intent2.setType("text/plain");

@@ -24,19 +24,19 @@ public final class GlossyLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (action) {
             case 0:
-                if (!activity.settings.getString("date_tv").isEmpty()) {
+                if (!activity.moxi.getPref("date_tv").isEmpty()) {
                     Dialogs.showMessageDialog(activity, "date_tv", new GlossyCallback(activity, 7));
                     break;
                 }
                 break;
             case 1:
-                if (!activity.settings.getString("date_movies").isEmpty()) {
+                if (!activity.moxi.getPref("date_movies").isEmpty()) {
                     Dialogs.showMessageDialog(activity, "date_tv", new GlossyCallback(activity, 3));
                     break;
                 }
                 break;
             default:
-                if (!activity.settings.getString("date_series").isEmpty()) {
+                if (!activity.moxi.getPref("date_series").isEmpty()) {
                     Dialogs.showMessageDialog(activity, "date_tv", new GlossyCallback(activity, 6));
                     break;
                 }

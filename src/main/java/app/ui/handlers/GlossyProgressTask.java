@@ -64,8 +64,8 @@ public final class GlossyProgressTask implements Runnable {
 
 
                     // The date refresh and redraw run on every tick, so up to 100 times per run.
-                    this.activity.settings.updateDate("date_tv");
-                    this.activity.updateDateVisibility(Q_2.b(this.activity.settings, "date_tv"), "date_tv", Boolean.FALSE);
+                    this.activity.moxi.saveTimestamp("date_tv");
+                    this.activity.updateDateVisibility(Q_2.b(this.activity.moxi, "date_tv"), "date_tv", Boolean.FALSE);
                     this.activity.tvHandler.postDelayed(this, 10);
                     return;
                 }
@@ -80,8 +80,8 @@ public final class GlossyProgressTask implements Runnable {
                         this.activity.moviesProgress.setVisibility(View.GONE);
                     }
 
-                    this.activity.settings.updateDate("date_movies");
-                    this.activity.updateDateVisibility(Q_2.b(this.activity.settings, "date_movies"), "date_movies", Boolean.FALSE);
+                    this.activity.moxi.saveTimestamp("date_movies");
+                    this.activity.updateDateVisibility(Q_2.b(this.activity.moxi, "date_movies"), "date_movies", Boolean.FALSE);
                     this.activity.moviesHandler.postDelayed(this, 10);
                     return;
                 }
@@ -96,8 +96,8 @@ public final class GlossyProgressTask implements Runnable {
                         this.activity.seriesProgress.setVisibility(View.GONE);
                     }
 
-                    this.activity.settings.updateDate("date_series");
-                    this.activity.updateDateVisibility(Q_2.b(this.activity.settings, "date_series"), "date_series", Boolean.FALSE);
+                    this.activity.moxi.saveTimestamp("date_series");
+                    this.activity.updateDateVisibility(Q_2.b(this.activity.moxi, "date_series"), "date_series", Boolean.FALSE);
                     this.activity.seriesHandler.postDelayed(this, 10);
                     return;
                 }

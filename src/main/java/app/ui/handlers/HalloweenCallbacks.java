@@ -30,44 +30,44 @@ public final class HalloweenCallbacks implements ConfirmCallback, DeviceSignInLi
   public void onConfirm() {
      switch (this.type) {
         case 1:
-           int i = HalloweenActivity.DEFAULT_FLAG;
-           this.activity.refreshTv();
+           int i = HalloweenActivity.INITIAL_STATE;
+           this.activity.progressThread();
            return;
         case 2:
-           int i2 = HalloweenActivity.DEFAULT_FLAG;
-           this.activity.refreshSeries();
+           int i2 = HalloweenActivity.INITIAL_STATE;
+           this.activity.progressThreadLive();
            return;
         case 3:
-           int i3 = HalloweenActivity.DEFAULT_FLAG;
-           this.activity.refreshMovies();
+           int i3 = HalloweenActivity.INITIAL_STATE;
+           this.activity.progressThreadSerie();
            return;
         case 4:
-           int i4 = HalloweenActivity.DEFAULT_FLAG;
-           this.activity.refreshTv();
+           int i4 = HalloweenActivity.INITIAL_STATE;
+           this.activity.progressThread();
            return;
         case 5:
-           int i5 = HalloweenActivity.DEFAULT_FLAG;
-           this.activity.refreshMovies();
+           int i5 = HalloweenActivity.INITIAL_STATE;
+           this.activity.progressThreadSerie();
            return;
         case 6:
-           int i6 = HalloweenActivity.DEFAULT_FLAG;
-           this.activity.refreshSeries();
+           int i6 = HalloweenActivity.INITIAL_STATE;
+           this.activity.progressThreadLive();
            return;
         default:
-           int i7 = HalloweenActivity.DEFAULT_FLAG;
-           this.activity.refreshTv();
+           int i7 = HalloweenActivity.INITIAL_STATE;
+           this.activity.progressThread();
            return;
      }
   }
 
   @Override
   public void onDeviceSignIn() {
-     int i = HalloweenActivity.DEFAULT_FLAG;
+     int i = HalloweenActivity.INITIAL_STATE;
      Intent intent = new Intent(this.activity, SignInDeviceActivity.class);
-     if (this.activity.session.isSignedIn()) {
+     if (this.activity.appHelper.isLoggedIn()) {
         // This runs before clearSession, while the session still holds its values.
         new ActionCallback(this.activity, 23).execute();
-        this.activity.session.clearSession();
+        this.activity.appHelper.clearSession();
         intent.setFlags(268468224);
         intent.putExtra("from", "");
         Toast.makeText(this.activity, this.activity.getString(R.string.sign_out_success), Toast.LENGTH_SHORT).show();

@@ -45,104 +45,104 @@ public final class HalloweenClickListener implements View.OnClickListener {
             // An empty date_tv value means live TV has not been loaded yet, so the click loads it
             // instead of opening the list. Cases 1 and 2 follow the same rule for movies and
             // series.
-            if (this.activity.session.getString("date_tv").isEmpty()) {
-               this.activity.refreshTv();
+            if (this.activity.appHelper.getPref("date_tv").isEmpty()) {
+               this.activity.progressThread();
                return;
             } else {
                this.activity.startActivity(new Intent(this.activity, LiveTvActivity.class).putExtra("pageType", "online"));
                return;
             }
          case 1:
-            if (this.activity.session.getString("date_movies").isEmpty()) {
-               this.activity.refreshMovies();
+            if (this.activity.appHelper.getPref("date_movies").isEmpty()) {
+               this.activity.progressThreadSerie();
                return;
             } else {
                this.activity.startActivity(new Intent(this.activity, MovieActivity.class).putExtra("pageType", "online"));
                return;
             }
          case 2:
-            if (this.activity.session.getString("date_series").isEmpty()) {
-               this.activity.refreshSeries();
+            if (this.activity.appHelper.getPref("date_series").isEmpty()) {
+               this.activity.progressThreadLive();
                return;
             } else {
                this.activity.startActivity(new Intent(this.activity, SeriesActivity.class));
                return;
             }
          case 3:
-            int i = HalloweenActivity.DEFAULT_FLAG;
-            // checkTvAvailable gates EPG, multi-screen, catch-up and radio; when it returns false
+            int i = HalloweenActivity.INITIAL_STATE;
+            // doLogics gates EPG, multi-screen, catch-up and radio; when it returns false
             // the click opens nothing.
-            if (this.activity.checkTvAvailable()) {
+            if (this.activity.doLogics()) {
                // EPG type 1 opens EPGOneActivity; 2 and every other value, 0 included, open
                // EPGTwoActivity.
-               this.activity.startActivity(this.activity.session.getEpgType() == 1 ? new Intent(this.activity, EPGOneActivity.class) : this.activity.session.getEpgType() == 2 ? new Intent(this.activity, EPGTwoActivity.class) : new Intent(this.activity, EPGTwoActivity.class));
+               this.activity.startActivity(this.activity.appHelper.getThemeEpg() == 1 ? new Intent(this.activity, EPGOneActivity.class) : this.activity.appHelper.getThemeEpg() == 2 ? new Intent(this.activity, EPGTwoActivity.class) : new Intent(this.activity, EPGTwoActivity.class));
                return;
             }
             return;
          case 4:
-            int i2 = HalloweenActivity.DEFAULT_FLAG;
-            if (this.activity.checkTvAvailable()) {
+            int i2 = HalloweenActivity.INITIAL_STATE;
+            if (this.activity.doLogics()) {
                this.activity.startActivity(new Intent(this.activity, MultipleScreenActivity.class));
                return;
             }
             return;
          case 5:
             // With a stored date the user confirms before reloading; callback type 7 falls through
-            // to refreshTv in HalloweenCallbacks. Without a date the reload runs at once.
-            if (!this.activity.session.getString("date_tv").isEmpty()) {
+            // to progressThread in HalloweenCallbacks. Without a date the reload runs at once.
+            if (!this.activity.appHelper.getPref("date_tv").isEmpty()) {
                Dialogs.showMessageDialog(this.activity, "date_tv", new HalloweenCallbacks(this.activity, 7));
                return;
             } else {
-               this.activity.refreshTv();
+               this.activity.progressThread();
                return;
             }
          case 6:
-            if (!this.activity.session.getString("date_movies").isEmpty()) {
-               // Callback type 3 maps to refreshMovies.
+            if (!this.activity.appHelper.getPref("date_movies").isEmpty()) {
+               // Callback type 3 maps to progressThreadSerie.
                Dialogs.showMessageDialog(this.activity, "date_movies", new HalloweenCallbacks(this.activity, 3));
                return;
             } else {
-               this.activity.refreshMovies();
+               this.activity.progressThreadSerie();
                return;
             }
          case 7:
-            if (!this.activity.session.getString("date_series").isEmpty()) {
-               // Callback type 2 maps to refreshSeries.
+            if (!this.activity.appHelper.getPref("date_series").isEmpty()) {
+               // Callback type 2 maps to progressThreadLive.
                Dialogs.showMessageDialog(this.activity, "date_series", new HalloweenCallbacks(this.activity, 2));
                return;
             } else {
-               this.activity.refreshSeries();
+               this.activity.progressThreadLive();
                return;
             }
          case 8:
             // Only status "1" shows the contact button; any other status hides it and opens no
             // page.
-            if (this.activity.session.getStatus().equals("1")) {
+            if (this.activity.appHelper.getTrialStatus().equals("1")) {
                // When connected, both pages are launched, the contact page first and the terms
                // page second.
                if (NetworkUtils.isConnected(this.activity)) {
                   Intent intent = new Intent(this.activity, WebActivityTeste.class);
-                  intent.putExtra("web_url", "https://contact.example/fale-conosco.php?pid=" + this.activity.partnerId);
+                  intent.putExtra("web_url", "https://contact.example/fale-conosco.php?pid=" + this.activity.deviceId);
                   intent.putExtra("page_title", "Fale Conosco");
                   ContextCompat.startActivity(this.activity, intent, null);
-                  this.activity.contactButton.requestFocus();
+                  this.activity.serverText.requestFocus();
                }
                Intent intent2 = new Intent(this.activity, WebActivityTeste.class);
-               intent2.putExtra("web_url", this.activity.webUrlBase + this.activity.partnerId + "&c=" + this.activity.sectionId + "&v=" + this.activity.versionCode);
+               intent2.putExtra("web_url", this.activity.appLinkTv + this.activity.deviceId + "&c=" + this.activity.createdAt + "&v=" + this.activity.expDate);
                intent2.putExtra("page_title", this.activity.getResources().getString(R.string.terms));
                ContextCompat.startActivity(this.activity, intent2, null);
-               this.activity.contactButton.setVisibility(0);
+               this.activity.serverText.setVisibility(0);
                return;
             }
-            this.activity.contactButton.setVisibility(8);
+            this.activity.serverText.setVisibility(8);
             return;
          case 9:
-            int i3 = HalloweenActivity.DEFAULT_FLAG;
+            int i3 = HalloweenActivity.INITIAL_STATE;
             // The loading view is shown before the chooser and hidden afterwards only when a
             // connection is present; offline it stays visible.
             this.activity.findViewById(R.id.loading).setVisibility(0);
             Intent intent3 = new Intent();
-            String url = this.activity.session.getShareCode();
+            String url = this.activity.appHelper.getShareLink();
             intent3.setAction("android.intent.action.SEND");
             intent3.putExtra("android.intent.extra.TEXT", this.activity.getText(R.string.share_message) + " " + url);
             intent3.setType("text/plain");
@@ -155,39 +155,39 @@ public final class HalloweenClickListener implements View.OnClickListener {
                return;
             }
          case 10:
-            int i4 = HalloweenActivity.DEFAULT_FLAG;
+            int i4 = HalloweenActivity.INITIAL_STATE;
             // The badge is reset before the notifications screen opens.
             AccessibilityUtils.resetNotificationBadge(this.activity);
             this.activity.startActivity(new Intent(this.activity, NotificationsActivity.class));
             return;
          case 11:
-            int i5 = HalloweenActivity.DEFAULT_FLAG;
-            if (this.activity.checkTvAvailable()) {
+            int i5 = HalloweenActivity.INITIAL_STATE;
+            if (this.activity.doLogics()) {
                this.activity.startActivity(new Intent(this.activity, CatchUpActivity.class));
                return;
             }
             return;
          case 12:
-            int i6 = HalloweenActivity.DEFAULT_FLAG;
-            if (this.activity.checkTvAvailable()) {
+            int i6 = HalloweenActivity.INITIAL_STATE;
+            if (this.activity.doLogics()) {
                this.activity.startActivity(new Intent(this.activity, RadioActivity.class));
                return;
             }
             return;
          case 13:
-            int i7 = HalloweenActivity.DEFAULT_FLAG;
+            int i7 = HalloweenActivity.INITIAL_STATE;
             this.activity.startActivity(new Intent(this.activity, DownloadActivity.class));
             return;
          case 14:
-            int i8 = HalloweenActivity.DEFAULT_FLAG;
+            int i8 = HalloweenActivity.INITIAL_STATE;
             this.activity.startActivity(new Intent(this.activity, ProfileActivity.class));
             return;
          case 15:
-            int i9 = HalloweenActivity.DEFAULT_FLAG;
+            int i9 = HalloweenActivity.INITIAL_STATE;
             Dialogs.showChoiceDialog(this.activity, new HalloweenCallbacks(this.activity, 0));
             return;
          default:
-            int i10 = HalloweenActivity.DEFAULT_FLAG;
+            int i10 = HalloweenActivity.INITIAL_STATE;
             this.activity.startActivity(new Intent(this.activity, SettingActivity.class));
             return;
       }

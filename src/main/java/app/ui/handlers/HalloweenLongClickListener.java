@@ -24,20 +24,20 @@ public final class HalloweenLongClickListener implements View.OnLongClickListene
    public final boolean onLongClick(View view) {
       switch (this.type) {
          case 0:
-            if (!this.activity.session.getString("date_tv").isEmpty()) {
+            if (!this.activity.appHelper.getPref("date_tv").isEmpty()) {
                Dialogs.showMessageDialog(this.activity, "date_tv", new HalloweenCallbacks(this.activity, 4));
                // Every branch returns false, so the long press is not reported as consumed.
                return false;
             }
             return false;
          case 1:
-            if (!this.activity.session.getString("date_movies").isEmpty()) {
+            if (!this.activity.appHelper.getPref("date_movies").isEmpty()) {
                Dialogs.showMessageDialog(this.activity, "date_tv", new HalloweenCallbacks(this.activity, 5));
                return false;
             }
             return false;
          default:
-            if (!this.activity.session.getString("date_series").isEmpty()) {
+            if (!this.activity.appHelper.getPref("date_series").isEmpty()) {
                Dialogs.showMessageDialog(this.activity, "date_tv", new HalloweenCallbacks(this.activity, 6));
                return false;
             }

@@ -38,36 +38,36 @@ public final class HalloweenProgressTask implements Runnable {
             // Cases 1 and 2 share moviesProgress and moviesHandler, just as 0 and 3 share
             // tvProgress and 4 and the default share seriesProgress. Two of them running together
             // advance the counter two steps per interval.
-            if (this.activity.moviesProgress < 100) {
-               this.activity.moviesProgress++;
-               this.activity.moviesProgressBar.setProgress(this.activity.moviesProgress);
-               if (this.activity.moviesProgress == 99) {
+            if (this.activity.movieProgress < 100) {
+               this.activity.movieProgress++;
+               this.activity.movieProgressBar.setProgress(this.activity.movieProgress);
+               if (this.activity.movieProgress == 99) {
                   this.activity.findViewById(R.id.loading_movies).setVisibility(8);
                   this.activity.findViewById(R.id.movies_img).setVisibility(8);
                   this.activity.findViewById(R.id.icon).setVisibility(8);
                   this.activity.findViewById(R.id.loading_half).setVisibility(8);
-                  this.activity.moviesProgressBar.setVisibility(8);
+                  this.activity.movieProgressBar.setVisibility(8);
                }
-               this.activity.moviesHandler.postDelayed(this, 10L);
+               this.activity.movieHandler.postDelayed(this, 10L);
                return;
             }
             return;
          case 2:
-            if (this.activity.moviesProgress < 100) {
-               this.activity.moviesProgress++;
-               this.activity.moviesProgressBar.setProgress(this.activity.moviesProgress);
-               if (this.activity.moviesProgress == 99) {
+            if (this.activity.movieProgress < 100) {
+               this.activity.movieProgress++;
+               this.activity.movieProgressBar.setProgress(this.activity.movieProgress);
+               if (this.activity.movieProgress == 99) {
                   this.activity.findViewById(R.id.loading_movies).setVisibility(8);
                   this.activity.findViewById(R.id.movies_img).setVisibility(8);
                   this.activity.findViewById(R.id.icon).setVisibility(8);
                   this.activity.findViewById(R.id.loading_half).setVisibility(8);
-                  this.activity.moviesProgressBar.setVisibility(8);
+                  this.activity.movieProgressBar.setVisibility(8);
                }
-               // The date_tv value is cleared and its display redrawn on every tick, not only at
+               // The date_tv value is re-stamped and its display redrawn on every tick, not only at
                // the end.
-               this.activity.session.clearValue("date_tv");
-               this.activity.setDateVisibility(com.google.protobuf.Q_2.b(this.activity.session, "date_tv"), "date_tv", Boolean.FALSE);
-               this.activity.moviesHandler.postDelayed(this, 10L);
+               this.activity.appHelper.saveTimestamp("date_tv");
+               this.activity.updateStatus(com.google.protobuf.Q_2.b(this.activity.appHelper, "date_tv"), "date_tv", Boolean.FALSE);
+               this.activity.movieHandler.postDelayed(this, 10L);
                return;
             }
             return;
@@ -79,9 +79,9 @@ public final class HalloweenProgressTask implements Runnable {
                   this.activity.findViewById(R.id.loading_tv).setVisibility(8);
                   this.activity.tvProgressBar.setVisibility(8);
                }
-               // Here date_movies is cleared and redrawn on every tick.
-               this.activity.session.clearValue("date_movies");
-               this.activity.setDateVisibility(com.google.protobuf.Q_2.b(this.activity.session, "date_movies"), "date_movies", Boolean.FALSE);
+               // Here date_movies is re-stamped and redrawn on every tick.
+               this.activity.appHelper.saveTimestamp("date_movies");
+               this.activity.updateStatus(com.google.protobuf.Q_2.b(this.activity.appHelper, "date_movies"), "date_movies", Boolean.FALSE);
                this.activity.tvHandler.postDelayed(this, 10L);
                return;
             }
@@ -94,9 +94,9 @@ public final class HalloweenProgressTask implements Runnable {
                   this.activity.findViewById(R.id.loading_series).setVisibility(8);
                   this.activity.seriesProgressBar.setVisibility(8);
                }
-               // Here date_series is cleared and redrawn on every tick.
-               this.activity.session.clearValue("date_series");
-               this.activity.setDateVisibility(com.google.protobuf.Q_2.b(this.activity.session, "date_series"), "date_series", Boolean.FALSE);
+               // Here date_series is re-stamped and redrawn on every tick.
+               this.activity.appHelper.saveTimestamp("date_series");
+               this.activity.updateStatus(com.google.protobuf.Q_2.b(this.activity.appHelper, "date_series"), "date_series", Boolean.FALSE);
                this.activity.seriesHandler.postDelayed(this, 10L);
                return;
             }

@@ -29,19 +29,19 @@ public final class MovieCallbacks implements ConfirmCallback, DeviceSignInListen
    public void onConfirm() {
       switch (this.type) {
          case 1:
-            int i = MovieUiActivity.zero;
+            int i = MovieUiActivity.INITIAL_STATE;
             this.activity.refreshTv();
             return;
          case 2:
-            int i2 = MovieUiActivity.zero;
+            int i2 = MovieUiActivity.INITIAL_STATE;
             this.activity.refreshMovies();
             return;
          case 3:
-            int i3 = MovieUiActivity.zero;
+            int i3 = MovieUiActivity.INITIAL_STATE;
             this.activity.refreshTv();
             return;
          default:
-            int i4 = MovieUiActivity.zero;
+            int i4 = MovieUiActivity.INITIAL_STATE;
             this.activity.refreshSeries();
             return;
       }
@@ -49,9 +49,9 @@ public final class MovieCallbacks implements ConfirmCallback, DeviceSignInListen
 
    @Override
    public void onDeviceSignIn() {
-      int i = MovieUiActivity.zero;
+      int i = MovieUiActivity.INITIAL_STATE;
       Intent intent = new Intent(this.activity, SignInDeviceActivity.class);
-      if (this.activity.session.isSignedIn()) {
+      if (this.activity.session.isLoggedIn()) {
          // This runs before clearSession, while the session still holds its values. The
          // not-signed-in path keeps the session.
          new ActionCallback(this.activity, 23).execute();

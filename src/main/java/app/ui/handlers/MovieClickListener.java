@@ -40,13 +40,13 @@ public final class MovieClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.type) {
          case 0:
-            int i = MovieUiActivity.zero;
+            int i = MovieUiActivity.INITIAL_STATE;
             this.activity.startActivity(new Intent(this.activity, SettingActivity.class));
             return;
          case 1:
             // An empty date_tv value means TV is not loaded yet, so the click loads it instead of
             // opening the list. Cases 2 and 3 do the same for movies and series.
-            if (this.activity.session.getString("date_tv").isEmpty()) {
+            if (this.activity.session.getPref("date_tv").isEmpty()) {
                this.activity.refreshTv();
                return;
             } else {
@@ -54,7 +54,7 @@ public final class MovieClickListener implements View.OnClickListener {
                return;
             }
          case 2:
-            if (this.activity.session.getString("date_movies").isEmpty()) {
+            if (this.activity.session.getPref("date_movies").isEmpty()) {
                this.activity.refreshMovies();
                return;
             } else {
@@ -62,7 +62,7 @@ public final class MovieClickListener implements View.OnClickListener {
                return;
             }
          case 3:
-            if (this.activity.session.getString("date_series").isEmpty()) {
+            if (this.activity.session.getPref("date_series").isEmpty()) {
                this.activity.refreshSeries();
                return;
             } else {
@@ -70,24 +70,24 @@ public final class MovieClickListener implements View.OnClickListener {
                return;
             }
          case 4:
-            int i2 = MovieUiActivity.zero;
+            int i2 = MovieUiActivity.INITIAL_STATE;
             // checkTvAvailable gates EPG, multi-screen, catch-up and radio; when it returns false
             // nothing opens.
             if (this.activity.checkTvAvailable()) {
                // EPG type 1 opens EPGOneActivity; any other value opens EPGTwoActivity.
-               this.activity.startActivity(this.activity.session.getEpgType() == 1 ? new Intent(this.activity, EPGOneActivity.class) : this.activity.session.getEpgType() == 2 ? new Intent(this.activity, EPGTwoActivity.class) : new Intent(this.activity, EPGTwoActivity.class));
+               this.activity.startActivity(this.activity.session.getThemeEpg() == 1 ? new Intent(this.activity, EPGOneActivity.class) : this.activity.session.getThemeEpg() == 2 ? new Intent(this.activity, EPGTwoActivity.class) : new Intent(this.activity, EPGTwoActivity.class));
                return;
             }
             return;
          case 5:
-            int i3 = MovieUiActivity.zero;
+            int i3 = MovieUiActivity.INITIAL_STATE;
             if (this.activity.checkTvAvailable()) {
                this.activity.startActivity(new Intent(this.activity, MultipleScreenActivity.class));
                return;
             }
             return;
          case 6:
-            int i4 = MovieUiActivity.zero;
+            int i4 = MovieUiActivity.INITIAL_STATE;
             // The loading view is looked up and null-checked each time, so a layout without
             // R.id.loading still shares.
             View loadingView = this.activity.findViewById(R.id.loading);
@@ -95,7 +95,7 @@ public final class MovieClickListener implements View.OnClickListener {
                loadingView.setVisibility(0);
             }
             Intent intent = new Intent();
-            String url = this.activity.session.getShareCode();
+            String url = this.activity.session.getShareLink();
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.TEXT", this.activity.getText(R.string.share_message) + " " + url);
             intent.setType("text/plain");
@@ -113,35 +113,35 @@ public final class MovieClickListener implements View.OnClickListener {
             }
             return;
          case 7:
-            int i5 = MovieUiActivity.zero;
+            int i5 = MovieUiActivity.INITIAL_STATE;
             // The badge is reset before the notifications screen opens.
             AccessibilityUtils.resetNotificationBadge(this.activity);
             this.activity.startActivity(new Intent(this.activity, NotificationsActivity.class));
             return;
          case 8:
-            int i6 = MovieUiActivity.zero;
+            int i6 = MovieUiActivity.INITIAL_STATE;
             if (this.activity.checkTvAvailable()) {
                this.activity.startActivity(new Intent(this.activity, CatchUpActivity.class));
                return;
             }
             return;
          case 9:
-            int i7 = MovieUiActivity.zero;
+            int i7 = MovieUiActivity.INITIAL_STATE;
             if (this.activity.checkTvAvailable()) {
                this.activity.startActivity(new Intent(this.activity, RadioActivity.class));
                return;
             }
             return;
          case 10:
-            int i8 = MovieUiActivity.zero;
+            int i8 = MovieUiActivity.INITIAL_STATE;
             this.activity.startActivity(new Intent(this.activity, DownloadActivity.class));
             return;
          case 11:
-            int i9 = MovieUiActivity.zero;
+            int i9 = MovieUiActivity.INITIAL_STATE;
             this.activity.startActivity(new Intent(this.activity, ProfileActivity.class));
             return;
          default:
-            int i10 = MovieUiActivity.zero;
+            int i10 = MovieUiActivity.INITIAL_STATE;
             Dialogs.showChoiceDialog(this.activity, new MovieCallbacks(this.activity, 0));
             return;
       }

@@ -24,20 +24,20 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
    public final boolean onLongClick(View view) {
       switch (this.type) {
          case 0:
-            if (!this.activity.session.getString("date_tv").isEmpty()) {
+            if (!this.activity.session.getPref("date_tv").isEmpty()) {
                Dialogs.showMessageDialog(this.activity, "date_tv", new MovieCallbacks(this.activity, 3));
                // Every branch returns false, leaving the long press unconsumed.
                return false;
             }
             return false;
          case 1:
-            if (!this.activity.session.getString("date_movies").isEmpty()) {
+            if (!this.activity.session.getPref("date_movies").isEmpty()) {
                Dialogs.showMessageDialog(this.activity, "date_tv", new MovieCallbacks(this.activity, 2));
                return false;
             }
             return false;
          default:
-            if (!this.activity.session.getString("date_series").isEmpty()) {
+            if (!this.activity.session.getPref("date_series").isEmpty()) {
                Dialogs.showMessageDialog(this.activity, "date_tv", new MovieCallbacks(this.activity, 4));
                return false;
             }

@@ -27,7 +27,7 @@ public final class OneUiCallback implements DeviceSignInListener, ConfirmCallbac
         // 0, 6 and any unlisted action reload live; 2 and 5 reload movies; 3 and 4 reload series.
         switch (this.action) {
             case 0:
-                oneUIActivity.loadLive();
+                oneUIActivity.loadLiveTv();
                 return;
             case 2:
                 oneUIActivity.loadMovies();
@@ -42,10 +42,10 @@ public final class OneUiCallback implements DeviceSignInListener, ConfirmCallbac
                 oneUIActivity.loadMovies();
                 return;
             case 6:
-                oneUIActivity.loadLive();
+                oneUIActivity.loadLiveTv();
                 return;
             default:
-                oneUIActivity.loadLive();
+                oneUIActivity.loadLiveTv();
                 return;
         }
     }
@@ -56,9 +56,9 @@ public final class OneUiCallback implements DeviceSignInListener, ConfirmCallbac
         Intent intent = new Intent(oneUIActivity, (Class<?>) SignInDeviceActivity.class);
         // When logged in, the request for action 23 is started before the session is cleared and
         // the task flags are set. Otherwise the sign-in screen is told it came from the app.
-        if (oneUIActivity.prefs.isLoggedIn()) {
+        if (oneUIActivity.appHelper.isLoggedIn()) {
             new ActionCallback(oneUIActivity, 23).execute();
-            oneUIActivity.prefs.clearSession();
+            oneUIActivity.appHelper.clearSession();
             intent.setFlags(268468224);
             intent.putExtra("from", "");
             Toast.makeText(oneUIActivity, oneUIActivity.getString(2132017795), 0).show();

@@ -44,8 +44,8 @@ public final class OneUiClickListener implements View.OnClickListener {
                 oneUIActivity.startActivity(new Intent(oneUIActivity, (Class<?>) SettingActivity.class));
                 return;
             case 1:
-                if (oneUIActivity.prefs.getString("date_tv").isEmpty()) {
-                    oneUIActivity.loadLive();
+                if (oneUIActivity.appHelper.getPref("date_tv").isEmpty()) {
+                    oneUIActivity.loadLiveTv();
                 } else {
                     Intent intent = new Intent(oneUIActivity, (Class<?>) LiveTvActivity.class);
                     intent.putExtra("pageType", "online");
@@ -53,7 +53,7 @@ public final class OneUiClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                if (oneUIActivity.prefs.getString("date_movies").isEmpty()) {
+                if (oneUIActivity.appHelper.getPref("date_movies").isEmpty()) {
                     oneUIActivity.loadMovies();
                 } else {
                     Intent intent2 = new Intent(oneUIActivity, (Class<?>) MovieActivity.class);
@@ -62,7 +62,7 @@ public final class OneUiClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                if (oneUIActivity.prefs.getString("date_series").isEmpty()) {
+                if (oneUIActivity.appHelper.getPref("date_series").isEmpty()) {
                     oneUIActivity.loadSeries();
                 } else {
                     oneUIActivity.startActivity(new Intent(oneUIActivity, (Class<?>) SeriesActivity.class));
@@ -70,16 +70,16 @@ public final class OneUiClickListener implements View.OnClickListener {
                 return;
             case 4:
                 // EPG, multi-screen, catch-up and radio do nothing unless live data is present.
-                if (oneUIActivity.hasLiveData()) {
+                if (oneUIActivity.checkAccess()) {
                     // EPG type 1 opens EPGOneActivity; 2 and every other value open
                     // EPGTwoActivity.
-                    oneUIActivity.startActivity(oneUIActivity.prefs.getEpgType() == 1 ? new Intent(oneUIActivity, (Class<?>) EPGOneActivity.class)
-                            : oneUIActivity.prefs.getEpgType() == 2 ? new Intent(oneUIActivity, (Class<?>) EPGTwoActivity.class)
+                    oneUIActivity.startActivity(oneUIActivity.appHelper.getThemeEpg() == 1 ? new Intent(oneUIActivity, (Class<?>) EPGOneActivity.class)
+                            : oneUIActivity.appHelper.getThemeEpg() == 2 ? new Intent(oneUIActivity, (Class<?>) EPGTwoActivity.class)
                             : new Intent(oneUIActivity, (Class<?>) EPGTwoActivity.class));
                 }
                 return;
             case 5:
-                if (oneUIActivity.hasLiveData()) {
+                if (oneUIActivity.checkAccess()) {
                     oneUIActivity.startActivity(new Intent(oneUIActivity, (Class<?>) MultipleScreenActivity.class));
                 }
                 return;
@@ -87,35 +87,35 @@ public final class OneUiClickListener implements View.OnClickListener {
                 // Refresh actions: with a saved date the user confirms first, otherwise the load
                 // starts directly. Callback 7 has no case in OneUiCallback.onConfirm and reaches
                 // its default, which reloads live; 2 reloads movies, 3 series.
-                if (!oneUIActivity.prefs.getString("date_tv").isEmpty()) {
+                if (!oneUIActivity.appHelper.getPref("date_tv").isEmpty()) {
                     Dialogs.showMessageDialog(oneUIActivity, "date_tv", new OneUiCallback(oneUIActivity, 7));
                 } else {
-                    oneUIActivity.loadLive();
+                    oneUIActivity.loadLiveTv();
                 }
                 return;
             case 7:
-                if (!oneUIActivity.prefs.getString("date_movies").isEmpty()) {
+                if (!oneUIActivity.appHelper.getPref("date_movies").isEmpty()) {
                     Dialogs.showMessageDialog(oneUIActivity, "date_movies", new OneUiCallback(oneUIActivity, 2));
                 } else {
                     oneUIActivity.loadMovies();
                 }
                 return;
             case 8:
-                if (!oneUIActivity.prefs.getString("date_series").isEmpty()) {
+                if (!oneUIActivity.appHelper.getPref("date_series").isEmpty()) {
                     Dialogs.showMessageDialog(oneUIActivity, "date_series", new OneUiCallback(oneUIActivity, 3));
                 } else {
                     oneUIActivity.loadSeries();
                 }
                 return;
             case 9:
-                oneUIActivity.showOptions();
+                oneUIActivity.openSupport();
                 return;
             case 10:
                 // This view is set to 0 before the chooser opens, then to 8 when connected or 0
                 // otherwise. startActivity returns before the chooser is dismissed.
                 AccessibilityUtils.setVisibility(oneUIActivity, 2131428281, 0);
                 Intent intent3 = new Intent();
-                String appLink = oneUIActivity.prefs.getAppLink();
+                String appLink = oneUIActivity.appHelper.getShareLink();
                 intent3.setAction("android.intent.action.SEND");
                 // Share text is the string resource, one space, then the stored link; a null link
                 // is appended as "null".
@@ -134,12 +134,12 @@ public final class OneUiClickListener implements View.OnClickListener {
                 oneUIActivity.startActivity(new Intent(oneUIActivity, (Class<?>) NotificationsActivity.class));
                 return;
             case 12:
-                if (oneUIActivity.hasLiveData()) {
+                if (oneUIActivity.checkAccess()) {
                     oneUIActivity.startActivity(new Intent(oneUIActivity, (Class<?>) CatchUpActivity.class));
                 }
                 return;
             case 13:
-                if (oneUIActivity.hasLiveData()) {
+                if (oneUIActivity.checkAccess()) {
                     oneUIActivity.startActivity(new Intent(oneUIActivity, (Class<?>) RadioActivity.class));
                 }
                 return;

@@ -22,17 +22,17 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
         // 6), 1 movies (5), others series (4). Without a date it does nothing.
         switch (this.action) {
             case 0:
-                if (!oneUIActivity.prefs.getString("date_tv").isEmpty()) {
+                if (!oneUIActivity.appHelper.getPref("date_tv").isEmpty()) {
                     Dialogs.showMessageDialog(oneUIActivity, "date_tv", new OneUiCallback(oneUIActivity, 6));
                 }
                 break;
             case 1:
-                if (!oneUIActivity.prefs.getString("date_movies").isEmpty()) {
+                if (!oneUIActivity.appHelper.getPref("date_movies").isEmpty()) {
                     Dialogs.showMessageDialog(oneUIActivity, "date_movies", new OneUiCallback(oneUIActivity, 5));
                 }
                 break;
             default:
-                if (!oneUIActivity.prefs.getString("date_series").isEmpty()) {
+                if (!oneUIActivity.appHelper.getPref("date_series").isEmpty()) {
                     Dialogs.showMessageDialog(oneUIActivity, "date_series", new OneUiCallback(oneUIActivity, 4));
                 }
                 break;

@@ -33,18 +33,18 @@ public final class OneUiProgressRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 {
-                    int progress = oneUIActivity.moviesProgress;
+                    int progress = oneUIActivity.moviesProgressValue;
                     if (progress < 100) {
-                        oneUIActivity.moviesProgress = progress + 1;
-                        oneUIActivity.moviesProgressBar.setProgress(progress + 1);
+                        oneUIActivity.moviesProgressValue = progress + 1;
+                        oneUIActivity.moviesProgress.setProgress(progress + 1);
                         // Views are hidden when the counter hits 99, one tick before the final
                         // increment to 100.
-                        if (oneUIActivity.moviesProgress == 99) {
+                        if (oneUIActivity.moviesProgressValue == 99) {
                             View view = AccessibilityUtils.findView(oneUIActivity, 2131429497);
                             if (view != null) {
                                 view.setVisibility(8);
                             }
-                            oneUIActivity.moviesProgressBar.setVisibility(8);
+                            oneUIActivity.moviesProgress.setVisibility(8);
                         }
                         oneUIActivity.moviesHandler.postDelayed(this, 10L);
                     }
@@ -52,16 +52,16 @@ public final class OneUiProgressRunnable implements Runnable {
                 }
             case 1:
                 {
-                    int progress = oneUIActivity.liveProgress;
+                    int progress = oneUIActivity.liveProgressValue;
                     if (progress < 100) {
-                        oneUIActivity.liveProgress = progress + 1;
-                        oneUIActivity.liveProgressBar.setProgress(progress + 1);
-                        if (oneUIActivity.liveProgress == 99) {
+                        oneUIActivity.liveProgressValue = progress + 1;
+                        oneUIActivity.liveProgress.setProgress(progress + 1);
+                        if (oneUIActivity.liveProgressValue == 99) {
                             AccessibilityUtils.setVisibility(oneUIActivity, 2131429496, 8);
                             AccessibilityUtils.setVisibility(oneUIActivity, 2131429495, 8);
                             AccessibilityUtils.setVisibility(oneUIActivity, 2131429491, 8);
                             AccessibilityUtils.setVisibility(oneUIActivity, 2131429498, 8);
-                            oneUIActivity.liveProgressBar.setVisibility(8);
+                            oneUIActivity.liveProgress.setVisibility(8);
                         }
                         oneUIActivity.liveHandler.postDelayed(this, 10L);
                     }
@@ -69,78 +69,78 @@ public final class OneUiProgressRunnable implements Runnable {
                 }
             case 2:
                 {
-                    int progress = oneUIActivity.liveProgress;
+                    int progress = oneUIActivity.liveProgressValue;
                     if (progress < 100) {
-                        oneUIActivity.liveProgress = progress + 1;
-                        oneUIActivity.liveProgressBar.setProgress(progress + 1);
-                        if (oneUIActivity.liveProgress == 99) {
+                        oneUIActivity.liveProgressValue = progress + 1;
+                        oneUIActivity.liveProgress.setProgress(progress + 1);
+                        if (oneUIActivity.liveProgressValue == 99) {
                             AccessibilityUtils.setVisibility(oneUIActivity, 2131429496, 8);
                             AccessibilityUtils.setVisibility(oneUIActivity, 2131429495, 8);
                             AccessibilityUtils.setVisibility(oneUIActivity, 2131429491, 8);
                             AccessibilityUtils.setVisibility(oneUIActivity, 2131429498, 8);
-                            View progressBar = oneUIActivity.liveProgressBar;
+                            View progressBar = oneUIActivity.liveProgress;
                             if (progressBar != null) {
                                 progressBar.setVisibility(8);
                             }
                         }
-                        // On every tick, not just the last, the stored date is removed and the
+                        // On every tick, not just the last, the stored date is re-stamped and the
                         // category date updated, so this runs up to 100 times per fill.
-                        oneUIActivity.prefs.removeKey("date_tv");
-                        oneUIActivity.updateCategoryDate(Q_2.b(oneUIActivity.prefs, "date_tv"), "date_tv", Boolean.FALSE);
+                        oneUIActivity.appHelper.saveTimestamp("date_tv");
+                        oneUIActivity.updateDateState(Q_2.b(oneUIActivity.appHelper, "date_tv"), "date_tv", Boolean.FALSE);
                         oneUIActivity.liveHandler.postDelayed(this, 10L);
                     }
                     return;
                 }
             case 3:
                 {
-                    int progress = oneUIActivity.moviesProgress;
+                    int progress = oneUIActivity.moviesProgressValue;
                     if (progress < 100) {
-                        oneUIActivity.moviesProgress = progress + 1;
-                        oneUIActivity.moviesProgressBar.setProgress(progress + 1);
-                        if (oneUIActivity.moviesProgress == 99) {
+                        oneUIActivity.moviesProgressValue = progress + 1;
+                        oneUIActivity.moviesProgress.setProgress(progress + 1);
+                        if (oneUIActivity.moviesProgressValue == 99) {
                             AccessibilityUtils.setVisibility(oneUIActivity, 2131429497, 8);
-                            View view = oneUIActivity.moviesProgressBar;
+                            View view = oneUIActivity.moviesProgress;
                             if (view != null) {
                                 view.setVisibility(8);
                             }
                         }
-                        oneUIActivity.prefs.removeKey("date_movies");
-                        oneUIActivity.updateCategoryDate(Q_2.b(oneUIActivity.prefs, "date_movies"), "date_movies", Boolean.FALSE);
+                        oneUIActivity.appHelper.saveTimestamp("date_movies");
+                        oneUIActivity.updateDateState(Q_2.b(oneUIActivity.appHelper, "date_movies"), "date_movies", Boolean.FALSE);
                         oneUIActivity.moviesHandler.postDelayed(this, 10L);
                     }
                     return;
                 }
             case 4:
                 {
-                    int progress = oneUIActivity.seriesProgress;
+                    int progress = oneUIActivity.seriesProgressValue;
                     if (progress < 100) {
-                        oneUIActivity.seriesProgress = progress + 1;
-                        oneUIActivity.seriesProgressBar.setProgress(progress + 1);
-                        if (oneUIActivity.seriesProgress == 99) {
+                        oneUIActivity.seriesProgressValue = progress + 1;
+                        oneUIActivity.seriesProgress.setProgress(progress + 1);
+                        if (oneUIActivity.seriesProgressValue == 99) {
                             AccessibilityUtils.setVisibility(oneUIActivity, 2131429504, 8);
-                            View view2 = oneUIActivity.seriesProgressBar;
+                            View view2 = oneUIActivity.seriesProgress;
                             if (view2 != null) {
                                 view2.setVisibility(8);
                             }
                         }
-                        oneUIActivity.prefs.removeKey("date_series");
-                        oneUIActivity.updateCategoryDate(Q_2.b(oneUIActivity.prefs, "date_series"), "date_series", Boolean.FALSE);
+                        oneUIActivity.appHelper.saveTimestamp("date_series");
+                        oneUIActivity.updateDateState(Q_2.b(oneUIActivity.appHelper, "date_series"), "date_series", Boolean.FALSE);
                         oneUIActivity.seriesHandler.postDelayed(this, 10L);
                     }
                     return;
                 }
             default:
                 {
-                    int progress = oneUIActivity.seriesProgress;
+                    int progress = oneUIActivity.seriesProgressValue;
                     if (progress < 100) {
-                        oneUIActivity.seriesProgress = progress + 1;
-                        oneUIActivity.seriesProgressBar.setProgress(progress + 1);
-                        if (oneUIActivity.seriesProgress == 99) {
+                        oneUIActivity.seriesProgressValue = progress + 1;
+                        oneUIActivity.seriesProgress.setProgress(progress + 1);
+                        if (oneUIActivity.seriesProgressValue == 99) {
                             View view = AccessibilityUtils.findView(oneUIActivity, 2131429504);
                             if (view != null) {
                                 view.setVisibility(8);
                             }
-                            oneUIActivity.seriesProgressBar.setVisibility(8);
+                            oneUIActivity.seriesProgress.setVisibility(8);
                         }
                         oneUIActivity.seriesHandler.postDelayed(this, 10L);
                     }

@@ -30,24 +30,24 @@ public final class OneUiRunnable implements Runnable {
         OneUIActivity oneUIActivity = this.activity;
         switch (this.action) {
             case 0:
-                oneUIActivity.loadingDialog.dismiss();
-                oneUIActivity.fetchMovies("1", "");
+                oneUIActivity.progressDialog.dismiss();
+                oneUIActivity.onMoviesResult("1", "");
                 return;
             case 1:
                 DataPreloader.warnTimeout("movies");
                 oneUIActivity.runOnUiThread(new OneUiRunnable(oneUIActivity, 8));
                 return;
             case 2:
-                oneUIActivity.loadingDialog.dismiss();
-                oneUIActivity.fetchSeries("1", "");
+                oneUIActivity.progressDialog.dismiss();
+                oneUIActivity.onSeriesResult("1", "");
                 return;
             case 3:
                 DataPreloader.warnTimeout("series");
                 oneUIActivity.runOnUiThread(new OneUiRunnable(oneUIActivity, 6));
                 return;
             case 4:
-                oneUIActivity.loadingDialog.dismiss();
-                oneUIActivity.fetchLive("1", "");
+                oneUIActivity.progressDialog.dismiss();
+                oneUIActivity.onLiveTvResult("1", "");
                 return;
             case 5:
                 DataPreloader.warnTimeout("live");

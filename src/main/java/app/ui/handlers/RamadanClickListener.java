@@ -109,7 +109,7 @@ public final class RamadanClickListener implements View.OnClickListener {
             case 8: {
                 // Only the exact string "1" enables contact. Any other value hides the contact
                 // view and stops here.
-                if (!ramadanActivity.settings.getContactFlag().equals("1")) {
+                if (!ramadanActivity.settings.getTrialStatus().equals("1")) {
                     ramadanActivity.contactView.setVisibility(8);
                     return;
                 }
@@ -135,7 +135,7 @@ public final class RamadanClickListener implements View.OnClickListener {
                 // Cases 5 to 7 handle reloads. A stored date means the section loaded before, so
                 // the user is asked to confirm first; callback actions 4, 6 and 3 then reload
                 // series, movies and TV. An empty date loads at once with no dialog.
-                if (!ramadanActivity.settings.getDate("date_series").isEmpty()) {
+                if (!ramadanActivity.settings.getPref("date_series").isEmpty()) {
                     Dialogs.showMessageDialog(ramadanActivity, "date_series", new RamadanSignInCallback(ramadanActivity, 4));
                     return;
                 }
@@ -143,7 +143,7 @@ public final class RamadanClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                if (!ramadanActivity.settings.getDate("date_movies").isEmpty()) {
+                if (!ramadanActivity.settings.getPref("date_movies").isEmpty()) {
                     Dialogs.showMessageDialog(ramadanActivity, "date_movies", new RamadanSignInCallback(ramadanActivity, 6));
                     return;
                 }
@@ -151,7 +151,7 @@ public final class RamadanClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                if (!ramadanActivity.settings.getDate("date_tv").isEmpty()) {
+                if (!ramadanActivity.settings.getPref("date_tv").isEmpty()) {
                     Dialogs.showMessageDialog(ramadanActivity, "date_tv", new RamadanSignInCallback(ramadanActivity, 3));
                     return;
                 }
@@ -170,14 +170,14 @@ public final class RamadanClickListener implements View.OnClickListener {
                 if (!ramadanActivity.isTvDateSet()) return;
                 // EPG type 1 opens EPGOneActivity. Type 2 and every other value open
                 // EPGTwoActivity.
-                Intent intent = ramadanActivity.settings.getEpgType() == 1 ? new Intent(ramadanActivity, EPGOneActivity.class) : (ramadanActivity.settings.getEpgType() == 2 ? new Intent(ramadanActivity, EPGTwoActivity.class) : new Intent(ramadanActivity, EPGTwoActivity.class));
+                Intent intent = ramadanActivity.settings.getThemeEpg() == 1 ? new Intent(ramadanActivity, EPGOneActivity.class) : (ramadanActivity.settings.getThemeEpg() == 2 ? new Intent(ramadanActivity, EPGTwoActivity.class) : new Intent(ramadanActivity, EPGTwoActivity.class));
                 ramadanActivity.startActivity(intent);
                 return;
             }
             case 2: {
                 // Cases 0 to 2 open a section only once its date is stored. An empty date means
                 // nothing has loaded yet, so the click starts the load instead of navigating.
-                if (ramadanActivity.settings.getDate("date_series").isEmpty()) {
+                if (ramadanActivity.settings.getPref("date_series").isEmpty()) {
                     ramadanActivity.loadSeries();
                     return;
                 }
@@ -186,7 +186,7 @@ public final class RamadanClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                if (ramadanActivity.settings.getDate("date_movies").isEmpty()) {
+                if (ramadanActivity.settings.getPref("date_movies").isEmpty()) {
                     ramadanActivity.loadMovies();
                     return;
                 }
@@ -196,7 +196,7 @@ public final class RamadanClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                if (ramadanActivity.settings.getDate("date_tv").isEmpty()) {
+                if (ramadanActivity.settings.getPref("date_tv").isEmpty()) {
                     ramadanActivity.loadTvShows();
                     return;
                 }

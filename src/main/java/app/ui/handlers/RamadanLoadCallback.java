@@ -36,12 +36,12 @@ public final class RamadanLoadCallback implements ProgressListener {
                 // date and marks it TRUE, so the next click loads again instead of opening.
                 if (status.equals("1")) {
                     ramadanActivity.seriesHandler.postDelayed(new RamadanProgressRunnable(ramadanActivity, 5), 10L);
-                    ramadanActivity.settings.saveDate("date_series");
+                    ramadanActivity.settings.saveTimestamp("date_series");
                     ramadanActivity.updateDateSection(Q_2.b(ramadanActivity.settings, "date_series"), "date_series", Boolean.FALSE);
                     Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.loaded), 0).show();
                     return;
                 }
-                ramadanActivity.settings.clearDate("date_series");
+                ramadanActivity.settings.resetKey("date_series");
                 ramadanActivity.updateDateSection(Q_2.b(ramadanActivity.settings, "date_series"), "date_series", Boolean.TRUE);
                 ramadanActivity.seriesProgress.setVisibility(8);
                 // Status "3" shows the message that came with the result. Every other failure
@@ -61,12 +61,12 @@ public final class RamadanLoadCallback implements ProgressListener {
             // Runnable action 0 animates the movies bar without saving the date. The save already
             // happens on the next line.
             ramadanActivity.moviesHandler.postDelayed(new RamadanProgressRunnable(ramadanActivity, 0), 10L);
-            ramadanActivity.settings.saveDate("date_movies");
+            ramadanActivity.settings.saveTimestamp("date_movies");
             ramadanActivity.updateDateSection(Q_2.b(ramadanActivity.settings, "date_movies"), "date_movies", Boolean.FALSE);
             Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.loaded), 0).show();
             return;
         }
-        ramadanActivity.settings.clearDate("date_movies");
+        ramadanActivity.settings.resetKey("date_movies");
         ramadanActivity.updateDateSection(Q_2.b(ramadanActivity.settings, "date_movies"), "date_movies", Boolean.TRUE);
         ramadanActivity.moviesProgress.setVisibility(8);
         if (status.equals("3")) {

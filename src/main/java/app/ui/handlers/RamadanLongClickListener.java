@@ -27,7 +27,7 @@ public final class RamadanLongClickListener implements View.OnLongClickListener 
         RamadanActivity ramadanActivity = this.activity;
         switch (action) {
             default: {
-                if (!ramadanActivity.settings.getDate("date_series").isEmpty()) {
+                if (!ramadanActivity.settings.getPref("date_series").isEmpty()) {
                     // Callback 7 has no case of its own and reloads series. Callback 2 reloads
                     // movies and callback 5 reloads TV.
                     Dialogs.showMessageDialog(ramadanActivity, "date_tv", new RamadanSignInCallback(ramadanActivity, 7));
@@ -35,14 +35,14 @@ public final class RamadanLongClickListener implements View.OnLongClickListener 
                 return false;
             }
             case 1: {
-                if (!ramadanActivity.settings.getDate("date_movies").isEmpty()) {
+                if (!ramadanActivity.settings.getPref("date_movies").isEmpty()) {
                     Dialogs.showMessageDialog(ramadanActivity, "date_tv", new RamadanSignInCallback(ramadanActivity, 2));
                 }
                 return false;
             }
             case 0: 
         }
-        if (ramadanActivity.settings.getDate("date_tv").isEmpty()) return false;
+        if (ramadanActivity.settings.getPref("date_tv").isEmpty()) return false;
         Dialogs.showMessageDialog(ramadanActivity, "date_tv", new RamadanSignInCallback(ramadanActivity, 5));
         return false;
     }

@@ -63,7 +63,7 @@ public final class RamadanProgressRunnable implements Runnable {
                     }
                     // saveDate and updateDateSection run on every tick, up to 100 times per run,
                     // not only at the end.
-                    ramadanActivity.settings.saveDate("date_series");
+                    ramadanActivity.settings.saveTimestamp("date_series");
                     ramadanActivity.updateDateSection(Q_2.b(ramadanActivity.settings, "date_series"), "date_series", false);
                     ramadanActivity.seriesHandler.postDelayed(this, 10L);
                     return;
@@ -81,7 +81,7 @@ public final class RamadanProgressRunnable implements Runnable {
                         ramadanActivity.findViewById(value).setVisibility(8);
                         ramadanActivity.moviesProgress.setVisibility(8);
                     }
-                    ramadanActivity.settings.saveDate("date_movies");
+                    ramadanActivity.settings.saveTimestamp("date_movies");
                     ramadanActivity.updateDateSection(Q_2.b(ramadanActivity.settings, "date_movies"), "date_movies", false);
                     ramadanActivity.moviesHandler.postDelayed(this, 10L);
                     return;
@@ -107,7 +107,7 @@ public final class RamadanProgressRunnable implements Runnable {
                         ramadanActivity.findViewById(value).setVisibility(8);
                         ramadanActivity.tvProgress.setVisibility(8);
                     }
-                    ramadanActivity.settings.saveDate("date_tv");
+                    ramadanActivity.settings.saveTimestamp("date_tv");
                     ramadanActivity.updateDateSection(Q_2.b(ramadanActivity.settings, "date_tv"), "date_tv", false);
                     ramadanActivity.tvHandler.postDelayed(this, 10L);
                     return;

@@ -100,7 +100,7 @@ public final class SportsClickListener implements View.OnClickListener {
             case 9: {
                 // Only the exact string "1" enables contact. Any other value hides retryText and
                 // stops.
-                if (!sportsActivity.settings.getContactFlag().equals("1")) {
+                if (!sportsActivity.settings.getTrialStatus().equals("1")) {
                     sportsActivity.retryText.setVisibility(8);
                     return;
                 }
@@ -124,7 +124,7 @@ public final class SportsClickListener implements View.OnClickListener {
             case 8: {
                 // Same rule as cases 6 and 7 with the test reversed. An empty date loads directly;
                 // a stored date asks first, and callback 7 then reloads series.
-                if (sportsActivity.settings.getDate("date_series").isEmpty()) {
+                if (sportsActivity.settings.getPref("date_series").isEmpty()) {
                     sportsActivity.loadSeriesSection();
                     return;
                 }
@@ -132,7 +132,7 @@ public final class SportsClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                if (!sportsActivity.settings.getDate("date_movies").isEmpty()) {
+                if (!sportsActivity.settings.getPref("date_movies").isEmpty()) {
                     // Callback 6 reloads movies and callback 3 reloads TV after confirmation.
                     Dialogs.showMessageDialog(sportsActivity, "date_movies", new SportsSignInCallback(sportsActivity, 6));
                     return;
@@ -141,7 +141,7 @@ public final class SportsClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                if (!sportsActivity.settings.getDate("date_tv").isEmpty()) {
+                if (!sportsActivity.settings.getPref("date_tv").isEmpty()) {
                     Dialogs.showMessageDialog(sportsActivity, "date_tv", new SportsSignInCallback(sportsActivity, 3));
                     return;
                 }
@@ -160,14 +160,14 @@ public final class SportsClickListener implements View.OnClickListener {
                 if (!sportsActivity.checkAccess()) return;
                 // EPG type 1 opens EPGOneActivity. Type 2 and every other value open
                 // EPGTwoActivity.
-                Intent intent = sportsActivity.settings.getEpgType() == 1 ? new Intent(sportsActivity, EPGOneActivity.class) : (sportsActivity.settings.getEpgType() == 2 ? new Intent(sportsActivity, EPGTwoActivity.class) : new Intent(sportsActivity, EPGTwoActivity.class));
+                Intent intent = sportsActivity.settings.getThemeEpg() == 1 ? new Intent(sportsActivity, EPGOneActivity.class) : (sportsActivity.settings.getThemeEpg() == 2 ? new Intent(sportsActivity, EPGTwoActivity.class) : new Intent(sportsActivity, EPGTwoActivity.class));
                 sportsActivity.startActivity(intent);
                 return;
             }
             case 3: {
                 // Cases 1 to 3 open a section only once its date is stored. An empty date triggers
                 // the load instead.
-                if (sportsActivity.settings.getDate("date_series").isEmpty()) {
+                if (sportsActivity.settings.getPref("date_series").isEmpty()) {
                     sportsActivity.loadSeriesSection();
                     return;
                 }
@@ -176,7 +176,7 @@ public final class SportsClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                if (sportsActivity.settings.getDate("date_movies").isEmpty()) {
+                if (sportsActivity.settings.getPref("date_movies").isEmpty()) {
                     sportsActivity.loadMoviesSection();
                     return;
                 }
@@ -186,7 +186,7 @@ public final class SportsClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                if (!sportsActivity.settings.getDate("date_tv").isEmpty()) {
+                if (!sportsActivity.settings.getPref("date_tv").isEmpty()) {
                     Intent intent = new Intent(sportsActivity, LiveTvActivity.class);
                     intent.putExtra("pageType", "online");
                     sportsActivity.startActivity(intent);

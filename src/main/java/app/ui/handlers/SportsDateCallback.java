@@ -65,7 +65,7 @@ public final class SportsDateCallback implements ProgressListener {
                         // Mode 0 animates the movies bar without saving on each tick, since the
                         // date is saved just below.
                         activity.moviesHandler.postDelayed(new SportsProgressRunnable(activity, 0), 10);
-                        activity.settings.saveDate("date_movies");
+                        activity.settings.saveTimestamp("date_movies");
                         activity.updateDateSection(Q_2.b(activity.settings, "date_movies"), "date_movies", false);
 
                         Toast.makeText(activity,
@@ -75,7 +75,7 @@ public final class SportsDateCallback implements ProgressListener {
                         // On failure the stored date is cleared and the section is redrawn with
                         // true. The progress bar is hidden straight away instead of being animated
                         // out.
-                        activity.settings.clearDate("date_movies");
+                        activity.settings.resetKey("date_movies");
                         activity.updateDateSection(Q_2.b(activity.settings, "date_movies"), "date_movies", true);
                         activity.moviesProgressBar.setVisibility(View.GONE);
 
@@ -100,14 +100,14 @@ public final class SportsDateCallback implements ProgressListener {
                         // Mode 5 falls to the default series branch of SportsProgressRunnable,
                         // which animates without saving the date.
                         activity.seriesHandler.postDelayed(new SportsProgressRunnable(activity, 5), 10);
-                        activity.settings.saveDate("date_series");
+                        activity.settings.saveTimestamp("date_series");
                         activity.updateDateSection(Q_2.b(activity.settings, "date_series"), "date_series", false);
 
                         Toast.makeText(activity,
                                 activity.getString(R.string.message_device_ok),
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.settings.clearDate("date_series");
+                        activity.settings.resetKey("date_series");
                         activity.updateDateSection(Q_2.b(activity.settings, "date_series"), "date_series", true);
                         activity.seriesProgressBar.setVisibility(View.GONE);
 

@@ -26,7 +26,7 @@ public final class SportsLongClickListener implements View.OnLongClickListener {
         SportsActivity sportsActivity = this.activity;
         switch (action) {
             default: {
-                if (!sportsActivity.settings.getDate("date_series").isEmpty()) {
+                if (!sportsActivity.settings.getPref("date_series").isEmpty()) {
                     // Callback 2 reloads series, callback 4 reloads movies and callback 5 reloads
                     // TV.
                     Dialogs.showMessageDialog(sportsActivity, "date_tv", new SportsSignInCallback(sportsActivity, 2));
@@ -34,14 +34,14 @@ public final class SportsLongClickListener implements View.OnLongClickListener {
                 return false;
             }
             case 1: {
-                if (!sportsActivity.settings.getDate("date_movies").isEmpty()) {
+                if (!sportsActivity.settings.getPref("date_movies").isEmpty()) {
                     Dialogs.showMessageDialog(sportsActivity, "date_tv", new SportsSignInCallback(sportsActivity, 4));
                 }
                 return false;
             }
             case 0: 
         }
-        if (sportsActivity.settings.getDate("date_tv").isEmpty()) return false;
+        if (sportsActivity.settings.getPref("date_tv").isEmpty()) return false;
         Dialogs.showMessageDialog(sportsActivity, "date_tv", new SportsSignInCallback(sportsActivity, 5));
         return false;
     }

@@ -84,7 +84,7 @@ public final class SportsProgressRunnable implements Runnable {
 
                     // The date is saved and the section redrawn on every tick, 100 times for a run
                     // from 0, not once at the end.
-                    activity.settings.saveDate("date_tv");
+                    activity.settings.saveTimestamp("date_tv");
                     activity.updateDateSection(Q_2.b(activity.settings, "date_tv"), "date_tv", false);
 
                     activity.tvHandler.postDelayed(this, 10);
@@ -103,7 +103,7 @@ public final class SportsProgressRunnable implements Runnable {
                     }
 
                     // Same per-tick save as mode 2, for the movies date.
-                    activity.settings.saveDate("date_movies");
+                    activity.settings.saveTimestamp("date_movies");
                     activity.updateDateSection(Q_2.b(activity.settings, "date_movies"), "date_movies", false);
 
                     activity.moviesHandler.postDelayed(this, 10);
@@ -122,7 +122,7 @@ public final class SportsProgressRunnable implements Runnable {
                     }
 
                     // Same per-tick save as mode 2, for the series date.
-                    activity.settings.saveDate("date_series");
+                    activity.settings.saveTimestamp("date_series");
                     activity.updateDateSection(Q_2.b(activity.settings, "date_series"), "date_series", false);
 
                     activity.seriesHandler.postDelayed(this, 10);

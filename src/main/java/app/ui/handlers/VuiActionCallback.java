@@ -63,9 +63,9 @@ public final class VuiActionCallback implements DeviceSignInListener, ConfirmCal
 
         // A signed-in device is signed out and the task cleared, so Back cannot return to the home
         // screen. FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK.
-        if (activity.settings.isSignedIn()) {
+        if (activity.settings.isLoggedIn()) {
             new ActionCallback(activity, 23).execute();
-            activity.settings.signOut();
+            activity.settings.clearSession();
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
             // "from" is empty after a forced sign-out and "app" otherwise.

@@ -47,7 +47,7 @@ public final class VuiClickListener implements View.OnClickListener {
             case 0:
                 // An empty stored date means the section was never synced, so the click starts the
                 // sync instead of opening the list.
-                if (activity.settings.getString("date_tv").isEmpty()) {
+                if (activity.settings.getPref("date_tv").isEmpty()) {
                     activity.startTvSync();
                 } else {
                     i = new Intent(activity, LiveTvActivity.class);
@@ -58,7 +58,7 @@ public final class VuiClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                if (activity.settings.getString("date_movies").isEmpty()) {
+                if (activity.settings.getPref("date_movies").isEmpty()) {
                     activity.startMoviesSync();
                 } else {
                     i = new Intent(activity, MovieActivity.class);
@@ -68,7 +68,7 @@ public final class VuiClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                if (activity.settings.getString("date_series").isEmpty()) {
+                if (activity.settings.getPref("date_series").isEmpty()) {
                     activity.startSeriesSync();
                 } else {
                     i = new Intent(activity, SeriesActivity.class);
@@ -82,9 +82,9 @@ public final class VuiClickListener implements View.OnClickListener {
                 if (activity.ensureTvData()) {
                     // EPG type 1 opens EPGOneActivity, and 2 or any other value opens
                     // EPGTwoActivity.
-                    if (activity.settings.getEpgType() == 1) {
+                    if (activity.settings.getThemeEpg() == 1) {
                         i = new Intent(activity, EPGOneActivity.class);
-                    } else if (activity.settings.getEpgType() == 2) {
+                    } else if (activity.settings.getThemeEpg() == 2) {
                         i = new Intent(activity, EPGTwoActivity.class);
                     } else {
                         i = new Intent(activity, EPGTwoActivity.class);
@@ -104,7 +104,7 @@ public final class VuiClickListener implements View.OnClickListener {
             case 5:
                 // Only an access flag of exactly "1" shows the access text and opens web pages.
                 // Any other value hides the text.
-                if (activity.settings.getAccessFlag().equals("1")) {
+                if (activity.settings.getTrialStatus().equals("1")) {
                     activity.accessText.setVisibility(View.VISIBLE);
                     if (NetworkUtils.isConnected(activity)) {
                         Intent intentTeste = new Intent(activity, WebActivityTeste.class);
@@ -133,7 +133,7 @@ public final class VuiClickListener implements View.OnClickListener {
             case 6:
                 // A section that already has a date asks for confirmation before syncing again,
                 // and an undated one syncs at once.
-                if (!activity.settings.getString("date_tv").isEmpty()) {
+                if (!activity.settings.getPref("date_tv").isEmpty()) {
                     Dialogs.showMessageDialog(activity, "date_tv", new VuiActionCallback(activity, 6));
                 } else {
                     activity.startTvSync();
@@ -141,7 +141,7 @@ public final class VuiClickListener implements View.OnClickListener {
                 break;
 
             case 7:
-                if (!activity.settings.getString("date_movies").isEmpty()) {
+                if (!activity.settings.getPref("date_movies").isEmpty()) {
                     Dialogs.showMessageDialog(activity, "date_movies", new VuiActionCallback(activity, 7));
                 } else {
                     activity.startMoviesSync();
@@ -149,7 +149,7 @@ public final class VuiClickListener implements View.OnClickListener {
                 break;
 
             case 8:
-                if (!activity.settings.getString("date_series").isEmpty()) {
+                if (!activity.settings.getPref("date_series").isEmpty()) {
                     // Callback mode 5 resyncs series, while modes 6 and 7 above pick live TV and
                     // movies.
                     Dialogs.showMessageDialog(activity, "date_series", new VuiActionCallback(activity, 5));
@@ -161,7 +161,7 @@ public final class VuiClickListener implements View.OnClickListener {
             case 9:
                 AccessibilityUtils.setViewState(activity, R.id.qrcode, 0);
 
-                String msg = activity.settings.getShareText();
+                String msg = activity.settings.getShareLink();
 
                 i = new Intent();
                 i.setAction(Intent.ACTION_SEND);

@@ -25,20 +25,20 @@ public final class VuiLongClickListener implements View.OnLongClickListener {
 
         switch (mode) {
             case 0:
-                if (!activity.settings.getString("date_tv").isEmpty()) {
+                if (!activity.settings.getPref("date_tv").isEmpty()) {
                     // Callback modes 3, 4 and 2 resync live TV, movies and series.
                     Dialogs.showMessageDialog(activity, "date_tv", new VuiActionCallback(activity, 3));
                 }
                 break;
 
             case 1:
-                if (!activity.settings.getString("date_movies").isEmpty()) {
+                if (!activity.settings.getPref("date_movies").isEmpty()) {
                     Dialogs.showMessageDialog(activity, "date_tv", new VuiActionCallback(activity, 4));
                 }
                 break;
 
             default:
-                if (!activity.settings.getString("date_series").isEmpty()) {
+                if (!activity.settings.getPref("date_series").isEmpty()) {
                     Dialogs.showMessageDialog(activity, "date_tv", new VuiActionCallback(activity, 2));
                 }
                 break;

@@ -30,14 +30,14 @@ public final class VuiProgressRunnable implements Runnable {
         switch (mode) {
 
             case 0: {
-                if (activity.moviesProgressValue < 100) {
-                    activity.moviesProgressValue += 1;
+                if (activity.moviesProgress < 100) {
+                    activity.moviesProgress += 1;
 
-                    activity.moviesProgress.setProgress(activity.moviesProgressValue);
+                    activity.moviesProgressBar.setProgress(activity.moviesProgress);
 
                     // Hiding happens at 99, one tick before the bar reaches 100, so the final
                     // setProgress(100) lands on a hidden bar.
-                    if (activity.moviesProgressValue == 99) {
+                    if (activity.moviesProgress == 99) {
                         View pMoviesMessage = activity.findViewById(R.id.progress_message_movies);
 
                         // The message views may be absent from the current layout, so each one is
@@ -46,7 +46,7 @@ public final class VuiProgressRunnable implements Runnable {
                             pMoviesMessage.setVisibility(View.GONE);
                         }
 
-                        activity.moviesProgress.setVisibility(View.GONE);
+                        activity.moviesProgressBar.setVisibility(View.GONE);
                     }
 
                     activity.moviesHandler.postDelayed(this, 10);
@@ -55,12 +55,12 @@ public final class VuiProgressRunnable implements Runnable {
             }
 
             case 1: {
-                if (activity.tvProgressValue < 100) {
-                    activity.tvProgressValue += 1;
+                if (activity.tvProgress < 100) {
+                    activity.tvProgress += 1;
 
-                    activity.tvProgress.setProgress(activity.tvProgressValue);
+                    activity.tvProgressBar.setProgress(activity.tvProgress);
 
-                    if (activity.tvProgressValue == 99) {
+                    if (activity.tvProgress == 99) {
                         // All four texts are looked up and hidden together with the TV bar.
                         View pTvMessage = activity.findViewById(R.id.progress_message_tv);
                         View textMessage = activity.findViewById(R.id.textMessage);
@@ -83,7 +83,7 @@ public final class VuiProgressRunnable implements Runnable {
                             progressTextWait.setVisibility(View.GONE);
                         }
 
-                        activity.tvProgress.setVisibility(View.GONE);
+                        activity.tvProgressBar.setVisibility(View.GONE);
                     }
 
                     activity.tvHandler.postDelayed(this, 10);
@@ -92,12 +92,12 @@ public final class VuiProgressRunnable implements Runnable {
             }
 
             case 2: {
-                if (activity.tvProgressValue < 100) {
-                    activity.tvProgressValue += 1;
+                if (activity.tvProgress < 100) {
+                    activity.tvProgress += 1;
 
-                    activity.tvProgress.setProgress(activity.tvProgressValue);
+                    activity.tvProgressBar.setProgress(activity.tvProgress);
 
-                    if (activity.tvProgressValue == 99) {
+                    if (activity.tvProgress == 99) {
                         View pTvMessage = activity.findViewById(R.id.progress_message_tv);
                         View textMessage = activity.findViewById(R.id.textMessage);
                         View textWait = activity.findViewById(R.id.textWait);
@@ -119,13 +119,13 @@ public final class VuiProgressRunnable implements Runnable {
                             progressTextWait.setVisibility(View.GONE);
                         }
 
-                        activity.tvProgress.setVisibility(View.GONE);
+                        activity.tvProgressBar.setVisibility(View.GONE);
                     }
 
                     // The date is saved and the section redrawn on every tick, 100 times for a run
                     // from 0, not once when the counter reaches 100.
-                    activity.settings.saveDate("date_tv");
-                    activity.updateDateSection(Q_2.b(activity.settings, "date_tv"), "date_tv", false);
+                    activity.settings.saveTimestamp("date_tv");
+                    activity.updateSectionVisibility(Q_2.b(activity.settings, "date_tv"), "date_tv", false);
 
                     activity.tvHandler.postDelayed(this, 10);
                 }
@@ -133,24 +133,24 @@ public final class VuiProgressRunnable implements Runnable {
             }
 
             case 3: {
-                if (activity.moviesProgressValue < 100) {
-                    activity.moviesProgressValue += 1;
+                if (activity.moviesProgress < 100) {
+                    activity.moviesProgress += 1;
 
-                    activity.moviesProgress.setProgress(activity.moviesProgressValue);
+                    activity.moviesProgressBar.setProgress(activity.moviesProgress);
 
-                    if (activity.moviesProgressValue == 99) {
+                    if (activity.moviesProgress == 99) {
                         View pMoviesMessage = activity.findViewById(R.id.progress_message_movies);
 
                         if (pMoviesMessage != null) {
                             pMoviesMessage.setVisibility(View.GONE);
                         }
 
-                        activity.moviesProgress.setVisibility(View.GONE);
+                        activity.moviesProgressBar.setVisibility(View.GONE);
                     }
 
                     // Same per-tick save as mode 2, for the movies date.
-                    activity.settings.saveDate("date_movies");
-                    activity.updateDateSection(Q_2.b(activity.settings, "date_movies"), "date_movies", false);
+                    activity.settings.saveTimestamp("date_movies");
+                    activity.updateSectionVisibility(Q_2.b(activity.settings, "date_movies"), "date_movies", false);
 
                     activity.moviesHandler.postDelayed(this, 10);
                 }
@@ -159,24 +159,24 @@ public final class VuiProgressRunnable implements Runnable {
             }
 
             case 4: {
-                if (activity.seriesProgressValue < 100) {
-                    activity.seriesProgressValue += 1;
+                if (activity.seriesProgress < 100) {
+                    activity.seriesProgress += 1;
 
-                    activity.seriesProgress.setProgress(activity.seriesProgressValue);
+                    activity.seriesProgressBar.setProgress(activity.seriesProgress);
 
-                    if (activity.seriesProgressValue == 99) {
+                    if (activity.seriesProgress == 99) {
                         View pSeriesMessage = activity.findViewById(R.id.progress_message_series);
 
                         if (pSeriesMessage != null) {
                             pSeriesMessage.setVisibility(View.GONE);
                         }
 
-                        activity.seriesProgress.setVisibility(View.GONE);
+                        activity.seriesProgressBar.setVisibility(View.GONE);
                     }
 
                     // Same per-tick save as mode 2, for the series date.
-                    activity.settings.saveDate("date_series");
-                    activity.updateDateSection(Q_2.b(activity.settings, "date_series"), "date_series", false);
+                    activity.settings.saveTimestamp("date_series");
+                    activity.updateSectionVisibility(Q_2.b(activity.settings, "date_series"), "date_series", false);
 
                     activity.seriesHandler.postDelayed(this, 10);
                 }
@@ -184,19 +184,19 @@ public final class VuiProgressRunnable implements Runnable {
             }
             // Any mode not listed animates series without touching the stored date.
             default: {
-                if (activity.seriesProgressValue < 100) {
-                    activity.seriesProgressValue += 1;
+                if (activity.seriesProgress < 100) {
+                    activity.seriesProgress += 1;
 
-                    activity.seriesProgress.setProgress(activity.seriesProgressValue);
+                    activity.seriesProgressBar.setProgress(activity.seriesProgress);
 
-                    if (activity.seriesProgressValue == 99) {
+                    if (activity.seriesProgress == 99) {
                         View pSeriesMessage = activity.findViewById(R.id.progress_message_series);
 
                         if (pSeriesMessage != null) {
                             pSeriesMessage.setVisibility(View.GONE);
                         }
 
-                        activity.seriesProgress.setVisibility(View.GONE);
+                        activity.seriesProgressBar.setVisibility(View.GONE);
                     }
 
                     activity.seriesHandler.postDelayed(this, 10);

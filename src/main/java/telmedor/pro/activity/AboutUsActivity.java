@@ -86,15 +86,15 @@ public class AboutUsActivity extends ThemedActivity {
 
         // Missing or empty preference values are shown as "N/A" rather than left blank. The same
         // rule applies to every field below.
-        String author = ((SharedPreferences) preferences.sharedPreferences).getString("app_author", "");
+        String author = ((SharedPreferences) preferences.prefs).getString("app_author", "");
         authorView.setText(TextUtils.isEmpty(author) ? "N/A" : author);
-        String email = ((SharedPreferences) preferences.sharedPreferences).getString("app_email", "");
+        String email = ((SharedPreferences) preferences.prefs).getString("app_email", "");
         emailView.setText(TextUtils.isEmpty(email) ? "N/A" : email);
-        String website = ((SharedPreferences) preferences.sharedPreferences).getString("app_website", "");
+        String website = ((SharedPreferences) preferences.prefs).getString("app_website", "");
         websiteView.setText(TextUtils.isEmpty(website) ? "N/A" : website);
-        String contact = ((SharedPreferences) preferences.sharedPreferences).getString("app_contact", "");
+        String contact = ((SharedPreferences) preferences.prefs).getString("app_contact", "");
         contactView.setText(TextUtils.isEmpty(contact) ? "N/A" : contact);
-        String description = ((SharedPreferences) preferences.sharedPreferences).getString("app_description", "");
+        String description = ((SharedPreferences) preferences.prefs).getString("app_description", "");
         descriptionView.setText(TextUtils.isEmpty(description) ? "N/A" : description);
         // The version text is fixed here and not read from preferences.
         versionView.setText("1.0.1");

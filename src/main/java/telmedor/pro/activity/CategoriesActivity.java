@@ -105,7 +105,7 @@ public class CategoriesActivity extends ThemedActivity {
                     try {
                         hiddenView = inflate.findViewById(2131429263);
                     } catch (Exception unused) {
-                        int flag = MediaHelpers.errorFlag;
+                        int flag = MediaHelpers.DEFAULT_FLAG;
                     }
                     // The inner view is hidden only when found; the empty layout is added either
                     // way.

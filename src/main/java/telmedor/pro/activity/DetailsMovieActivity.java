@@ -454,7 +454,7 @@ public class DetailsMovieActivity extends BaseActivity {
                 favoriteButton.setIconResource(R.drawable.ic_favorite_on);
             }
             Toast.makeText(this, getResources().getString(R.string.pro_added_favorite), Toast.LENGTH_SHORT).show();
-            appState.recordItem(_movieName, "filme");
+            appState.showNewContentNotification(_movieName, "filme");
         }
     }
 

@@ -617,7 +617,7 @@ public class DetailsSeriesActivity extends BaseActivity {
                 String tableName = "recent_series";
                 // The recent-series table is capped by the "movie_limit" setting, which defaults
                 // to 20.
-                int movieSize = ((SharedPreferences) this.settingsManager.preferences).getInt("movie_limit", 20);
+                int movieSize = ((SharedPreferences) this.settingsManager.prefs).getInt("movie_limit", 20);
                 favoritesManager.addRecentSeries(tableName, lastWatched, movieSize);
             }
         } catch (Exception ignored) {
@@ -642,7 +642,7 @@ public class DetailsSeriesActivity extends BaseActivity {
                 castRecyclerView.setVisibility(View.GONE);
             }
         } else {
-            boolean showCast = ((SharedPreferences) settingsManager.preferences).getBoolean("ui_cast", true);
+            boolean showCast = ((SharedPreferences) settingsManager.prefs).getBoolean("ui_cast", true);
             
             if (showCast) {
                 // Determinar o ID da série correto
@@ -782,7 +782,7 @@ public class DetailsSeriesActivity extends BaseActivity {
                 
                 // Adicionar aviso de sistema
                 if (historyManager != null) {
-                    historyManager.showFavoriteNotification(seriesName, "série");
+                    historyManager.showNewContentNotification(seriesName, "série");
                 }
             }
         } catch (Exception e) {

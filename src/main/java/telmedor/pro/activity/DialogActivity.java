@@ -183,7 +183,7 @@ public class DialogActivity extends ThemedActivity {
                         window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                 }
-                AppHelper maintenanceHelper = (AppHelper) this.notifier.owner;
+                AppHelper maintenanceHelper = (AppHelper) this.notifier.first;
                 NotificationCompat.Builder maintenanceBuilder = new NotificationCompat.Builder((Context) maintenanceHelper.owner, "maintenance_channel");
                 maintenanceBuilder.setSmallIcon(2131231681);
                 maintenanceBuilder.setContentTitle("Manuten\u00e7\u00e3o Programada");
@@ -200,8 +200,8 @@ public class DialogActivity extends ThemedActivity {
                     // Notification id 1008 is fixed, so a repeat maintenance launch replaces the
                     // earlier notification instead of adding a new one.
                     maintenanceManager.notify(1008, maintenanceBuilder.build());
-                    ((AppHelper) maintenanceHelper.records)
-                            .recordNotification("maintenance", "Manuten\u00e7\u00e3o Programada",
+                    ((AppHelper) maintenanceHelper.editor)
+                            .saveLocalNotification("maintenance", "Manuten\u00e7\u00e3o Programada",
                             "Servi\u00e7o indispon\u00edvel das em breve por 2 horas",
                             "Aten\u00e7\u00e3o: Haver\u00e1 manuten\u00e7\u00e3o programada das em breve com dura\u00e7\u00e3o estimada de 2 horas. Durante este per\u00edodo, o servi\u00e7o ficar\u00e1 temporariamente indispon\u00edvel.");
                     // Returning here skips nothing, because the switch is the last statement of
@@ -258,12 +258,12 @@ public class DialogActivity extends ThemedActivity {
                     }
                 }
                 MultiHolder holder = this.notifier;
-                AppHelper proto = (AppHelper) holder.extra;
+                AppHelper proto = (AppHelper) holder.second;
                 // The defaults apply when the keys are absent. The version shows as "1.0.0", and
                 // an empty update_url is still passed to the web screen.
                 String newVersion = ((SharedPreferences) proto.prefs).getString("app_version", "1.0.0");
                 String updateUrl = ((SharedPreferences) proto.prefs).getString("update_url", "");
-                AppHelper proto2 = (AppHelper) holder.owner;
+                AppHelper proto2 = (AppHelper) holder.first;
                 proto2.getClass();
                 Context context = (Context) proto2.owner;
                 Intent intent2 = new Intent(context, WebActivityTeste.class);

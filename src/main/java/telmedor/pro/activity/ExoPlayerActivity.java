@@ -263,15 +263,15 @@ public class ExoPlayerActivity extends BaseActivity {
             case "download": {
                 try {
                     if(this.videoUrl == null || this.videoUrl.trim().isEmpty()) {
-                        int logLevel = MediaHelpers.logLevel;
+                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                         NetworkUtils.showMessage(this, 2, "Erro: URL do vídeo inválida");
                         return;
                     }
 
                     uri = Uri.parse(this.videoUrl);
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 } catch(Exception e) {
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     NetworkUtils.showMessage(this, 2, "Erro ao processar URL do vídeo");
                     return;
                 }
@@ -292,14 +292,14 @@ public class ExoPlayerActivity extends BaseActivity {
 
                 try {
                     if(episodeUrl == null || episodeUrl.trim().isEmpty()) {
-                        int logLevel = MediaHelpers.logLevel;
+                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                         NetworkUtils.showMessage(this, 2, "Erro: URL do episódio inválida");
                         return;
                     }
                     uri = Uri.parse(episodeUrl);
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 } catch(Exception e) {
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     NetworkUtils.showMessage(this, 2, "Erro ao processar URL do episódio");
                     return;
                 }
@@ -321,15 +321,15 @@ public class ExoPlayerActivity extends BaseActivity {
 
                 try {
                     if(movie_vod_url == null || movie_vod_url.trim().isEmpty()) {
-                        int logLevel = MediaHelpers.logLevel;
+                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                         NetworkUtils.showMessage(this, 2, "Erro: URL do filme inválida");
                         return;
                     }
 
                     uri = Uri.parse(movie_vod_url);
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 } catch(Exception e) {
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     NetworkUtils.showMessage(this, 2, "Erro ao processar URL do filme");
                     return;
                 }
@@ -358,7 +358,7 @@ public class ExoPlayerActivity extends BaseActivity {
         // Prepare media items: an intro clip followed by the requested video
         MediaSource introSource = null;
         try {
-            String introVideoUrl = "https://cdn.example/videos/intro.mp4";
+            String introVideoUrl = AppConfig.introVideoUrl();
             Uri introUri = Uri.parse(introVideoUrl);
 
             if(introUri != null) {
@@ -368,13 +368,13 @@ public class ExoPlayerActivity extends BaseActivity {
                     .build();
                 introSource = new ProgressiveMediaSource.Factory(this.introSourceFactory)
                     .createMediaSource(introMediaItem);
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
             } else {
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
             }
         } catch(Exception e) {
             e.getMessage();
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
 
         String uriString = uri.toString().toLowerCase();
@@ -420,7 +420,7 @@ public class ExoPlayerActivity extends BaseActivity {
         LinearLayout layout = itemView.findViewById(id);
         ImageView thumbnail = itemView.findViewById(thumbnailID);
         TextView nameView = itemView.findViewById(name);
-        int logLevel = MediaHelpers.logLevel;
+        int logLevel = MediaHelpers.DEFAULT_FLAG;
 
         if(item != null) {
             String posterUrl = item.icon;
@@ -552,7 +552,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 this.playbackPositionStore.addRecentMovie(tableName, movieItem, limit);
             }
         } catch(Exception e) {
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -578,7 +578,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
             } catch(Exception e) {
                 e.getMessage();
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
                 Toast.makeText(this, "Picture-in-Picture não disponível", Toast.LENGTH_SHORT).show();
             }
         }
@@ -649,7 +649,7 @@ public class ExoPlayerActivity extends BaseActivity {
             }
         } catch(Exception e) {
             e.getMessage();
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -702,7 +702,7 @@ public class ExoPlayerActivity extends BaseActivity {
         }
 
 
-        int logLevel = MediaHelpers.logLevel;
+        int logLevel = MediaHelpers.DEFAULT_FLAG;
 
 
         castSession.getCastDevice().getFriendlyName();
@@ -721,7 +721,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
             } catch(Exception e) {
                 e.getMessage();
-                int imageLogLevel = MediaHelpers.logLevel;
+                int imageLogLevel = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -868,7 +868,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
     public final void fetchVodInfoAndPlay(MovieItem movie) {
         String movieName = movie.name;
-        int logLevel = MediaHelpers.logLevel;
+        int logLevel = MediaHelpers.DEFAULT_FLAG;
 
         if(!NetworkUtils.isOnline(this)) {
             Toast.makeText(this, this.getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show();
@@ -893,7 +893,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
         if(AppConfig.currentEpisodeIndex < AppConfig.episodes.size() - 1) {
             AppConfig.currentEpisodeIndex++;
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
 
             castCurrentMedia();
             this.runOnUiThread(new PlayerTask(this, 1));
@@ -1028,9 +1028,9 @@ public class ExoPlayerActivity extends BaseActivity {
                 vol_up.setOnClickListener(new PlayerControlsClickListener(this, 3));
                 vol_down.setOnClickListener(new PlayerControlsClickListener(this, 4));
 
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
             } else {
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
             }
 
             try {
@@ -1054,7 +1054,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
             } catch(Exception e) {
                 e.getMessage();
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -1096,9 +1096,9 @@ public class ExoPlayerActivity extends BaseActivity {
                 int seekPosition = intent.getIntExtra("seek_position", 0);
                 if(seekPosition > 0) {
                     this.resumePositionMs = seekPosition;
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 } else {
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
                 break;
             }
@@ -1161,7 +1161,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 if(this.isTv) {
                     renderersFactory.setEnableDecoderFallback(true);
                     renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
 
                 DefaultTrackSelector trackSelector = PlayerConfig.createTrackSelector(this);
@@ -1175,7 +1175,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
                     trackSelector.setParameters(parameters);
 
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
 
                 this.player = new ExoPlayer.Builder(this, renderersFactory)
@@ -1183,15 +1183,15 @@ public class ExoPlayerActivity extends BaseActivity {
                     .setMediaSourceFactory(new DefaultMediaSourceFactory(this, extractorsFactory_mp4))
                     .build();
 
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
             } catch(Exception e) {
                 e.getMessage();
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
 
                 try {
                     this.player = new ExoPlayer.Builder(this).build();
                 } catch(Exception ex) {
-                    int fallbackLogLevel = MediaHelpers.logLevel;
+                    int fallbackLogLevel = MediaHelpers.DEFAULT_FLAG;
 
                     Toast.makeText(this, "Erro crítico ao inicializar player", Toast.LENGTH_LONG).show();
                     this.finish();
@@ -1216,7 +1216,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 try {
                     this.mediaSession = new MediaSession.Builder(this, this.player).build();
                 } catch(Exception e) {
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
             }
 
@@ -1249,7 +1249,7 @@ public class ExoPlayerActivity extends BaseActivity {
                     }
                 } catch(Exception e) {
                     e.getMessage();
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     Toast.makeText(this, "Erro ao configurar player", Toast.LENGTH_SHORT).show();
                 }
 
@@ -1294,11 +1294,11 @@ public class ExoPlayerActivity extends BaseActivity {
 
                         this.playerView.post(new PlayerTask(this, 4));
                     } catch(Exception e) {
-                        int logLevel = MediaHelpers.logLevel;
+                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                     }
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 } else {
-                    int logLevel = MediaHelpers.logLevel;
+                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
 
                 this.playerListener = new PlayerEventListener(this);
@@ -1400,7 +1400,7 @@ public class ExoPlayerActivity extends BaseActivity {
             }
         } catch(Exception e) {
             e.getMessage();
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
 
         this.runOnUiThread(new PlayerTask(this, 0));
@@ -1434,7 +1434,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 this.castButtonListener = new RemoteStatusListener(this);
             } catch(Exception e) {
                 e.getMessage();
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
 
                 mediaRouteButton.setVisibility(View.GONE);
             }
@@ -1492,7 +1492,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
             }
         } catch(Exception e) {
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
 
         if(this.player != null) {
@@ -1587,7 +1587,7 @@ public class ExoPlayerActivity extends BaseActivity {
                         if(this.controllerShown && this.seekLocked) {
                             this.playerView.hideController();
                             this.controllerShown = false;
-                            int logLevel = MediaHelpers.logLevel;
+                            int logLevel = MediaHelpers.DEFAULT_FLAG;
 
                             return true;
                         }
@@ -1597,7 +1597,7 @@ public class ExoPlayerActivity extends BaseActivity {
                             this.controllerShown = true;
 
                             new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask(this, 6), 100);
-                            int logLevel = MediaHelpers.logLevel;
+                            int logLevel = MediaHelpers.DEFAULT_FLAG;
 
                             return true;
                         } else {
@@ -1613,7 +1613,7 @@ public class ExoPlayerActivity extends BaseActivity {
                     return true;
                 }
             default: {
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
                 return super.onKeyDown(keyCode, event);
             }
         }
@@ -1695,7 +1695,7 @@ public class ExoPlayerActivity extends BaseActivity {
             this.sessionManager.addSessionManagerListener(this.castListener, CastSession.class);
             this.castSession = this.sessionManager.getCurrentCastSession();
 
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -1706,7 +1706,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
         if(this.sessionManager != null) {
             this.sessionManager.removeSessionManagerListener(this.castListener, CastSession.class);
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -1731,7 +1731,7 @@ public class ExoPlayerActivity extends BaseActivity {
             long duration = this.player.getDuration();
 
             if(duration == C.TIME_UNSET) {
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
 
                 return;
             }
@@ -1739,7 +1739,7 @@ public class ExoPlayerActivity extends BaseActivity {
             long newPos = Math.max(0, Math.min(currentPos + deltaMs, duration));
             this.player.seekTo(newPos);
         } catch(Exception e) {
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -1751,7 +1751,7 @@ public class ExoPlayerActivity extends BaseActivity {
     public final void prepareCache(String videoUrl) {
         try {
             if(this.streamCache != null && videoUrl != null && !videoUrl.trim().isEmpty()) {
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
 
                 long duration = this.player != null ? this.player.getDuration() : 0L;
 
@@ -1768,7 +1768,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
             }
         } catch(Exception e) {
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -1786,7 +1786,7 @@ public class ExoPlayerActivity extends BaseActivity {
             }
         }
 
-        int logLevel = MediaHelpers.logLevel;
+        int logLevel = MediaHelpers.DEFAULT_FLAG;
 
         if(view instanceof ViewGroup && depth < 3) {
             ViewGroup group = (ViewGroup) view;
@@ -1827,14 +1827,14 @@ public class ExoPlayerActivity extends BaseActivity {
         try {
             this.sendBroadcast(intent);
         } catch(Exception e) {
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
     public final void toggleItemClick(MovieItem selectedMovie) {
         try {
             String movieName = selectedMovie.name;
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
 
             if(this.uiHandler != null && this.hideTask != null) {
                 this.uiHandler.removeCallbacks(this.hideTask);
@@ -1849,7 +1849,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
             this.fetchVodInfoAndPlay(selectedMovie);
         } catch(Exception e) {
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
             this.finish();
         }
     }
@@ -1862,7 +1862,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
             this.player.setPlayWhenReady(play);
         } catch(Exception e) {
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -1903,7 +1903,7 @@ public class ExoPlayerActivity extends BaseActivity {
     public final void enableLoudness(int audioSessionId) {
         try {
             if(audioSessionId <= 0) {
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
                 return;
             }
 
@@ -1915,7 +1915,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
             this.setAudioEffectSession(true);
         } catch(Exception e) {
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
             this.loudnessEnhancer = null;
         }
     }

@@ -52,6 +52,7 @@ import app.sort.NotificationComparator;
  * empty-state layout when there are none.
  */
 public class NotificationsActivity extends BaseActivity {
+    public static final int defaultFlag = 0;
     public RecyclerView notificationList;
     public FrameLayout emptyContainer;
 

@@ -38,6 +38,7 @@ import app.utils.MediaHelpers;
  * VpnClickListener, selected by index 0 to 3.
  */
 public class OpenVPNActivity extends BaseActivity {
+    public static final int defaultFlag = 0;
 
     public EditText portField, keyField, hostField;
     public TextView statusView;

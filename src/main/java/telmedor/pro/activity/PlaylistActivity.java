@@ -59,6 +59,7 @@ import app.ads.RewardedAdListener;
  * devices, consent and ad preloading.
  */
 public class PlaylistActivity extends BaseActivity {
+    public static final int defaultFlag = 0;
     public AppHelper session;
     public View topSection, bottomSection;
 
@@ -108,7 +109,7 @@ public class PlaylistActivity extends BaseActivity {
         TextView user = (TextView) findViewById(2131429417);
         try {
             // A missing "any_name" leaves only the prefix shown.
-            user.setText("🎟️ " + ((SharedPreferences) this.session.preferences).getString("any_name", ""));
+            user.setText("🎟️ " + ((SharedPreferences) this.session.prefs).getString("any_name", ""));
         } catch (Exception e3) {
             int flag = MediaHelpers.DEFAULT_FLAG;
 

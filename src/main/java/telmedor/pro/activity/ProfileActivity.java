@@ -30,6 +30,7 @@ import java.util.WeakHashMap;
  * Read-only account summary built from values held in the session preferences.
  */
 public class ProfileActivity extends ThemedActivity {
+    public static final int defaultFlag = 0;
     public AppHelper session;
     public TextView nameView, connectionsView, createdView, accountView, messageView, activeBadge, expiryView, inactiveBadge, renewLabel, renewButton;
 
@@ -77,16 +78,16 @@ public class ProfileActivity extends ThemedActivity {
         nameView.setText(this.session.getUsername());
 
         // Shown as "active / max", for example "1 / 2". Missing values leave just " / ".
-        String connectionsText = ((SharedPreferences) this.session.preferences).getString("active_cons", "") + " / "+ ((SharedPreferences) this.session.preferences).getString("max_connections", "");
+        String connectionsText = ((SharedPreferences) this.session.prefs).getString("active_cons", "") + " / "+ ((SharedPreferences) this.session.prefs).getString("max_connections", "");
         connectionsView.setText(connectionsText);
 
 
         String formattedCreatedAt = DateFormatter.format(this.session.getCreatedAt(), "dd/MM/yy HH:mm:ss");
         createdView.setText(formattedCreatedAt);
 
-        accountView.setText(((SharedPreferences) this.session.preferences).getString("any_name", ""));
+        accountView.setText(((SharedPreferences) this.session.prefs).getString("any_name", ""));
 
-        messageView.setText(((SharedPreferences) this.session.preferences).getString("message", ""));
+        messageView.setText(((SharedPreferences) this.session.prefs).getString("message", ""));
 
         String formattedExpDate = DateFormatter.format(this.session.getExpDate(), "dd, MMMM yyyy HH:mm:ss");
         expiryView.setText(formattedExpDate);
@@ -103,7 +104,7 @@ public class ProfileActivity extends ThemedActivity {
             renewButton.setVisibility(View.GONE);
             renewLabel.setVisibility(View.GONE);
         }
-        String status = ((SharedPreferences) this.session.preferences).getString("status", "");
+        String status = ((SharedPreferences) this.session.prefs).getString("status", "");
         // The match is exact and case-sensitive. Any other value, including an empty one, shows
         // the inactive badge with the raw status text.
         if (status.equals("Active")) {
@@ -113,7 +114,7 @@ public class ProfileActivity extends ThemedActivity {
             activeBadge.setVisibility(View.GONE);
             inactiveBadge.setVisibility(View.VISIBLE);
 
-            inactiveBadge.setText(((SharedPreferences) this.session.preferences).getString("status", ""));
+            inactiveBadge.setText(((SharedPreferences) this.session.prefs).getString("status", ""));
         }
 
     }

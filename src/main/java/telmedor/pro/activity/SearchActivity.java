@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity {
     public final void runSearch(String s) {
         ChipGroup filterGroup = (ChipGroup) findViewById(R.id.filterGroup);
         if (filterGroup == null) {
-            int mode = MediaHelpers.mode;
+            int mode = MediaHelpers.DEFAULT_FLAG;
             new ContentLoadTask(this, s, this).execute();
             return;
         }
@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity {
                         .execute();
             }
         } else {
-            int mode = MediaHelpers.mode;
+            int mode = MediaHelpers.DEFAULT_FLAG;
             new ContentLoadTask(this, s, this).execute();
         }
 
@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity {
      */
     public final void submitSearch() {
         String query = searchInput.getText().toString().trim();
-        int mode = MediaHelpers.mode;
+        int mode = MediaHelpers.DEFAULT_FLAG;
 
         if (query.isEmpty()) {
             NetworkUtils.showToast(this, 2, getString(R.string.prompt_search_query));

@@ -48,6 +48,7 @@ import telmedor.pro.R;
  * flag and DNS table feed the DNS picker.
  */
 public class SignInActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     /**
      * Starts true. Only the intent extra "from" equal to "stream" turns it off, and that happens

@@ -38,6 +38,7 @@ import telmedor.pro.R;
  * Screen for signing in with a code.
  */
 public class SignInCodeActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
     public DatabaseHelper dataStore;
     public ApiRequest layoutStyler;
     public AppHelper preferences;

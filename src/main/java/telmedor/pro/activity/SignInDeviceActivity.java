@@ -49,6 +49,7 @@ import telmedor.pro.R;
  * Lists the devices tied to this device id, as returned by the server action "get_device_user".
  */
 public class SignInDeviceActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     public DatabaseHelper dataStore;
     public ApiRequest layoutStyler;

@@ -55,6 +55,7 @@ import telmedor.pro.R;
  * Screen showing the stream list as a grid, along with a connection indicator and ad loading.
  */
 public class SingleStreamActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     public DatabaseHelper dataStore;
     public RecyclerView streamList;
@@ -85,6 +86,7 @@ public class SingleStreamActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_single_stream);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
         View root = AccessibilityUtils.findViewOrNull(this,R.id.main_layout);

@@ -154,7 +154,7 @@ public final class b_2 implements ExtractorsFactory, ComponentFactory, ObjectCon
         // returns insetsCompat unchanged. The locals read in each case are not used.
         switch (this.h) {
             case 19: {
-                int defaultValue = AboutUsActivity.defaultValue;
+                int defaultValue = AboutUsActivity.ZERO;
                 Insets insets = insetsCompat.getInsets(7);
                 // The insets replace any padding the view already had. For example, insets of 0,
                 // 63, 0, 126 give exactly that padding.
@@ -168,13 +168,13 @@ public final class b_2 implements ExtractorsFactory, ComponentFactory, ObjectCon
                 return insetsCompat;
             }
             case 21: {
-                int defaultFlag = AddSingleURLActivity.DEFAULT_FLAG;
+                int defaultFlag = AddSingleURLActivity.ZERO;
                 Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 22: {
-                int defaultFlag = CatchUpActivity.DEFAULT_FLAG;
+                int defaultFlag = CatchUpActivity.ZERO;
                 Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
@@ -198,7 +198,7 @@ public final class b_2 implements ExtractorsFactory, ComponentFactory, ObjectCon
                 return insetsCompat;
             }
             case 26: {
-                int defaultCode = DetailsMovieActivity.defaultCode;
+                int defaultCode = DetailsMovieActivity.DEFAULT_STATE;
                 Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;

@@ -206,12 +206,12 @@ public class BlackPantherActivity extends BaseActivity {
             // No locale is given, so the day and month names follow the device's default locale.
             dateText.setText(new SimpleDateFormat("EEE, d MMM yyyy").format(Calendar.getInstance().getTime()));
         } catch (Exception e) {
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
 
         // The content request is only started while a connection is available.
         if (NetworkUtils.isOnline(BlackPantherActivity.this)) {
-            new ContentTask(new MultiCallback(this, 7), prefs.getServerUrl(), MediaHelpers.buildCredentialsBody(prefs.getServerUser(), prefs.getServerPassword())).execute();
+            new ContentTask(new MultiCallback(this, 7), prefs.getServerUrl(), MediaHelpers.buildCredentialsBody(prefs.getUsername(), prefs.getPassword())).execute();
         }
 
         if (AppConfig.liveUpdated.equals("1")) {
@@ -232,7 +232,7 @@ public class BlackPantherActivity extends BaseActivity {
                 // still pending.
                 tvHandler.postDelayed(new BlackPantherProgressRunnable(this, 1), 10);
             } catch (Exception e) {
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
             }
         }
         if (AppConfig.moviesUpdated.equals("1")) {
@@ -244,7 +244,7 @@ public class BlackPantherActivity extends BaseActivity {
                 findViewById(R.id.textmovie_movies).setVisibility(View.VISIBLE);
                 movieHandler.postDelayed(new BlackPantherProgressRunnable(this, 2), 10);
             } catch (Exception e) {
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
             }
         }
         if (AppConfig.seriesUpdated.equals("1")) {
@@ -256,7 +256,7 @@ public class BlackPantherActivity extends BaseActivity {
                 findViewById(R.id.textseries_series).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new BlackPantherProgressRunnable(this, 3), 10);
             } catch (Exception e) {
-                int logLevel = MediaHelpers.logLevel;
+                int logLevel = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -380,7 +380,7 @@ public class BlackPantherActivity extends BaseActivity {
             if (seriesHandler != null) seriesHandler.removeCallbacksAndMessages(null);
             if (dataSource != null) dataSource.close();
         } catch (Exception e) {
-            int logLevel = MediaHelpers.logLevel;
+            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
         super.onDestroy();
     }
@@ -476,7 +476,7 @@ public class BlackPantherActivity extends BaseActivity {
      * false, so the caller should not proceed.
      */
     public final boolean isAccessAllowed() {
-        if (prefs.isAllowed(this)) return true;
+        if (prefs.hasLiveContent(this)) return true;
         Dialogs.showAlertDialog(this, new BlackPantherCallback(this, 1));
         return false;
     }

@@ -153,7 +153,7 @@ public class ChristmasActivity extends BaseActivity {
 
                 // The progress container shows only when isExpired is not TRUE and
                 // isProgressEnabled() is not FALSE. A null setting therefore counts as enabled.
-                if (!Boolean.TRUE.equals(isExpired) && !Boolean.FALSE.equals(this.appSettings.isProgressEnabled())) {
+                if (!Boolean.TRUE.equals(isExpired) && !Boolean.FALSE.equals(this.appSettings.getShimmerHome())) {
                     tvSection.setVisibility(View.VISIBLE);
                 } else {
                     tvSection.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class ChristmasActivity extends BaseActivity {
                     findViewById(R.id.images_movies_loading_animation).setVisibility(visibility);
                 }
 
-                if (!Boolean.TRUE.equals(isExpired) && !Boolean.FALSE.equals(this.appSettings.isProgressEnabled())) {
+                if (!Boolean.TRUE.equals(isExpired) && !Boolean.FALSE.equals(this.appSettings.getShimmerHome())) {
                     moviesSection.setVisibility(View.VISIBLE);
                 } else {
                     moviesSection.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class ChristmasActivity extends BaseActivity {
                     findViewById(R.id.images_series_loading_animation).setVisibility(visibility);
                 }
 
-                if (!Boolean.TRUE.equals(isExpired) && !Boolean.FALSE.equals(this.appSettings.isProgressEnabled())) {
+                if (!Boolean.TRUE.equals(isExpired) && !Boolean.FALSE.equals(this.appSettings.getShimmerHome())) {
                     seriesSection.setVisibility(View.VISIBLE);
                 } else {
                     seriesSection.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class ChristmasActivity extends BaseActivity {
      * callers must not go on when false comes back.
      */
     public final boolean isExpired() {
-        if (appSettings.isAccessAllowed(this)) {
+        if (appSettings.hasLiveContent(this)) {
             return true;
         }
         Dialogs.showAlertDialog(this, new ChristmasCallback(this, 0));

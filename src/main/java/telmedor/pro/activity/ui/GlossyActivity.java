@@ -257,7 +257,7 @@ public class GlossyActivity extends BaseActivity {
             todayDateTextView.setText(sdf.format(Calendar.getInstance().getTime()));
         } catch (Exception e) {
             // erro ignorado
-            int level = MediaHelpers.debugLevel;
+            int level = MediaHelpers.DEFAULT_FLAG;
         }
 
         // The content request is sent only with a connection. The server URL and credentials come
@@ -291,7 +291,7 @@ public class GlossyActivity extends BaseActivity {
                 tvHandler.postDelayed(new GlossyProgressTask(this, 1), 10);
             } catch (Exception e) {
                 // erro ignorado
-                int level = MediaHelpers.debugLevel;
+                int level = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -307,7 +307,7 @@ public class GlossyActivity extends BaseActivity {
                 moviesHandler.postDelayed(new GlossyProgressTask(this, 2), 10);
             } catch (Exception e) {
                 // erro ignorado
-                int level = MediaHelpers.debugLevel;
+                int level = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -323,7 +323,7 @@ public class GlossyActivity extends BaseActivity {
                 seriesHandler.postDelayed(new GlossyProgressTask(this, 3), 10);
             } catch (Exception e) {
                 // erro ignorado
-                int level = MediaHelpers.debugLevel;
+                int level = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -357,7 +357,7 @@ public class GlossyActivity extends BaseActivity {
         if (moxi.isLoggedIn()) {
             TextView tvGreeting = findViewById(R.id.tvGreeting);
             tvGreeting.setText("\ud83c\udf9f" + MediaHelpers.getGreeting(this) + " "
-                    + ((SharedPreferences) moxi.preferences).getString("any_name", ""));
+                    + ((SharedPreferences) moxi.prefs).getString("any_name", ""));
 
             String dateInput = moxi != null ? DateFormatter.format(moxi.getExpDate(), "dd MMMM yyyy HH:mm") : null;
             TextView expDate = findViewById(R.id.expDate);
@@ -474,7 +474,7 @@ public class GlossyActivity extends BaseActivity {
             if (databaseHelper!= null) databaseHelper.close();
         } catch (Exception e){
             // erro ignorado
-            int level = MediaHelpers.debugLevel;
+            int level = MediaHelpers.DEFAULT_FLAG;
         }
         super.onDestroy();
     }
@@ -572,7 +572,7 @@ public class GlossyActivity extends BaseActivity {
      * their action on false.
      */
     public final boolean ensureLoggedIn() {
-        if (!moxi.canAccess(this)) {
+        if (!moxi.hasLiveContent(this)) {
             Dialogs.showAlertDialog(this, new GlossyCallback(this, DEFAULT_MODE));
             return false;
         }

@@ -366,7 +366,7 @@ public class HalloweenActivity extends BaseActivity {
 
         // Ads are set up only on non-TV devices.
         if (!UiUtils.isTvDevice(this)) {
-            new MultiHolder(this).setup();
+            new MultiHolder(this).requestConsentUpdate();
             // The rewarded ad is preloaded only when at least one section uses it. The load is
             // given only the application context.
             if (AppConfig.rewardAdOnLive || AppConfig.rewardAdOnMovie || AppConfig.rewardAdOnEpisodes || AppConfig.rewardAdOnSingle || AppConfig.rewardAdOnLocal) {

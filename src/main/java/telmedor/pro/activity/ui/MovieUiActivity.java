@@ -334,8 +334,8 @@ public class MovieUiActivity extends BaseActivity {
 
         this.descriptionText = this.findViewById(R.id.two_pane);
 
-        if (!this.session.getPayload().trim().isEmpty()) {
-            this.session.getPayload();
+        if (!this.session.getAppZap().trim().isEmpty()) {
+            this.session.getAppZap();
 
         }
 
@@ -620,7 +620,7 @@ public class MovieUiActivity extends BaseActivity {
 
 // Se não for TV, inicializa o MultiHolder e carrega os anúncios
         if (!UiUtils.isTv(this)) {
-            (new MultiHolder(this)).start();
+            (new MultiHolder(this)).requestConsentUpdate();
 
             // se algum dos flags for verdadeiro, carrega o anúncio premiado
             if (AppConfig.rewardAdOnLive ||

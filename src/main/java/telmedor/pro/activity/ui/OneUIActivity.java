@@ -312,7 +312,7 @@ public class OneUIActivity extends ThemedActivity {
      */
     public final boolean checkAccess() {
         // On denial an alert is shown and false is returned, so callers must stop on false.
-        if (appHelper.hasAccess(this)) {
+        if (appHelper.hasLiveContent(this)) {
             return true;
         }
         Dialogs.showAlertDialog(this, new OneUiCallback(this, 0));

@@ -319,17 +319,17 @@ public class RamadanActivity extends BaseActivity {
             } else if (signum < 0) {
                 // days is zero or negative here, so its absolute value is shown.
                 expiretxt = "😱 Venceu há " + Math.abs(days) + " dia(s), " + hours + " hora(s) e " + minutes + " minuto(s) ❌";
-                Toast.makeText(this, MediaHelpers.getMessagePrefix(this) + "Seu Acesso " + expiretxt, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, MediaHelpers.getGreeting(this) + "Seu Acesso " + expiretxt, Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(this, WebActivityTeste.class);
                 intent.putExtra("web_url", baseUrl + androidId);
                 intent.putExtra("page_title", getResources().getString(R.string.downloads));
                 ContextCompat.startActivity(this, intent, null);
             } else if (days == 0) {
                 expiretxt = "Vence hoje em " + hours + " hora(s) e " + minutes + " minuto(s) 🚨⚠️";
-                Toast.makeText(this, MediaHelpers.getMessagePrefix(this) + "Seu acesso " + expiretxt, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, MediaHelpers.getGreeting(this) + "Seu acesso " + expiretxt, Toast.LENGTH_LONG).show();
             } else if (days == 1) {
                 expiretxt = "👀 Vence amanhã às " + hours + "h" + minutes;
-                Toast.makeText(this, MediaHelpers.getMessagePrefix(this) + "Seu acesso " + expiretxt, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, MediaHelpers.getGreeting(this) + "Seu acesso " + expiretxt, Toast.LENGTH_LONG).show();
             } else if (days < 7) {
                 expiretxt = "Vence em ⭐ " + days + " dias";
             } else if (days < 30) {

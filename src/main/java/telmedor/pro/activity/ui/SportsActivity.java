@@ -215,7 +215,7 @@ public class SportsActivity extends BaseActivity {
      * and returns false, so callers must stop there.
      */
     public final boolean checkAccess() {
-        if (settings.hasAccess(this)) return true;
+        if (settings.hasLiveContent(this)) return true;
         Dialogs.showAlertDialog(this, new SportsSignInCallback(this, 0));
         return false;
     }

@@ -576,23 +576,23 @@ if (!DeviceUtils.isTelevision(this)) {
 
         // Lembrete diário
         MultiHolder scheduler = reminderScheduler;
-        // The scheduler's prefs and notifier are read through casts to AppHelper. Their backend
-        // fields must hold a SharedPreferences and a NotificationManager.
-        AppHelper reminderPrefs = (AppHelper) scheduler.prefs;
+        // The scheduler's second (settings) and first (notifier) are read through casts to AppHelper.
+        // Their prefs fields must hold a SharedPreferences and a NotificationManager.
+        AppHelper reminderPrefs = (AppHelper) scheduler.second;
         dailyReminder:
         {
             // Reminders are on by default when the preference was never set.
-            if (((SharedPreferences) reminderPrefs.backend).getBoolean("daily_reminder_enabled", true)) {
-                SharedPreferences prefs = (SharedPreferences) reminderPrefs.backend;
+            if (((SharedPreferences) reminderPrefs.prefs).getBoolean("daily_reminder_enabled", true)) {
+                SharedPreferences prefs = (SharedPreferences) reminderPrefs.prefs;
                 String defaultMessage = "Que tal assistir algo hoje?";
                 String message = prefs.getString("daily_reminder_message", "Que tal assistir algo hoje?");
-                AppHelper notifier = (AppHelper) scheduler.notifier;
-                Context context = (Context) notifier.context;
+                AppHelper notifier = (AppHelper) scheduler.first;
+                Context context = (Context) notifier.owner;
                 AppHelper todayPrefs = new AppHelper(context, 15);
                 String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
                 // The flag key is "daily_reminder_" plus today's date, so at most one reminder is
                 // sent per calendar day. Older day keys are never removed.
-                if (!((SharedPreferences) todayPrefs.backend).getBoolean("daily_reminder_" + today, false)) {
+                if (!((SharedPreferences) todayPrefs.prefs).getBoolean("daily_reminder_" + today, false)) {
                     try {
                         // Não lembra se o acesso já venceu
                         String expDate = todayPrefs.getExpDate();
@@ -629,7 +629,7 @@ if (!DeviceUtils.isTelevision(this)) {
                     builder.setPriority(0);
                     builder.setContentIntent(broadcast);
                     builder.setAutoCancel(true);
-                    NotificationManager manager = (NotificationManager) notifier.backend;
+                    NotificationManager manager = (NotificationManager) notifier.prefs;
                     // The day is marked as sent only after notify runs. With no
                     // NotificationManager nothing is stored and the reminder is tried again on the
                     // next launch.
@@ -641,7 +641,7 @@ if (!DeviceUtils.isTelevision(this)) {
                         SharedPreferences.Editor editor = (SharedPreferences.Editor) todayPrefs.editor;
                         editor.putBoolean("daily_reminder_" + sentDay, true);
                         editor.apply();
-                        todayPrefs.saveNotificationHistory("daily_reminder", "Lembrete Diário", message != null ? message : defaultMessage,
+                        todayPrefs.saveLocalNotification("daily_reminder", "Lembrete Diário", message != null ? message : defaultMessage,
                                 "Não esqueça de conferir os novos conteúdos disponíveis hoje!");
                     }
                 }
@@ -649,9 +649,9 @@ if (!DeviceUtils.isTelevision(this)) {
         }
 
         // Resumo semanal
-        AppHelper weeklyPrefs = (AppHelper) reminderScheduler.prefs;
+        AppHelper weeklyPrefs = (AppHelper) reminderScheduler.second;
         boolean shownThisWeek = weeklyPrefs.wasShownThisWeek("weekly_summary");
-        SharedPreferences weeklyStore = (SharedPreferences) weeklyPrefs.backend;
+        SharedPreferences weeklyStore = (SharedPreferences) weeklyPrefs.prefs;
         // Once per week the summary is marked as shown and both weekly counters are reset to zero.
         if (!shownThisWeek) {
             weeklyStore.getInt("weekly_watch_time", 0);
@@ -666,17 +666,17 @@ if (!DeviceUtils.isTelevision(this)) {
 
         // Novo conteúdo nos favoritos
         MultiHolder favoriteScheduler = reminderScheduler;
-        SharedPreferences favoritePrefs = (SharedPreferences) ((AppHelper) favoriteScheduler.prefs).backend;
+        SharedPreferences favoritePrefs = (SharedPreferences) ((AppHelper) favoriteScheduler.second).prefs;
         // A notification is shown only while the flag is set. Title and type default to empty
         // strings.
         if (favoritePrefs.getBoolean("has_new_favorite_content", false)) {
-            favoriteScheduler.showFavoriteNotification(favoritePrefs.getString("latest_favorite_content_title", ""),
+            favoriteScheduler.showNewContentNotification(favoritePrefs.getString("latest_favorite_content_title", ""),
                     favoritePrefs.getString("latest_favorite_content_type", ""));
         }
 
         // Lembrete de backup
-        AppHelper backupPrefs = (AppHelper) reminderScheduler.prefs;
-        long lastBackupTime = ((SharedPreferences) backupPrefs.backend).getLong("last_backup_time", 0L);
+        AppHelper backupPrefs = (AppHelper) reminderScheduler.second;
+        long lastBackupTime = ((SharedPreferences) backupPrefs.prefs).getLong("last_backup_time", 0L);
         // Se passaram 30 dias ou mais desde o último backup
         if ((System.currentTimeMillis() - lastBackupTime) / 86400000L >= 30L && !backupPrefs.wasShownThisWeek("backup_reminder")) {
             backupPrefs.markShownToday("backup_reminder");
