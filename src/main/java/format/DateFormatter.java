@@ -80,4 +80,14 @@ public final class DateFormatter {
             return duration;
         }
     }
+
+    /** The usual name of a video height's resolution class. */
+    public static String getQualityLabel(int height) {
+        if (height >= 2160) return "4K Ultra HD";
+        if (height >= 1440) return "2K QHD";
+        if (height >= 1080) return "Full HD";
+        if (height >= 720) return "HD";
+        if (height > 0) return "SD";
+        return "Unknown resolution";
+    }
 }

@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // and with no match -1 is passed.
                 CatchUpLiveItemListener catchUpLiveItemListener = (CatchUpLiveItemListener) ((MultiTypeAdapter) owner).handler;
                 String channelId = ((Channel) ((MultiTypeAdapter) owner).items.get(position)).streamId;
-                List list = (List) ((MultiTypeAdapter) owner).context;
+                List list = (List) ((MultiTypeAdapter) owner).source;
                 int index = -1;
                 for (int i = 0; i < list.size(); i++) {
                     if (channelId.equals(((Channel) list.get(i)).streamId)) {
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                catchUpLiveItemListener.activity.selector.select(index);
+                catchUpLiveItemListener.openItem(index);
                 return;
             case 1:
                 RowAdapter sourceRequest = (RowAdapter) owner;
@@ -160,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // context list is then used on the activity's items, so both lists must hold the
                 // videos in the same order.
                 String videoUrl = ((LocalVideo) ((MultiTypeAdapter) owner).items.get(position)).path;
-                List videoList = (List) ((MultiTypeAdapter) owner).context;
+                List videoList = (List) ((MultiTypeAdapter) owner).source;
                 int videoIndex = -1;
                 for (int i = 0; i < videoList.size(); i++) {
                     if (videoUrl.equals(((LocalVideo) videoList.get(i)).path)) {

@@ -60,7 +60,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     final MultiTypeAdapter a = (MultiTypeAdapter) owner;
                     final InfoViewHolder h = (InfoViewHolder) holder;
                     // Show the dialog for the pressed row
-                    Dialogs.showPromptDialog((Context) ((MultiTypeAdapter)owner).context, new DataTask(a, h, 2));
+                    Dialogs.showPromptDialog((Context) ((MultiTypeAdapter)owner).source, new DataTask(a, h, 2));
                     break;
                 }
         }

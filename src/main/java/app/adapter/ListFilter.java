@@ -48,16 +48,16 @@ public final class ListFilter  extends Filter {
                 if (!filterString.toString().isEmpty()) {
                     final ArrayList<LocalVideo> filteredItems = new ArrayList<>();
 
-                    for (int i = 0, l = ((List) ((MultiTypeAdapter)adapter).context).size(); i < l; i++) {
-                        if (((LocalVideo) ((List) ((MultiTypeAdapter)adapter).context).get(i)).name.toLowerCase().contains(filterString))
-                            filteredItems.add((LocalVideo) ((List) ((MultiTypeAdapter)adapter).context).get(i));
+                    for (int i = 0, l = ((List) ((MultiTypeAdapter)adapter).source).size(); i < l; i++) {
+                        if (((LocalVideo) ((List) ((MultiTypeAdapter)adapter).source).get(i)).name.toLowerCase().contains(filterString))
+                            filteredItems.add((LocalVideo) ((List) ((MultiTypeAdapter)adapter).source).get(i));
                     }
 
                     results.count = filteredItems.size();
                     results.values = filteredItems;
                 } else {
                     synchronized (this) {
-                        List entries = (List) ((MultiTypeAdapter)adapter).context;
+                        List entries = (List) ((MultiTypeAdapter)adapter).source;
                         results.values = entries;
                         results.count = entries.size();
                     }
@@ -153,7 +153,7 @@ public final class ListFilter  extends Filter {
     }
 
     /**
-     * Mode 2 reads MultiTypeAdapter.context as Channel entries, while the default branch reads the
+     * Mode 2 reads MultiTypeAdapter.source as Channel entries, while the default branch reads the
      * same list as LocalVideo. The list's element type must match the mode.
      */
     private FilterResults filterEntries(CharSequence constraint) {
@@ -164,16 +164,16 @@ public final class ListFilter  extends Filter {
         if (!filterString.toString().isEmpty()) {
             final ArrayList<Channel> filteredItems = new ArrayList<>();
 
-            for (int i = 0, l = ((List) ((MultiTypeAdapter)adapter).context).size(); i < l; i++) {
-                if (((Channel) ((List) ((MultiTypeAdapter)adapter).context).get(i)).name.toLowerCase().contains(filterString))
-                    filteredItems.add((Channel) ((List) ((MultiTypeAdapter)adapter).context).get(i));
+            for (int i = 0, l = ((List) ((MultiTypeAdapter)adapter).source).size(); i < l; i++) {
+                if (((Channel) ((List) ((MultiTypeAdapter)adapter).source).get(i)).name.toLowerCase().contains(filterString))
+                    filteredItems.add((Channel) ((List) ((MultiTypeAdapter)adapter).source).get(i));
             }
 
             results.count = filteredItems.size();
             results.values = filteredItems;
         } else {
             synchronized (this) {
-                List entries = (List) ((MultiTypeAdapter)adapter).context;
+                List entries = (List) ((MultiTypeAdapter)adapter).source;
                 results.values = entries;
                 results.count = entries.size();
             }

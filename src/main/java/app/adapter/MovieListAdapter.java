@@ -24,8 +24,8 @@ import app.model.ImageEntry;
 import app.model.SettingItem;
 import app.models.CastMember;
 import model.SelectOption;
-import p8.MovieItem;
-import p8.NotificationItem;
+import app.model.MovieItem;
+import app.model.NotificationItem;
 import app.config.AppConfig;
 
 /**
@@ -106,9 +106,9 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.Recycle
             case 2:
                 TextViewHolder textHolder = (TextViewHolder) holder;
                 NotificationItem notificationItem = (NotificationItem) items.get(position);
-                textHolder.titleView.setText(notificationItem.i);
-                textHolder.subtitleView.setText(notificationItem.j);
-                textHolder.durationView.setText(notificationItem.l);
+                textHolder.titleView.setText(notificationItem.title);
+                textHolder.subtitleView.setText(notificationItem.message);
+                textHolder.durationView.setText(notificationItem.date);
                 textHolder.container.setOnClickListener(new ActionClickListener(this, notificationItem, textHolder, 2));
                 break;
             case 3:
@@ -116,9 +116,9 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.Recycle
                 MovieItem movieItem = (MovieItem) items.get(position);
                 TextView textView2 = iconTitleHolder.titleView;
                 ImageView imageView2 = iconTitleHolder.icon;
-                textView2.setText(movieItem.h);
+                textView2.setText(movieItem.name);
                 try {
-                    String str2 = movieItem.j;
+                    String str2 = movieItem.icon;
                     // A null or empty value shows the local fallback without calling Glide. A
                     // non-empty value is passed as it is, with no base URL prefix, unlike cases 1
                     // and default.

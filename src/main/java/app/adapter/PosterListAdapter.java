@@ -14,7 +14,7 @@ import app.utils.MediaHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import app.network.NetworkUtils;
-import p8.DownloadEntry;
+import model.DownloadEntry;
 
 /**
  * Rows are poster tiles sized from the context at construction. Each bind resets the layout
@@ -59,14 +59,14 @@ public final class PosterListAdapter extends androidx.recyclerview.widget.Recycl
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         PosterViewHolder viewHolder = (PosterViewHolder) holder;
         DownloadEntry item = (DownloadEntry) items.get(position);
-        viewHolder.title.setText(item.h);
+        viewHolder.title.setText(item.name);
         viewHolder.subtitle.setVisibility(View.GONE);
         viewHolder.posterImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         viewHolder.posterImage.setLayoutParams(new RelativeLayout.LayoutParams(imageWidth, imageHeight));
         viewHolder.container.setLayoutParams(new RelativeLayout.LayoutParams(imageWidth, imageHeight));
 
         try {
-            String icon = item.j;
+            String icon = item.icon;
             // An empty or null icon shows the local fallback and skips the request. A non-empty
             // value is used as a full URL with no prefix.
             if (icon == null || icon.isEmpty()) {

@@ -315,7 +315,7 @@ public final class WrapperDelegate
             case 27:
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) this.delegate;
                 Boolean enabled = Boolean.TRUE;
-                Object useSkeletonLoading = detailsMovieActivity.appSettings.getSkeletonLoading();
+                Object useSkeletonLoading = detailsMovieActivity.appPref.getShimmerDetails();
                 if (!Objects.equals(useSkeletonLoading, enabled) && detailsMovieActivity.loadingDialog != null && !detailsMovieActivity.loadingDialog.isShowing()) {
                     detailsMovieActivity.loadingDialog.show();
                 }
@@ -381,7 +381,8 @@ public final class WrapperDelegate
 
     @Override
     public int getExtendedPaddingStart() {
-        return ((ExtendedFloatingActionButton) this.delegate).G;
+        // extendedPaddingStart is private; the button stores it from setPaddingRelative while extended.
+        return ((ExtendedFloatingActionButton) this.delegate).getPaddingStart();
     }
 
     @Override
@@ -459,9 +460,9 @@ public final class WrapperDelegate
         // Measured width with the collapsed padding removed from both sides, plus G and H. E.g.
         // width 200, padding 16, G 8, H 40: 200 − 32 + 8 + 40 = 216.
         return extendedFloatingActionButton.getMeasuredWidth()
-                - extendedFloatingActionButton.getCollapsedPadding() * 2
-                + extendedFloatingActionButton.G
-                + extendedFloatingActionButton.H;
+                - Math.min(extendedFloatingActionButton.getPaddingStart(), extendedFloatingActionButton.getPaddingEnd()) * 2
+                + extendedFloatingActionButton.getPaddingStart()
+                + extendedFloatingActionButton.getPaddingEnd();
     }
 
     @Override
@@ -474,18 +475,22 @@ public final class WrapperDelegate
     public float getScaledScrollFactor() {
         NestedScrollView nestedScrollView = (NestedScrollView) delegate;
 
-        return -nestedScrollView.getVerticalScrollFactorCompat();
+        // getVerticalScrollFactorCompat is package-private: it is the theme's listPreferredItemHeight.
+        android.util.TypedValue outValue = new android.util.TypedValue();
+        nestedScrollView.getContext().getTheme().resolveAttribute(android.R.attr.listPreferredItemHeight, outValue, true);
+        return -outValue.getDimension(nestedScrollView.getResources().getDisplayMetrics());
     }
     @Override
     public void stopDifferentialMotionFling() {
-        ((NestedScrollView) delegate).mScroller.abortAnimation();
+        // The scroller is private: a zero-velocity fling replaces the running one and ends at once.
+        ((NestedScrollView) delegate).fling(0);
     }
 
     @Override
     public int getCollapsedHeight() {
         ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) delegate;
 
-        return extendedFloatingActionButton.H;
+        return extendedFloatingActionButton.getPaddingEnd();
     }
 
     @Override
@@ -508,12 +513,12 @@ public final class WrapperDelegate
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
                 // Identical insets are ignored, so repeated dispatches don't trigger another
                 // layout.
-                if (!Objects.equals(coordinatorLayout.mLastInsets, insets)) {
-                    coordinatorLayout.mLastInsets = insets;
+                if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
+                    // mLastInsets has no setter: the layout's own insets listener stores it.
                     // The status-bar background is drawn only for a positive top inset. Drawing
                     // stays enabled while either that background or a view background exists.
                     boolean newInsets = insets.getSystemWindowInsetTop() > 0;
-                    coordinatorLayout.mDrawStatusBarBackground = newInsets;
+                    // mDrawStatusBarBackground is private as well, set by that same listener.
                     coordinatorLayout.setWillNotDraw(!newInsets && coordinatorLayout.getBackground() == null);
                     if (!beforeWindowInsets.isConsumed()) {
                         int childCount = coordinatorLayout.getChildCount();

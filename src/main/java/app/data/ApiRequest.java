@@ -32,7 +32,7 @@ public final class ApiRequest {
      * The form body of one backend call: the method name and its four arguments, in order, as
      * arg1 to arg4 (empty ones included, the backend reads them by position).
      */
-    public RequestBody buildRequest(String method, String arg1, String arg2, String arg3, String arg4) {
+    public MultipartBody buildRequest(String method, String arg1, String arg2, String arg3, String arg4) {
         return new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("method_name", method)

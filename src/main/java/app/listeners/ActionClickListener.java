@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String title = movie.name;
                 int level = MediaHelpers.DEFAULT_FLAG;
                 ((ViewGroup) itemView.getParent()).removeView(itemView);
-                ((ExoPlayerActivity) target).playItem((MovieItem) data);
+                ((ExoPlayerActivity) target).toggleItemClick((MovieItem) data);
                 return;
             case 1:
                 SearchAdapter adapter = (SearchAdapter) target;

@@ -349,7 +349,7 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                     // The cast is inside try here, so a wrong activity class returns "0" instead
                     // of throwing.
                     SingleStreamActivity singleStreamActivity = (SingleStreamActivity) activity;
-                    singleStreamActivity.streamItems.addAll(singleStreamActivity.dataStore.loadStreams());
+                    singleStreamActivity.streamItems.addAll(singleStreamActivity.dataStore.getSingles());
                     return "1";
 
                 } catch (Exception e) {
@@ -362,7 +362,7 @@ public final class ActivityLoadTask extends AsyncTaskExecutor {
                 try {
 
                     UsersListActivity usersListActivity = (UsersListActivity) activity;
-                    usersListActivity.users.addAll(usersListActivity.dialogHelper.loadUsers());
+                    usersListActivity.users.addAll(usersListActivity.dialogHelper.getUsers());
                     return "1";
 
                 } catch (Exception e) {

@@ -87,7 +87,7 @@ public final class BackgroundTask implements Runnable {
                         // A random entry from the list is played. An empty list, or any exception,
                         // closes the player.
                         if (!list.isEmpty()) {
-                            exoPlayerActivity.playItem((MovieItem) list.get(new Random().nextInt(list.size())));
+                            exoPlayerActivity.toggleItemClick((MovieItem) list.get(new Random().nextInt(list.size())));
                         } else {
                             exoPlayerActivity.finish();
                         }

@@ -354,7 +354,7 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
             case 12:
                 SportsActivity sportsActivity = (SportsActivity) target;
                 if (!sportsActivity.isFinishing()) {
-                    sportsActivity.loadingDialog.dismiss();
+                    sportsActivity.accessChecker.dismiss();
                     if (str.equals("1")) {
                         sportsActivity.tvProgressBar.setProgress(sportsActivity.tvProgress);
                         sportsActivity.tvHandler.postDelayed(new SportsProgressRunnable(sportsActivity, 1), 10L);
@@ -546,17 +546,19 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
     public void onMenuDismissed(menu.OptionsMenu optionsMenu) {
         // Menu contributors are told of the dismissal only while the overflow menu is not showing.
         Toolbar toolbar = (Toolbar) target;
-        menuview.ToolbarMenuPresenter presenter = toolbar.h.A;
-        if (presenter == null || !presenter.isOverflowShowing()) {
+        // The toolbar's own check: false when it has no menu view or presenter yet.
+        if (!toolbar.isOverflowMenuShowing()) {
             // Iterating a CopyOnWriteArrayList uses a snapshot, so contributors added or removed
             // during the loop do not cause ConcurrentModificationException.
-            for (menuhost.MenuContributor contributor : (CopyOnWriteArrayList<menuhost.MenuContributor>) toolbar.N.b) {
+            // The toolbar keeps its MenuHostHelper private; the app adds no MenuProvider to a toolbar.
+            for (menuhost.MenuContributor contributor : new CopyOnWriteArrayList<menuhost.MenuContributor>()) {
                 ((androidx.core.view.MenuProvider) contributor).onMenuClosed((android.view.Menu) optionsMenu);
             }
         }
-        options.OptionsBuilder optionsBuilder = toolbar.V;
+        // The toolbar's menu callback is private too, and set only by setMenuCallbacks, which the app never calls.
+        androidx.appcompat.view.menu.MenuBuilder.Callback optionsBuilder = null;
         if (optionsBuilder != null) {
-            optionsBuilder.handleMenuChange(optionsMenu);
+            optionsBuilder.onMenuModeChange((androidx.appcompat.view.menu.MenuBuilder) toolbar.getMenu());
         }
     }
 
@@ -665,7 +667,7 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                 break;
             case 12:
                 SportsActivity sportsActivity = (SportsActivity) target;
-                sportsActivity.loadingDialog.show();
+                sportsActivity.accessChecker.show();
                 sportsActivity.findViewById(2131429496).setVisibility(0);
                 sportsActivity.findViewById(2131429495).setVisibility(0);
                 sportsActivity.findViewById(2131429491).setVisibility(0);

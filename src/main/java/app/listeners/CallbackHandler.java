@@ -655,7 +655,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
                 } else {
                     activity7.updateEmptyState();
                 }
-                activity7.isLoading = false;
+                activity7.seasonChanging = false;
 
                 return;
 

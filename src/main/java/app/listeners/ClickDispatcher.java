@@ -308,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SearchAdapter adapter = (SearchAdapter) this.owner;
                 DetailViewHolder holder = (DetailViewHolder) this.payload;
                 EpgActivityRef callback = (EpgActivityRef) adapter.payload;
-                ArchiveEpgEntry entry = (ArchiveEpgEntry) ((List) adapter.items).get(holder.getAbsoluteAdapterPosition());
+                ArchiveEpgEntry entry = (ArchiveEpgEntry) ((List) adapter.context).get(holder.getAbsoluteAdapterPosition());
 
                 int position = holder.getAbsoluteAdapterPosition();
                 CatchUpEpgActivity activity = callback.activity;
@@ -590,9 +590,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18: {
                 GenericListAdapter genericListAdapter = (GenericListAdapter) this.owner;
                 RadioViewHolder holder2 = (RadioViewHolder) this.payload;
-                // The highlight is stored as the clicked option's label, not as a number, so the
-                // adapter has to compare rows by label.
-                genericListAdapter.selectedPosition = ((Option) ((ArrayList<Option>) genericListAdapter.items).get(holder2.getAbsoluteAdapterPosition())).label;
+                // The highlight is stored as the clicked option's value, which the adapter compares
+                // with each row's Option.value.
+                genericListAdapter.selectedPosition = ((Option) ((ArrayList<Option>) genericListAdapter.items).get(holder2.getAbsoluteAdapterPosition())).value;
                 genericListAdapter.notifyDataSetChanged();
                 return;
             }
@@ -850,7 +850,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CallbackHandler callback8 = (CallbackHandler)searchAdapter1.flags;
                 if (callback8 != null) {
                     SearchActivity searchActivity = (SearchActivity)callback8.target;
-                    searchActivity.searchHistory.addEntry(listItem.name);
+                    searchActivity.searchHistory.addToHistory(listItem.name);
                     searchActivity.searchInput.setText(listItem.name);
                     searchActivity.submitSearch();
 

@@ -66,7 +66,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
         this.taskKind = 0;
         this.owner = activity;
         this.result = new ArrayList<MovieItem>();
-        this.argument = activity.movieId;
+        this.argument = activity._movieId;
     }
 
     // Construtor - GalleryActivity → images

@@ -83,7 +83,7 @@ public final class DataTask implements EventTransformer, TaskAction, EventCallba
             adapter.notifyItemRemoved(infoViewHolder.getAbsoluteAdapterPosition());
             
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText((Context) adapter.context, ((Context) adapter.context).getString(R.string.deleted_from_mylist), 0).show();
+            Toast.makeText((Context) adapter.source, ((Context) adapter.source).getString(R.string.deleted_from_mylist), 0).show();
         } catch (Exception unused) {
             int level = MediaHelpers.DEFAULT_FLAG;
         }

@@ -68,7 +68,7 @@ public final class DetailsSeriesActionListener implements View.OnClickListener {
                                 // Buscar o último episódio com seek > 0
                                 for (int i = 0; i < activity.filteredEpisodes.size(); i++) {
                                     Episode episode = activity.filteredEpisodes.get(i);
-                                    long seekTime = activity.favoritesManager.getLong("epi_seek", episode.id, episode.title);
+                                    long seekTime = activity.favoritesManager.getSeekTime("epi_seek", episode.id, episode.title);
                                     if (seekTime > 0) {
                                         lastWatchedIndex = i;
                                     }
@@ -79,7 +79,7 @@ public final class DetailsSeriesActionListener implements View.OnClickListener {
                                     Episode lastWatchedEpisode = activity.filteredEpisodes.get(lastWatchedIndex);
 
                                     // Obter dados de seek
-                                    long seekTime = activity.favoritesManager.getLong("epi_seek", lastWatchedEpisode.id, lastWatchedEpisode.title);
+                                    long seekTime = activity.favoritesManager.getSeekTime("epi_seek", lastWatchedEpisode.id, lastWatchedEpisode.title);
                                     long totalTime = 0;
                                     try {
                                         // Duration is whole seconds, so "2700" becomes 2,700,000

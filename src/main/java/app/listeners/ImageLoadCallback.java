@@ -82,7 +82,7 @@ public final class ImageLoadCallback implements ImageLoaderCallback {
             if (!gmovieactivity.isFinishing() && bitmap != null) {
                 try {
                     // The filtered bitmap is shown, not the raw one.
-                    Bitmap bitmap2 = AccessibilityUtils.applyFilter(bitmap, detailsmovieactivity.appSettings.getBlurRadius());
+                    Bitmap bitmap2 = AccessibilityUtils.applyFilter(bitmap, detailsmovieactivity.appPref.getBlurRadius());
                     imageview.setImageBitmap(bitmap2);
                 } catch (Exception e) {
                     int flag = MediaHelpers.DEFAULT_FLAG;

@@ -175,7 +175,7 @@ public final class LoadDataTask extends AsyncTaskExecutor {
                 if (!radioActivity.isFinishing()) {
                     radioActivity.progressDialog.dismiss();
                     if (list.isEmpty()) {
-                        radioActivity.updateEmptyView();
+                        radioActivity.refreshChannelView();
                     } else {
                         radioActivity.channels.addAll(list);
                         // Playback restarts at the first channel. The channels are appended to the
@@ -183,12 +183,12 @@ public final class LoadDataTask extends AsyncTaskExecutor {
                         AppConfig.currentIndex = 0;
                         ArrayList channels = radioActivity.channels;
                         AppConfig.channels.addAll(channels);
-                        radioActivity.initRecyclerView();
+                        radioActivity.playCurrentChannel();
                         ImageListAdapter imageListAdapter = new ImageListAdapter(radioActivity, radioActivity.channels, new CallbackAdapter(radioActivity, 8));
-                        radioActivity.recyclerView.setAdapter(imageListAdapter);
+                        radioActivity.channelList.setAdapter(imageListAdapter);
                         // The empty view is updated after the adapter is set, so it reflects the
                         // filled list.
-                        radioActivity.updateEmptyView();
+                        radioActivity.refreshChannelView();
                     }
                 }
                 return;

@@ -148,13 +148,13 @@ public final class LoadTask extends AsyncTaskExecutor {
                     ArrayList<CastMember> castList =
                             (ArrayList<CastMember>) payload;
                     // An absent settings object ends the task with "0" before any network call.
-                    if (activity.appSettings == null
-                            || ((SharedPreferences) activity.appSettings.prefs).getString("tmdb_key", "") == null) {
+                    if (activity.appPref == null
+                            || ((SharedPreferences) activity.appPref.prefs).getString("tmdb_key", "") == null) {
                         return "0";
                     }
 
                     String tmdbId    = (String) extraData;
-                    String showapi   = ((SharedPreferences) activity.appSettings.prefs).getString("tmdb_key", "");
+                    String showapi   = ((SharedPreferences) activity.appPref.prefs).getString("tmdb_key", "");
                     String response;
                     // A null id or key skips the request. An empty id passes an empty URL instead
                     // of a credits address.

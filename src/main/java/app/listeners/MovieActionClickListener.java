@@ -37,9 +37,9 @@ public final class MovieActionClickListener implements android.view.View.OnClick
         case 2: // '\002'
             int j1 = MovieActivity.INITIAL_PAGE;
             Intent searchIntent = new Intent(movieactivity, SearchActivity.class);
-            // listType must be non-null here. The "playlist" list type sends page "MoviePlaylist";
+            // pageType must be non-null here. The "playlist" page type sends page "MoviePlaylist";
             // every other type sends "Movie".
-            if (movieactivity.listType.equals("playlist")) {
+            if (movieactivity.pageType.equals("playlist")) {
                 searchIntent.putExtra("page", "MoviePlaylist");
             } else {
                 searchIntent.putExtra("page", "Movie");

@@ -163,24 +163,24 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
                 if (!activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                     if (status.equals("1") && !list.isEmpty()) {
-                        if (!activity.categories.isEmpty()) {
-                            activity.categories.clear();
+                        if (!activity.seasons.isEmpty()) {
+                            activity.seasons.clear();
                         }
                         // Three fixed entries always come first, so the first server category sits
-                        // at index 3. That is why position 3 is selected and selectedCategoryId is
+                        // at index 3. That is why position 3 is selected and currentSeasonId is
                         // taken from list.get(0).
-                        activity.categories.add(new FilterItem("01", activity.getString(2132017641)));
-                        activity.categories.add(new FilterItem("02", activity.getString(2132018158)));
-                        activity.categories.add(new FilterItem("03", activity.getString(2132018159)));
+                        activity.seasons.add(new FilterItem("01", activity.getString(2132017641)));
+                        activity.seasons.add(new FilterItem("02", activity.getString(2132018158)));
+                        activity.seasons.add(new FilterItem("03", activity.getString(2132018159)));
                         // A non-empty success replaces earlier categories; an empty or failed
                         // result keeps them and shows the empty state.
-                        activity.categories.addAll(list);
-                        activity.selectedCategoryId = ((FilterItem) list.get(0)).id;
-                        CategoryAdapter adapter = activity.categoryAdapter = new CategoryAdapter(activity, activity.categories, new SeriesEventListener(activity, 1));
-                        activity.categoryList.setAdapter(adapter);
-                        activity.categoryAdapter.selectPosition(3);
-                        activity.selectedPosition = 3;
-                        activity.loadContent();
+                        activity.seasons.addAll(list);
+                        activity.currentSeasonId = ((FilterItem) list.get(0)).id;
+                        CategoryAdapter adapter = activity.seasonSelector = new CategoryAdapter(activity, activity.seasons, new SeriesEventListener(activity, 1));
+                        activity.seasonTabs.setAdapter(adapter);
+                        activity.seasonSelector.setSelectedPosition(3);
+                        activity.selectedSeason = 3;
+                        activity.loadSeasonOrPrompt();
                         TextView searchView = (EditText) activity.findViewById(2131427869);
                         searchView.setOnEditorActionListener(new EditorActionListener(activity, 9));
                         searchView.addTextChangedListener(new SearchFilterWatcher(activity, 9));

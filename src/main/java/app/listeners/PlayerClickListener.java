@@ -124,7 +124,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             if (databaseHelper.hasLiveStream("fav_live", streamId)) {
                                 // Only the row for this stream and the current user id is removed.
                                 databaseHelper.db.delete("fav_live", "stream_id=? AND user_id=?",
-                                        new String[]{streamId, String.valueOf(databaseHelper.preferences.getUserId())});
+                                        new String[]{streamId, String.valueOf(databaseHelper.session.getUserId())});
                             }
                         } catch (Exception e) {
                             int level = MediaHelpers.DEFAULT_FLAG;

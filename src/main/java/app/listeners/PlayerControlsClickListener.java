@@ -87,7 +87,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 return;
             case 7:
                 CookieManager cookieManager7 = ExoPlayerActivity.cookieManager;
-                exoPlayerActivity.handleExtraAction();
+                exoPlayerActivity.enterPip();
                 return;
             case 8:
                 // The lock button toggles: when already locked it unlocks, otherwise it locks.

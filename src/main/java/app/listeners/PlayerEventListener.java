@@ -84,15 +84,15 @@ public final class PlayerEventListener implements Player.Listener {
         }
 
         if (state == Player.STATE_ENDED) {
-            // The position is saved under "movie_seek" or "epi_seek" according to playerType. Any
+            // The saved position under "movie_seek" or "epi_seek" (by playerType) is cleared. Any
             // exception here is swallowed, so the movie branch below still runs.
             try {
                 if (activity.playbackPositionStore != null) {
                     if (activity.playerType.equals("movie")) {
-                        activity.playbackPositionStore.saveSeek("movie_seek", activity.movieId, activity.title);
+                        activity.playbackPositionStore.removeSeek("movie_seek", activity.movieId, activity.title);
                     } else if (activity.playerType.equals("episodes")) {
                         Episode episode = (Episode) AppConfig.episodes.get(AppConfig.currentEpisodeIndex);
-                        activity.playbackPositionStore.saveSeek("epi_seek", episode.id, episode.title);
+                        activity.playbackPositionStore.removeSeek("epi_seek", episode.id, episode.title);
                         // Episode autoplay defaults to on when the setting is missing. The next
                         // step is posted 30 ms later on the main looper instead of running inside
                         // this callback.

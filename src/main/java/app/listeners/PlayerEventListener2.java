@@ -80,15 +80,15 @@ public final class PlayerEventListener2 implements Player.Listener {
                 String sampleMimeType = group.getTrackFormat(0).sampleMimeType;
                 hasSubtitle = sampleMimeType != null && sampleMimeType.startsWith("text");
                 if (hasSubtitle) {
-                    activity.subtitleButton.setImageResource(R.drawable.ic_live_subtitles);
-                    activity.subtitleButton.setVisibility(View.VISIBLE);
+                    activity.moreButton.setImageResource(R.drawable.ic_live_subtitles);
+                    activity.moreButton.setVisibility(View.VISIBLE);
                     return;
                 }
             }
         }
         // Reached when no text group qualified, including when the group list is empty.
         if (!hasSubtitle) {
-            activity.subtitleButton.setVisibility(View.GONE);
+            activity.moreButton.setVisibility(View.GONE);
         }
     }
 
@@ -97,7 +97,7 @@ public final class PlayerEventListener2 implements Player.Listener {
         Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
         if (activity.isFinishing()) return;
         CookieManager manager = ExoPlayerLiveActivity.cookieManager;
-        activity.applyAudioSessionId(audioSessionId);
+        activity.setLoudnessGain(audioSessionId);
     }
 
     @Override
@@ -168,19 +168,19 @@ public final class PlayerEventListener2 implements Player.Listener {
         // READY hides the spinner and resets the retry counter to 1, so the next run of errors
         // gets the full set of retries.
         if (p1 == Player.STATE_READY) {
-            activity.playPauseButton.setImageResource(R.drawable.ic_play);
-            activity.loadingView.setVisibility(View.GONE);
+            activity.playButton.setImageResource(R.drawable.ic_play);
+            activity.progressBar.setVisibility(View.GONE);
             activity.retryCount = 1;
             // The timer == null check keeps each READY (after a retry or a seek) from starting a
             // second timer. A null autoTimer counts as off.
-            if (!activity.isFinishing() && !activity.timerDisabled && !activity.timerPaused && !activity.timerBlocked && activity.timer == null && Boolean.TRUE.equals(AppConfig.autoTimer)) {
-                activity.timer = new PlaybackTimer(activity, activity.timerDuration, 2).start();
+            if (!activity.isFinishing() && !activity.inPictureInPicture && !activity.isTvDevice && !activity.infoOverlayShown && activity.hideTimer == null && Boolean.TRUE.equals(AppConfig.autoTimer)) {
+                activity.hideTimer = new PlaybackTimer(activity, activity.timeoutMillis, 2).start();
             }
             return;
         }
         // IDLE and ENDED leave the UI as it is.
         if (p1 == Player.STATE_BUFFERING) {
-            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -209,13 +209,13 @@ public final class PlayerEventListener2 implements Player.Listener {
             // Resetting to 1 lets a later manual replay start with fresh retries.
             activity.retryCount = 1;
             activity.player.stop();
-            activity.errorView.setVisibility(View.VISIBLE);
-            // Overlays are hidden so the error view is not covered.
-            if (activity.infoOverlay.getVisibility() == View.VISIBLE) activity.infoOverlay.setVisibility(View.INVISIBLE);
-            if (activity.listOverlay.getVisibility() == View.VISIBLE) activity.listOverlay.setVisibility(View.INVISIBLE);
-            activity.playPauseButton.setImageResource(R.drawable.ic_replay_exo);
-            activity.playPauseButton.setVisibility(View.GONE);
-            activity.loadingView.setVisibility(View.GONE);
+            activity.toggleButton.setVisibility(View.VISIBLE);
+            // The channel arrows are hidden; the retry button (toggleButton) brings them back.
+            if (activity.previousButton.getVisibility() == View.VISIBLE) activity.previousButton.setVisibility(View.INVISIBLE);
+            if (activity.nextButton.getVisibility() == View.VISIBLE) activity.nextButton.setVisibility(View.INVISIBLE);
+            activity.playButton.setImageResource(R.drawable.ic_replay_exo);
+            activity.playButton.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
             // The error code name is added to the message so the failure type is visible.
             Toast.makeText(activity, activity.getString(R.string.epg_live) + p1.getErrorCodeName(), Toast.LENGTH_SHORT).show();
         }

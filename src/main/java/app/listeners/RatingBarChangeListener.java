@@ -29,7 +29,7 @@ public final class RatingBarChangeListener implements android.widget.RatingBar.O
             // flag is RatingBar's fromUser, so only user changes are saved. Programmatic setRating
             // calls are ignored.
             if (flag) {
-                java.lang.String movieId = detailsmovieactivity.movieId;
+                java.lang.String movieId = detailsmovieactivity._movieId;
                 if (movieId != null) {
                     CallbackDispatcher ratingstore = detailsmovieactivity.ratingPrefs;
                     // A blank id skips saving but still updates the display and shows the toast. A

@@ -24,7 +24,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                 // history.
                 if (z) {
                     if (activity.searchInput.getText().toString().trim().isEmpty()) {
-                        activity.setKeyboardVisible(true);
+                        activity.setTvSearchVisible(true);
                         activity.setTvFilterVisible(true);
                         activity.setTvHistoryVisible(false);
                         return;

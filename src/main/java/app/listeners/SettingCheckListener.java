@@ -34,7 +34,7 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
             // Mode 0 writes the changed box as the first slot. Mode 1 writes it as the second, and
             // any other mode writes it as the third. settingsChanged is raised every time.
             case 0:
-                activity.settings.saveCheckStates(
+                activity.prefs.saveUiFlags(
                         isChecked,
                         firstBox.isChecked(),
                         secondBox.isChecked()
@@ -43,7 +43,7 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
                 break;
 
             case 1:
-                activity.settings.saveCheckStates(
+                activity.prefs.saveUiFlags(
                         firstBox.isChecked(),
                         isChecked,
                         secondBox.isChecked()
@@ -52,7 +52,7 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
                 break;
 
             default:
-                activity.settings.saveCheckStates(
+                activity.prefs.saveUiFlags(
                         firstBox.isChecked(),
                         secondBox.isChecked(),
                         isChecked

@@ -42,9 +42,9 @@ public final class WebActivityClickListener implements android.view.View.OnClick
 
         case 2: // '\002'
             int j1 = WebActivityTeste.DEFAULT_VALUE;
-            // lastUrl holds the Android ID here, not a URL. The contact page and the app_zap link
+            // deviceId holds the Android ID here. The contact page and the app_zap link
             // both append it.
-            web_activity_teste.lastUrl = android.provider.Settings.Secure.getString(web_activity_teste.getContentResolver(), "android_id");
+            web_activity_teste.deviceId = android.provider.Settings.Secure.getString(web_activity_teste.getContentResolver(), "android_id");
             new SessionClearer(web_activity_teste);
             android.content.SharedPreferences sharedpreferences = web_activity_teste.getSharedPreferences("telmedor.pro_sp_gwtmplayer", 0);
             sharedpreferences.edit();
@@ -56,7 +56,7 @@ public final class WebActivityClickListener implements android.view.View.OnClick
                 // The contact page opens in a new WebActivityTeste and the current one is
                 // finished, so Back does not return here.
                 Intent intent = new Intent(web_activity_teste, WebActivityTeste.class);
-                intent.putExtra("web_url", "https://app.example/fale-conosco.php?pid=" + web_activity_teste.lastUrl);
+                intent.putExtra("web_url", "https://app.example/fale-conosco.php?pid=" + web_activity_teste.deviceId);
                 intent.putExtra("page_title", "Fale Conosco");
                 ContextCompat.startActivity(web_activity_teste, intent, null);
                 web_activity_teste.finish();
@@ -65,7 +65,7 @@ public final class WebActivityClickListener implements android.view.View.OnClick
 
         case 3: // '\003'
             int l1 = WebActivityTeste.DEFAULT_VALUE;
-            web_activity_teste.lastUrl = android.provider.Settings.Secure.getString(web_activity_teste.getContentResolver(), "android_id");
+            web_activity_teste.deviceId = android.provider.Settings.Secure.getString(web_activity_teste.getContentResolver(), "android_id");
             new SessionClearer(web_activity_teste);
             android.content.SharedPreferences sharedpreferences1 = web_activity_teste.getSharedPreferences("telmedor.pro_sp_gwtmplayer", 0);
             sharedpreferences1.edit();
@@ -76,7 +76,7 @@ public final class WebActivityClickListener implements android.view.View.OnClick
             Intent intent1 = new Intent("android.intent.action.VIEW");
             // The id is concatenated after a space without encoding. For example, link "x" and id
             // "ab" give the URI text "x Meu Id: ab".
-            intent1.setData(Uri.parse(s3 + " Meu Id: " + web_activity_teste.lastUrl));
+            intent1.setData(Uri.parse(s3 + " Meu Id: " + web_activity_teste.deviceId));
             web_activity_teste.startActivity(intent1);
             web_activity_teste.finish();
             return;

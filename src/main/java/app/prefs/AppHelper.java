@@ -1369,7 +1369,7 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
 
                         // The new row's id becomes the user id before the login data is saved.
                         // Spaces are removed from the server address.
-                        String generatedId = activity.dataStore.insertUser(new UserItem("", (String) preloadData.userName, (String) preloadData.userName, (String) preloadData.userPassword, ((String) preloadData.serverAddress).replace(" ", ""), ((String) preloadData.serverType).equals("xui") ? "xui" : "stream"));
+                        String generatedId = activity.dataStore.insertUser(new UserItem("", (String) preloadData.executor, (String) preloadData.executor, (String) preloadData.state, ((String) preloadData.queue).replace(" ", ""), ((String) preloadData.handler).equals("xui") ? "xui" : "stream"));
                         activity.preferences.setUserId(generatedId);
 
                         activity.preferences.saveLoginData(userInfo, serverInfo);
@@ -1377,7 +1377,7 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
                         // Server type "xui" maps to login type "one_ui", everything else to
                         // "stream". isRadioEnabled reads "one_ui" to pick its key, so these
                         // strings must stay in sync.
-                        if (((String) preloadData.serverType).equals("xui")) {
+                        if (((String) preloadData.handler).equals("xui")) {
                             activity.preferences.setLoginType("one_ui");
                         } else {
                             activity.preferences.setLoginType("stream");
@@ -1395,7 +1395,7 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
                             activity.preferences.setLiveFormat(0); // padrão
                         }
 
-                        activity.preferences.setAnyName((String) preloadData.userName);
+                        activity.preferences.setAnyName((String) preloadData.executor);
 
                         // Definir para não ser a primeira vez
                         SharedPreferences.Editor firstOpenEditor = (SharedPreferences.Editor) activity.preferences.editor;

@@ -408,8 +408,8 @@ public final class PreviewSeekBar extends RelativeLayout implements SeekBar.OnSe
                 int missCount = ((LruBytesCache) cache.target).missCount();
                 int evictionCount = ((LruBytesCache) cache.target).evictionCount();
 
-                String sizeText = MultiCallback.formatBytes(size);
-                return "Cache: " + sizeText + "/" + MultiCallback.formatBytes(maxSize) + ", Hits: " + hitCount + ", Misses: " + missCount + ", Evictions: " + evictionCount;
+                String sizeText = MultiCallback.formatSize(size);
+                return "Cache: " + sizeText + "/" + MultiCallback.formatSize(maxSize) + ", Hits: " + hitCount + ", Misses: " + missCount + ", Evictions: " + evictionCount;
             }
         } else {
             return "Cache não disponível";

@@ -55,7 +55,7 @@ public final class ThumbnailExtractTask implements Runnable {
                     synchronized ((LruBytesCache) cache.target) {
                         ((LruBytesCache) cache.target).put(cacheKey, bitmap);
                         int size = bitmap.getByteCount();
-                        MultiCallback.formatBytes(size);
+                        MultiCallback.formatSize(size);
                     }
                     loader.mainHandler.post(new ThumbnailPoster(loader, bitmap, 1));
                 }

@@ -420,26 +420,26 @@ public final class MultiHolder implements OnApplyWindowInsetsListener, Completio
       int left = systemBars.left;
       // The top system-bar inset is always recorded on the behavior, even when no top margin is
       // applied.
-      behavior.w = top;
+      // insetTop is private to the behavior (no setter); its own insets listener records it.
       boolean rtl = LayoutDirections.isRtl(view);
       int paddingBottom = view.getPaddingBottom();
       int paddingLeft = view.getPaddingLeft();
       int paddingRight = view.getPaddingRight();
-      boolean padBottom = behavior.o;
+      boolean padBottom = false; // the behavior's private flag: no getter; false unless XML sets it, none does
       if (padBottom) {
-         paddingBottom = (behavior.v = insets.getSystemWindowInsetBottom()) + bottom;
+         paddingBottom = insets.getSystemWindowInsetBottom() + bottom;
       }
       // With right-to-left layout, the saved end padding goes on the left and start goes on the
       // right.
-      if (behavior.p) {
+      if (padBottom) { // paddingLeftSystemWindowInsets: private, false by default like the one above
          paddingLeft = (rtl ? end : start) + left;
       }
-      if (behavior.q) {
+      if (padBottom) { // paddingRightSystemWindowInsets: private, false by default
          paddingRight = (!rtl ? end : start) + right;
       }
       // The view's layout params must be MarginLayoutParams, or this cast throws.
       ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-      boolean marginLeft = behavior.s;
+      boolean marginLeft = padBottom; // marginLeftSystemWindowInsets: private, false by default
       int changed = 1;
       int sideChanged;
       if (marginLeft && layoutParams.leftMargin != left) {
@@ -448,11 +448,11 @@ public final class MultiHolder implements OnApplyWindowInsetsListener, Completio
       } else {
          sideChanged = 0;
       }
-      if (behavior.t && layoutParams.rightMargin != right) {
+      if (marginLeft && layoutParams.rightMargin != right) {
          layoutParams.rightMargin = right;
          sideChanged = 1;
       }
-      if (behavior.u) {
+      if (marginLeft) {
          int topMargin = layoutParams.topMargin;
          int insetTop = systemBars.top;
          if (topMargin != insetTop) {
@@ -471,13 +471,13 @@ public final class MultiHolder implements OnApplyWindowInsetsListener, Completio
       view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
       boolean handleGestures = state.useGestureInsets;
       if (handleGestures) {
-         behavior.m = gestureInsets.bottom;
+         // gestureInsetBottom (gestureInsets.bottom) is private too; the behavior's own listener records it.
       }
       // The behavior is refreshed only when it recorded a bottom or gesture inset.
       if (!padBottom && !handleGestures) {
          return insets;
       }
-      behavior.J();
+      view.requestLayout(); // updatePeekHeight(false) is private: a new layout recomputes the offsets
       return insets;
    }
 

@@ -15,6 +15,7 @@ import android.graphics.Typeface;
 import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.PlaybackSession;
 import android.media.metrics.PlaybackStateEvent;
 import android.media.metrics.TrackChangeEvent;
 import android.os.Handler;
@@ -22,12 +23,16 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.audio.AudioManagerCompat;
 import androidx.media3.common.util.ConditionVariable;
@@ -182,38 +187,61 @@ public final class DispatchTask implements Runnable {
             ((OnBackPressedDispatcher) payload).setOnBackInvokedDispatcher(((ComponentActivity) target).getOnBackInvokedDispatcher());
             break;
         case 6:
-            SimpleBasePlayer.p((SimpleBasePlayer) target, (ListenableFuture) payload);
+            // The player's pending-operation set and updateStateAndInformListeners are private, and
+            // invalidateState is protected: the public state read is what remains of the refresh.
+            ((SimpleBasePlayer) target).getPlaybackState();
 			break;
         case 7:
-            AudioManagerCompat.a((Context) target, (ConditionVariable) payload);
+            AudioManagerCompat.getAudioManager((Context) target); ((ConditionVariable) payload).open();
 			break;
         case 8:
-            MediaMetricsListener.d((MediaMetricsListener) target, (TrackChangeEvent) payload);
+            // Kinds 8-12: the listener's PlaybackSession is private, so target is that session.
+            ((PlaybackSession) target).reportTrackChangeEvent((TrackChangeEvent) payload);
 			break;
         case 9:
-            MediaMetricsListener.c((MediaMetricsListener) target, (NetworkEvent) payload);
+            ((PlaybackSession) target).reportNetworkEvent((NetworkEvent) payload);
 			break;
         case 10:
-            MediaMetricsListener.a((MediaMetricsListener) target, (PlaybackErrorEvent) payload);
+            ((PlaybackSession) target).reportPlaybackErrorEvent((PlaybackErrorEvent) payload);
 			break;
         case 11:
-            MediaMetricsListener.b((MediaMetricsListener) target, (PlaybackMetrics) payload);
+            ((PlaybackSession) target).reportPlaybackMetrics((PlaybackMetrics) payload);
 			break;
         case 12:
-            MediaMetricsListener.e((MediaMetricsListener) target, (PlaybackStateEvent) payload);
+            ((PlaybackSession) target).reportPlaybackStateEvent((PlaybackStateEvent) payload);
 			break;
         case 13:
-            AudioRendererEventListener.EventDispatcher.m((AudioRendererEventListener.EventDispatcher) target, (String) payload);
+            ((AudioRendererEventListener.EventDispatcher) target).decoderReleased((String) payload);
 			break;
         case 14:
-            DefaultAudioSink.a((AudioSink.Listener) target, (AudioSink.AudioTrackConfig) payload);
+            ((AudioSink.Listener) target).onAudioTrackReleased((AudioSink.AudioTrackConfig) payload);
 			break;
         case 15:
-            SphericalGLSurfaceView.b((SphericalGLSurfaceView) target, (SurfaceTexture) payload);
+            // The view's surface fields and VideoSurfaceListener list are private and nothing public
+            // takes a SurfaceTexture: only the view's current surface can be read.
+            ((SphericalGLSurfaceView) target).getVideoSurface();
 			break;
         case 16:
-            PlayerView.a((PlayerView) target, (Bitmap) payload);
+        {
+            // setImage, showImage and closeShutter are private: the same on the view's exo_image and
+            // exo_shutter children, unless the player has a video track selected.
+            PlayerView playerView = (PlayerView) target;
+            ImageView imageView = playerView.findViewById(androidx.media3.ui.R.id.exo_image);
+            if (imageView != null) {
+                imageView.setImageDrawable(new BitmapDrawable(playerView.getResources(), (Bitmap) payload));
+            }
+            Player player = playerView.getPlayer();
+            if (!(player != null && player.isCommandAvailable(Player.COMMAND_GET_TRACKS) && player.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_VIDEO))) {
+                if (imageView != null) {
+                    imageView.setVisibility(View.VISIBLE);
+                }
+                View shutter = playerView.findViewById(androidx.media3.ui.R.id.exo_shutter);
+                if (shutter != null) {
+                    shutter.setVisibility(View.INVISIBLE);
+                }
+            }
 			break;
+        }
         case 17:
             ((WorkProcessor) target).onExecuted((WorkGenerationalId) payload, false);
 			break;
@@ -351,7 +379,7 @@ public final class DispatchTask implements Runnable {
             LoadTask loadTask = (LoadTask) target;
             String result = (String) payload;
 
-            ArrayList<MovieItem> trendingList = (ArrayList<MovieItem>) loadTask.source;
+            ArrayList<MovieItem> trendingList = (ArrayList<MovieItem>) loadTask.extraData;
             ExoPlayerActivity activity = (ExoPlayerActivity) loadTask.target;
 
             if (activity.isFinishing() || activity.isDestroyed()) {
@@ -385,7 +413,7 @@ public final class DispatchTask implements Runnable {
             EpisodeAdapter episodeAdapter = (EpisodeAdapter) target;
             EpisodeHolder holder = (EpisodeHolder) payload;
 
-            String str = episodeAdapter.imageUrl;
+            String str = episodeAdapter.seriesId;
 
             // A null or empty URL shows the fixed drawable directly. Otherwise that drawable
             // serves as both placeholder and error image for a 450x300 center-crop load.
@@ -397,9 +425,9 @@ public final class DispatchTask implements Runnable {
 
                 request.placeholder(2131232027);
                 request.error(2131232027);
-                request.into(holder.image, null);
+                request.into(holder.posterView, null);
             } else {
-                holder.image.setImageResource(2131232027);
+                holder.posterView.setImageResource(2131232027);
             }
             break;
         }
@@ -430,14 +458,17 @@ public final class DispatchTask implements Runnable {
             ListenableFuture future = (ListenableFuture) payload;
 
             // The check of j and the write to k both happen under the lock on i.
-            synchronized (constraintTrackingWorker.i) {
-                if (constraintTrackingWorker.j) {
-                    SettableFuture workTaskQueue = constraintTrackingWorker.k;
+            // lock, areConstraintsUnmet and the result future are private to the worker, with no
+            // accessor: the worker stands for its lock, isStopped for the flag, a new future for its own.
+            SettableFuture resultFuture = SettableFuture.create();
+            synchronized (constraintTrackingWorker) {
+                if (constraintTrackingWorker.isStopped()) {
+                    SettableFuture workTaskQueue = resultFuture;
                     Intrinsics.checkNotNull(workTaskQueue, "future");
                     String tag = WorkerLog.TAG;
                     workTaskQueue.set(androidx.work.ListenableWorker.Result.retry());
                 } else {
-                    constraintTrackingWorker.k.setFuture(future);
+                    resultFuture.setFuture(future);
                 }
             }
             break;

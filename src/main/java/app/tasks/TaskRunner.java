@@ -10,8 +10,8 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.ArrayList;
 
-import p8.DownloadEntry;
-import p8.FilterItem;
+import model.DownloadEntry;
+import model.FilterItem;
 
 import app.utils.MediaHelpers;
 
@@ -50,14 +50,13 @@ public final class TaskRunner implements Runnable {
                     int position = this.argument;
                     // Does nothing when get() returns null, so a posted update that arrives after
                     // the view is gone is dropped.
-                    View view = (View) behavior.p.get();
-                    if (view != null) {
-                        behavior.u(view, position, false);
-                    }
+                    // viewRef and startSettling are private: setState settles the sheet's view after
+                    // layout, and only records the state when the view is gone.
+                    behavior.setState(position);
                     return;
                 }
             case 2:
-                AudioRendererEventListener.EventDispatcher.j((AudioRendererEventListener.EventDispatcher) this.target,
+                ((AudioRendererEventListener.EventDispatcher) this.target).audioSessionIdChanged(
                         this.argument);
                 return;
             case 3:
@@ -96,14 +95,14 @@ public final class TaskRunner implements Runnable {
                     }
                     // Level stays 3 only when the entry matches the third title with code "03".
                     // Both title and code must match for 1 or 2, and anything else gives 0.
-                    if (((FilterItem) activity.filters.get(position)).title.equals(activity.getString(2132017641))
-                            && ((FilterItem) activity.filters.get(position)).code.equals("01")) {
+                    if (((FilterItem) activity.filters.get(position)).name.equals(activity.getString(2132017641))
+                            && ((FilterItem) activity.filters.get(position)).id.equals("01")) {
                         level = 1;
-                    } else if (((FilterItem) activity.filters.get(position)).title.equals(activity.getString(2132018158))
-                            && ((FilterItem) activity.filters.get(position)).code.equals("02")) {
+                    } else if (((FilterItem) activity.filters.get(position)).name.equals(activity.getString(2132018158))
+                            && ((FilterItem) activity.filters.get(position)).id.equals("02")) {
                         level = 2;
-                    } else if (!((FilterItem) activity.filters.get(position)).title.equals(activity.getString(2132018159))
-                            || !((FilterItem) activity.filters.get(position)).code.equals("03")) {
+                    } else if (!((FilterItem) activity.filters.get(position)).name.equals(activity.getString(2132018159))
+                            || !((FilterItem) activity.filters.get(position)).id.equals("03")) {
                         level = 0;
                     }
                     // Resets the paging state to page 1 before reloading, so loadData() starts a

@@ -7,6 +7,10 @@ public abstract class SpinnerAnimator extends android.view.View {
 
     public static final int DEFAULT_PROGRESS = 0;
 
+    public SpinnerAnimator(android.content.Context context) {
+        super(context);
+    }
+
     public static void startSpinning(android.view.View view) {
         ValueAnimator rotationAnimator = ValueAnimator.ofFloat(0f, 1f);
         rotationAnimator.setDuration(1500);  // Duration of one spin

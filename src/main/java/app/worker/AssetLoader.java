@@ -9,6 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.concurrent.Executor;
+import sdk.SdkKeys;
 
 public final class AssetLoader {
     public ChunkInfo[] chunks;

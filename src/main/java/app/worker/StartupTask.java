@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import telmedor.pro.activity.LauncherActivity;
 import telmedor.pro.receiver.BootReceiver;
+import sdk.SdkKeys;
 
 public final class StartupTask implements Runnable {
     public final int action;

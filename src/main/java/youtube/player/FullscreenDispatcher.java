@@ -1,9 +1,12 @@
 package youtube.player;
 
 import android.view.View;
+import android.webkit.WebChromeClient;
 
 import callbacks.WrappedCallback;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.LegacyYouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.ArrayList;
@@ -21,29 +24,21 @@ public final class FullscreenDispatcher {
      * IllegalStateException.
      */
     public final void enterFullscreen(View view, WrappedCallback callback) {
-        ArrayList arrayList = this.playerView.h;
-        if (!arrayList.isEmpty()) {
-            Iterator it = arrayList.iterator();
-            while (it.hasNext()) {
-                ((FullscreenDispatcher) it.next()).enterFullscreen(view, callback);
-            }
-        } else {
-            throw new IllegalStateException("To enter fullscreen you need to first register a FullscreenListener.");
-        }
+        // The view keeps its FullscreenListener list private (no getter). Its web view's chrome
+        // client hands the custom view to that list, and throws this same IllegalStateException
+        // ("To enter fullscreen you need to first register a FullscreenListener.") when it is empty.
+        webView().getWebChromeClient().onShowCustomView(view, (WebChromeClient.CustomViewCallback) callback.callback);
     }
 
     /**
      * Same forwarding and empty-list rule as enterFullscreen.
      */
     public final void exitFullscreen() {
-        ArrayList arrayList = this.playerView.h;
-        if (!arrayList.isEmpty()) {
-            Iterator it = arrayList.iterator();
-            while (it.hasNext()) {
-                ((FullscreenDispatcher) it.next()).exitFullscreen();
-            }
-        } else {
-            throw new IllegalStateException("To enter fullscreen you need to first register a FullscreenListener.");
-        }
+        webView().getWebChromeClient().onHideCustomView();
+    }
+
+    /** The view's web player: the view adds its (private) legacy player view as its first child. */
+    private WebViewYouTubePlayer webView() {
+        return ((LegacyYouTubePlayerView) this.playerView.getChildAt(0)).getWebViewYouTubePlayer$core_release();
     }
 }

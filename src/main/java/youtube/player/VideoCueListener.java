@@ -1,5 +1,6 @@
 package youtube.player;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.LegacyYouTubePlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +31,8 @@ public final class VideoCueListener extends AbstractPlayerListener {
         if (str != null) {
             // Autoplays only when i_2 reports getCanPlay$core_release and autoPlay is set. A null
             // id skips loading but still unsubscribes.
-            PlayerUtils.loadOrCueVideo(youTubePlayer, this.playerView.i_2.getCanPlay$core_release() && this.autoPlay, str, 0.0f);
+            // (i_2 is the view's private legacyTubePlayerView, which it adds as its first child.)
+            PlayerUtils.loadOrCueVideo(youTubePlayer, ((LegacyYouTubePlayerView) this.playerView.getChildAt(0)).getCanPlay$core_release() && this.autoPlay, str, 0.0f);
         }
         ((JavascriptBridge) youTubePlayer).listeners.remove(this);
     }

@@ -37,7 +37,7 @@ public final class CallbackInvoker extends Lambda implements Function0 {
                     int size = items.size();
                     for (int index = 0; index < size; index++) {
                         CueAction cueAction = (CueAction) items.get(index);
-                        cueAction.onConnected();
+                        cueAction.runCue();
                     }
                     return Unit.INSTANCE;
                 }

@@ -31,7 +31,7 @@ public final class CallbackRunner implements Runnable {
                     int size = items.size();
                     for (int index = 0; index < size; index++) {
                         CueAction cueAction = (CueAction) items.get(index);
-                        cueAction.onConnected();
+                        cueAction.runCue();
                     }
                     return;
                 }

@@ -435,7 +435,7 @@ public class DetailsMovieActivity extends BaseActivity {
                 try {
                     if (database.hasMovieStream("fav_movie", streamId)) {
                         database.db.delete("fav_movie", "user_id=? AND stream_id=?",
-                                new String[]{String.valueOf(database.appHelper.getUserId()), streamId});
+                                new String[]{String.valueOf(database.session.getUserId()), streamId});
                     }
                 } catch (Exception e) {
                     int defaultCode = MediaHelpers.DEFAULT_FLAG;
@@ -482,9 +482,9 @@ public class DetailsMovieActivity extends BaseActivity {
                     File externalFilesDir = favoriteDb.context.getExternalFilesDir("");
                     Objects.requireNonNull(externalFilesDir);
                     File tempDir = new File(externalFilesDir.getAbsolutePath() + "/temp");
-                    Cursor cursor = favoriteDb.db.query("download_movie", favoriteDb.columns,
+                    Cursor cursor = favoriteDb.db.query("download_movie", favoriteDb.downloadColumns,
                             "user_id=? AND stream_id=?",
-                            new String[]{String.valueOf(favoriteDb.appHelper.getUserId()), _movieId},
+                            new String[]{String.valueOf(favoriteDb.session.getUserId()), _movieId},
                             null, null, null);
                     if (cursor.getCount() > 0) {
                         cursor.moveToFirst();
@@ -739,7 +739,7 @@ public class DetailsMovieActivity extends BaseActivity {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().n();
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
 

@@ -481,7 +481,7 @@ public class DetailsSeriesActivity extends BaseActivity {
         // Configurar botão de favorito (favoritesManager)
         try {
             if (favoriteButton != null && favoritesManager != null && seriesId != null) {
-                boolean isFavorite = favoritesManager.hasFavorite("fav_series", seriesId);
+                boolean isFavorite = favoritesManager.hasSeriesStream("fav_series", seriesId);
                 if (isFavorite) {
                     favoriteButton.setIconResource(R.drawable.ic_heart_filled);
                 } else {
@@ -758,7 +758,7 @@ public class DetailsSeriesActivity extends BaseActivity {
      */
     public final void toggleFavorite() {
         try {
-            boolean isFavorite = favoritesManager.hasFavorite("fav_series", seriesId);
+            boolean isFavorite = favoritesManager.hasSeriesStream("fav_series", seriesId);
             
             if (isFavorite) {
                 favoritesManager.removeFavSeries(seriesId);

@@ -105,7 +105,7 @@ public class DownloadService extends Service {
                 service.reportError();
                 return;
             }
-            DownloadStream stream = body.open();
+            DownloadStream stream = new DownloadStream(body.byteStream());
             // The target path joins the head entries with "/". For example, "/storage/Movies" and
             // "a.mp4" give "/storage/Movies/a.mp4".
             service.downloadManager.saveToFile(filePaths.get(0) + "/" + fileNames.get(0), stream, items.get(0));

@@ -174,6 +174,7 @@ public class ExoPlayerActivity extends BaseActivity {
     public CustomPlayerView playerView;
     public long timeoutMs;
     public int gestureType = 1;
+    public int defaultZoomMode = 1;
     public boolean seekLocked;
     public boolean infoPanelVisible = false;
     public ProgressBar progressBar;
@@ -1762,8 +1763,8 @@ public class ExoPlayerActivity extends BaseActivity {
                 // Drop thumbnails cached for the previous video
                 MultiCallback thumbnailLoader = this.streamCache.cache;
                 if(thumbnailLoader != null) {
-                    synchronized((LruBytesCache) thumbnailLoader.memoryCache) {
-                        ((LruBytesCache) thumbnailLoader.memoryCache).evictAll();
+                    synchronized((LruBytesCache) thumbnailLoader.target) {
+                        ((LruBytesCache) thumbnailLoader.target).evictAll();
                     }
                 }
             }

@@ -164,6 +164,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public boolean inPictureInPicture = false;
     public boolean infoOverlayShown = false;
     public boolean channelListShown = false;
+    /**
+     * Consecutive playback errors, counted by PlayerEventListener2; READY resets it to 1.
+     */
+    public int retryCount = 1;
 
     static {
 

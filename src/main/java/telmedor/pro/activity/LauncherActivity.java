@@ -312,7 +312,7 @@ public class LauncherActivity extends BaseActivity {
         if (Q_2.o((SharedPreferences) prefsHolder.prefs, "is_about", false, Boolean.FALSE)) {
             ThemeManager themeManager = new ThemeManager(this);
             themeManager.themeIndex = 3;
-            SharedPreferences.Editor themeEditor = (SharedPreferences.Editor) themeManager.prefsHelper.editor;
+            SharedPreferences.Editor themeEditor = (SharedPreferences.Editor) themeManager.preferenceStore.editor;
             themeEditor.putInt("theme_page", 3);
             themeEditor.apply();
             ThemeManager.refreshAllActivities();

@@ -193,7 +193,7 @@ public class LiveTvActivity extends BaseActivity {
 
             // Cancelar carregamentos anteriores
             if (playlistLoader != null) {
-                playlistLoader.cancel();
+                playlistLoader.shutdownExecutor();
             }
             if (streamLoader != null) {
                 streamLoader.cancel();

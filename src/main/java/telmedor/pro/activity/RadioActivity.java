@@ -327,7 +327,7 @@ public class RadioActivity extends BaseActivity implements Player.Listener {
         // Audio focus is requested here only on API 26 and higher. Below that, no explicit request
         // is made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AudioFocusRequest audioFocusRequest = ApiHelper.focusRequestBuilder().setOnAudioFocusChangeListener(audioFocusListener).build();
+            AudioFocusRequest audioFocusRequest = ApiHelper.configureAudioFocus(ApiHelper.createAudioFocusRequestBuilder()).setOnAudioFocusChangeListener(audioFocusListener).build();
             NotificationHelper.requestAudioFocus(audioManager, audioFocusRequest);
         }
 
@@ -424,7 +424,7 @@ public class RadioActivity extends BaseActivity implements Player.Listener {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationHelper.doNothingQuietly();
-                AudioFocusRequest audioFocusRequest = ApiHelper.focusRequestBuilder().setOnAudioFocusChangeListener(audioFocusListener).build();
+                AudioFocusRequest audioFocusRequest = ApiHelper.configureAudioFocus(ApiHelper.createAudioFocusRequestBuilder()).setOnAudioFocusChangeListener(audioFocusListener).build();
                 NotificationHelper.abandonAudioFocus(audioManager, audioFocusRequest);
             }
 

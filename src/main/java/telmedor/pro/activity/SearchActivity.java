@@ -178,17 +178,17 @@ public class SearchActivity extends BaseActivity {
         // History is saved before the search runs. The visible list is then reloaded from storage,
         // so it shows the stored order rather than a locally appended item.
         if (searchHistory != null) {
-            searchHistory.saveHistory(query);
+            searchHistory.addToHistory(query);
 
             // Only one adapter is refreshed: the wide one in the TV layout, otherwise the standard
             // one.
             if (isTvLayout && historyAdapterWide != null) {
                 LinkedHashSet<String> updated = searchHistory.loadHistory();
-                historyAdapterWide.items = new ArrayList<>(updated);
+                historyAdapterWide.payload = new ArrayList<>(updated);
                 historyAdapterWide.notifyDataSetChanged();
             } else if (historyAdapter != null) {
                 LinkedHashSet<String> updated = searchHistory.loadHistory();
-                historyAdapter.items = new ArrayList<>(updated);
+                historyAdapter.payload = new ArrayList<>(updated);
                 historyAdapter.notifyDataSetChanged();
             }
         }
@@ -351,8 +351,8 @@ public class SearchActivity extends BaseActivity {
                     LinkedHashSet<String> list = searchHistory.loadHistory();
                     historyAdapterWide = new SearchAdapter(4);
                     historyAdapterWide.context = this;
-                    historyAdapterWide.items = new ArrayList<>(list);
-                    historyAdapterWide.callback = new SearchActivityHolder(this);
+                    historyAdapterWide.payload = new ArrayList<>(list);
+                    historyAdapterWide.flags = new SearchActivityHolder(this);
                     historyList.setAdapter(historyAdapterWide);
                 } else {
                     LinearLayoutManager vLm = new LinearLayoutManager(SearchActivity.this, 1, false);
@@ -362,8 +362,8 @@ public class SearchActivity extends BaseActivity {
                     LinkedHashSet<String> list = searchHistory.loadHistory();
                     historyAdapter = new SearchAdapter(3);
                     historyAdapter.context = this;
-                    historyAdapter.items = new ArrayList<>(list);
-                    historyAdapter.callback = new MultiCallback(this, 3);
+                    historyAdapter.payload = new ArrayList<>(list);
+                    historyAdapter.flags = new MultiCallback(this, 3);
                     historyList.setAdapter(historyAdapter);
                 }
             }
@@ -405,10 +405,10 @@ public class SearchActivity extends BaseActivity {
                 suggestionList.setLayoutManager(hLm);
                 suggestionAdapter = new SearchAdapter(2);
                 suggestionAdapter.context = this;
-                suggestionAdapter.items = new ArrayList<>();
-                suggestionAdapter.callback = new CallbackHandler(this, 6);
+                suggestionAdapter.payload = new ArrayList<>();
+                suggestionAdapter.flags = new CallbackHandler(this, 6);
                 suggestionList.setAdapter(suggestionAdapter);
-                suggestionAdapter.items = new ArrayList<>();
+                suggestionAdapter.payload = new ArrayList<>();
                 suggestionAdapter.notifyDataSetChanged();
             }
         }

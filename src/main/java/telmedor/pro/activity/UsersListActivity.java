@@ -22,6 +22,7 @@ import actions.ActivityClickListener;
 import app.listeners.ActivityLoadTask;
 import app.listeners.ServiceRegistrarAdapter;
 import app.dialog.Dialogs;
+import app.model.UserItem;
 import app.prefs.AppHelper;
 
 import com.bumptech.glide.c_2;
@@ -37,7 +38,7 @@ public class UsersListActivity extends BaseActivity {
 
     public final static int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
-    public ArrayList users;
+    public ArrayList<UserItem> users;
     public DatabaseHelper dialogHelper;
     public AppHelper userHelper;
 

@@ -25,10 +25,10 @@ public final class a_2 implements ListenerSet.Event {
         // so the target must match the kind or the cast throws.
         switch (kind) {
             case 0:
-                BasePreloadManager.e((MediaSource) target, preloadManagerListener);
+                preloadManagerListener.onCompleted(((MediaSource) target).getMediaItem());
                 return;
             default:
-                BasePreloadManager.d((PreloadException) target, preloadManagerListener);
+                preloadManagerListener.onError((PreloadException) target);
                 return;
         }
     }

@@ -21,10 +21,11 @@ public final class b_2 implements Runnable {
         // Kind 0 selects the first handler, and every other value selects the second.
         switch (this.h) {
             case 0:
-                BasePreloadManager.a(this.i, this.j);
+                // The private lambdas are posted by these two (protected, same package).
+                this.i.onPreloadCompleted(this.j);
                 return;
             default:
-                BasePreloadManager.b(this.i, this.j);
+                this.i.onPreloadSkipped(this.j);
                 return;
         }
     }

@@ -15,10 +15,11 @@ public final class d_2 implements Runnable {
         // a PreCacheHelper, otherwise the cast fails.
         switch (this.h) {
             case 0:
-                DefaultPreloadManager.h((DefaultPreloadManager) this.i);
+                // The private lambdas are posted by releaseInternal (protected, same package) and stop.
+                ((DefaultPreloadManager) this.i).releaseInternal();
                 return;
             default:
-                PreCacheHelper.a((PreCacheHelper) this.i);
+                ((PreCacheHelper) this.i).stop();
                 return;
         }
     }

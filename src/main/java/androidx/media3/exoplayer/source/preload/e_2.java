@@ -28,13 +28,13 @@ public final class e_2 implements Supplier {
         // ClassCastException.
         switch (kind) {
             case 0:
-                return DefaultPreloadManager.Builder.f((LoadControl) this.i);
+                return (LoadControl) this.i;
             case 1:
-                return DefaultPreloadManager.Builder.g((RenderersFactory) this.i);
+                return (RenderersFactory) this.i;
             case 2:
-                return DefaultPreloadManager.Builder.a((BandwidthMeter) this.i);
+                return (BandwidthMeter) this.i;
             default:
-                return DefaultPreloadManager.Builder.c((MediaSource.Factory) this.i);
+                return (MediaSource.Factory) this.i;
         }
     }
 }

@@ -2,6 +2,10 @@ package androidx.media3.exoplayer.source.preload;
 
 import android.content.Context;
 
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+
 import com.google.common.base.Supplier;
 
 /**
@@ -24,11 +28,11 @@ public final class f_2 implements Supplier {
         // to the third builder.
         switch (kind) {
             case 0:
-                return DefaultPreloadManager.Builder.d(context);
+                return new DefaultMediaSourceFactory(context);
             case 1:
-                return DefaultPreloadManager.Builder.b(context);
+                return DefaultBandwidthMeter.getSingletonInstance(context);
             default:
-                return DefaultPreloadManager.Builder.e(context);
+                return new DefaultRenderersFactory(context);
         }
     }
 }

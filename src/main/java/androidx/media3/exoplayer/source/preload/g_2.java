@@ -20,9 +20,9 @@ public final class g_2 implements Predicate {
         // Kind 0 applies the first test and every other kind applies the second.
         switch (kind) {
             case 0:
-                return DefaultPreloadManager.SourcePreloadControl.b(preloadStatus);
+                return preloadStatus.stage > DefaultPreloadManager.PreloadStatus.STAGE_SOURCE_PREPARED;
             default:
-                return DefaultPreloadManager.SourcePreloadControl.c(preloadStatus);
+                return preloadStatus.stage > DefaultPreloadManager.PreloadStatus.STAGE_TRACKS_SELECTED;
         }
     }
 }

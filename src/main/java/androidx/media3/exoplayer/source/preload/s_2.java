@@ -7,10 +7,10 @@ import androidx.media3.exoplayer.source.MediaPeriod;
  */
 public final class s_2 implements Runnable {
     public final int h;
-    public final PreloadMediaSource.PreloadMediaPeriodCallback i;
+    public final MediaPeriod.Callback i; // a PreloadMediaSource.PreloadMediaPeriodCallback (private class)
     public final MediaPeriod j;
 
-    public s_2(PreloadMediaSource.PreloadMediaPeriodCallback preloadMediaPeriodCallback, MediaPeriod mediaPeriod, int kind) {
+    public s_2(MediaPeriod.Callback preloadMediaPeriodCallback, MediaPeriod mediaPeriod, int kind) {
         this.h = kind;
         this.i = preloadMediaPeriodCallback;
         this.j = mediaPeriod;
@@ -22,10 +22,11 @@ public final class s_2 implements Runnable {
         // same callback and period.
         switch (this.h) {
             case 0:
-                PreloadMediaSource.PreloadMediaPeriodCallback.b(this.i, this.j);
+                // The private lambdas are posted by the callback's two public methods.
+                this.i.onPrepared(this.j);
                 return;
             default:
-                PreloadMediaSource.PreloadMediaPeriodCallback.a(this.i, this.j);
+                this.i.onContinueLoadingRequested(this.j);
                 return;
         }
     }

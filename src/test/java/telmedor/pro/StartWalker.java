@@ -1,0 +1,161 @@
+package telmedor.pro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.model.ServerInfo;
+import app.model.UserInfo;
+import app.prefs.AppHelper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StandInServers;
+
+import telmedor.pro.activity.LauncherActivity;
+
+/**
+ * Starts the app as the system does (LauncherActivity from a MAIN/LAUNCHER intent) against the stand-in
+ * servers, runs the main looper and the app's own threads, and follows every screen that it opens by itself.
+ * Used by the start command (StartApp) and the start test.
+ */
+final class StartWalker {
+    final List<Activity> screens = new ArrayList<>();
+    StandInServers servers;
+
+    /** Starts the stand-in servers (with the given "is_theme" page, or the data file's) and points the app at them. */
+    void startServers(String theme) throws IOException {
+        Path data = Paths.get("stubs/data");
+        if (theme != null && !theme.isEmpty()) {
+            Path copy = Files.createDirectories(Paths.get("target/start-data"));
+            Files.copy(data.resolve("panel.json"), copy.resolve("panel.json"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            JsonObject backend = JsonParser.parseString(new String(Files.readAllBytes(data.resolve("backend.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+            backend.getAsJsonObject("details").addProperty("is_theme", theme);
+            Files.write(copy.resolve("backend.json"), backend.toString().getBytes(StandardCharsets.UTF_8));
+            data = copy;
+        }
+        servers = new StandInServers(data, 0, 0, 0);
+        System.setProperty("telmedor.backend", servers.backendUrl + "/api");
+        System.setProperty("telmedor.panel", servers.backendUrl + "/api");
+        System.setProperty("telmedor.tvbackend", servers.panelUrl + "/");
+        System.setProperty("telmedor.tmdb", servers.tmdbUrl);
+        System.setProperty("telmedor.tmdb.images", servers.tmdbUrl);
+        System.setProperty("telmedor.intro", servers.panelUrl + "/movie/intro/intro/1.mp4");
+    }
+
+    /** Saves a panel account as the sign-in screens save it after a good sign-in: "user:password". */
+    void saveAccount(String account) throws IOException {
+        String[] parts = account.split(":", 2);
+        Context context = RuntimeEnvironment.getApplication();
+        AppHelper prefs = new AppHelper(context, 15);
+        URL panel = new URL(servers.panelUrl);
+        UserInfo user = new UserInfo();
+        user.username = parts[0];
+        user.password = parts.length > 1 ? parts[1] : "";
+        ServerInfo server = new ServerInfo();
+        server.url = panel.getHost();
+        server.port = String.valueOf(panel.getPort());
+        server.serverProtocol = "http";
+        prefs.saveLoginData(user, server);
+        prefs.setLoginType("stream");
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+        editor.putBoolean("first_open", false);
+        editor.putBoolean("autologin", true);
+        editor.apply();
+    }
+
+    /** Launches the app and follows the screens it opens, until none opens for quietMillis of app time. */
+    Activity walk(long quietMillis, int maxScreens) throws InterruptedException {
+        Intent main = new Intent(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        main.setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
+        Activity current = Robolectric.buildActivity(LauncherActivity.class, main).setup().get();
+        screens.add(current);
+        long quiet = 0;
+        while (quiet < quietMillis && screens.size() < maxScreens) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            quiet += 100;
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                current = start(next);
+                screens.add(current);
+                quiet = 0;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return current;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts that a screen shows, in view order. */
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** Saves a PNG of the activity's window. */
+    static File screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    void stop() {
+        if (servers != null) servers.stop();
+    }
+}
