@@ -26,7 +26,7 @@ public class StartApp {
         try {
             walker.startServers(System.getProperty("start.theme", ""));
             String account = System.getProperty("start.account", "");
-            if (!account.isEmpty()) walker.saveAccount(account);
+            if (!account.isEmpty()) System.out.println("== panel sign-in of " + account.split(":")[0] + ": " + walker.saveAccount(account));
             Activity last = walker.walk(Long.getLong("start.quiet", 15000L), 12);
             for (Activity screen : walker.screens) {
                 System.out.println("== " + screen.getClass().getName());

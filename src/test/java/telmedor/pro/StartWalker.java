@@ -13,9 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.iptv.ContentTask;
 import app.model.ServerInfo;
 import app.model.UserInfo;
 import app.prefs.AppHelper;
+import app.utils.MediaHelpers;
+
+import callbacks.LoginCallback;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,7 +27,6 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -69,25 +72,37 @@ final class StartWalker {
         System.setProperty("telmedor.intro", servers.panelUrl + "/movie/intro/intro/1.mp4");
     }
 
-    /** Saves a panel account as the sign-in screens save it after a good sign-in: "user:password". */
-    void saveAccount(String account) throws IOException {
+    /**
+     * Signs in to the stand-in panel with "user:password" through the app's own panel sign-in
+     * (ContentTask), and on success saves the account as the sign-in screen does. Returns the status.
+     */
+    String saveAccount(String account) throws InterruptedException {
         String[] parts = account.split(":", 2);
-        Context context = RuntimeEnvironment.getApplication();
-        AppHelper prefs = new AppHelper(context, 15);
-        URL panel = new URL(servers.panelUrl);
-        UserInfo user = new UserInfo();
-        user.username = parts[0];
-        user.password = parts.length > 1 ? parts[1] : "";
-        ServerInfo server = new ServerInfo();
-        server.url = panel.getHost();
-        server.port = String.valueOf(panel.getPort());
-        server.serverProtocol = "http";
-        prefs.saveLoginData(user, server);
-        prefs.setLoginType("stream");
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
-        editor.putBoolean("first_open", false);
-        editor.putBoolean("autologin", true);
-        editor.apply();
+        final AppHelper prefs = new AppHelper(RuntimeEnvironment.getApplication(), 15);
+        final String[] status = {null};
+        new ContentTask(new LoginCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSignInResult(String result, UserInfo user, ServerInfo server, String formats) {
+                if ("1".equals(result)) {
+                    prefs.saveLoginData(user, server);
+                    prefs.setLoginType("stream");
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                    editor.putBoolean("first_open", false);
+                    editor.putBoolean("autologin", true);
+                    editor.apply();
+                }
+                status[0] = result;
+            }
+        }, servers.panelUrl, MediaHelpers.buildCredentialsBody(parts[0], parts.length > 1 ? parts[1] : "")).execute();
+        for (int i = 0; i < 200 && status[0] == null; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        return status[0];
     }
 
     /** Launches the app and follows the screens it opens, until none opens for quietMillis of app time. */
