@@ -5,7 +5,7 @@ import android.view.View;
 import telmedor.pro.activity.SettingTimeFormatActivity;
 
 /**
- * Mode 0 closes the screen, mode 1 selects 12-hour time, and any other value selects 24-hour time.
+ * Mode 0 closes the screen, mode 1 selects 24-hour time, and any other value selects 12-hour time.
  * This is the reverse order of the player setting listener.
  */
 public final class SettingTimeFormatClickListener implements View.OnClickListener {
