@@ -243,12 +243,9 @@ public final class BackendServer {
                 now + cfg.get("hours").getAsLong() * 3600L, now, 1, true);
         panel.addAccount(account);
         trials.put(device, account);
-        JsonArray reply = status("1", "Teste ativado");
-        JsonObject o = reply.get(0).getAsJsonObject();
-        o.addProperty("user_name", name);
-        o.addProperty("user_password", password);
-        o.addProperty("dns_base", panelBase);
+        // The new account as a user row: the client takes an entry with "success" for a status reply.
+        JsonObject o = user("t" + name, Http.str(cfg, "user_type"), name, password, "device_id", device);
         o.addProperty("exp_date", String.valueOf(account.expires));
-        return reply;
+        return one(o);
     }
 }

@@ -1,15 +1,25 @@
 package telmedor.pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import app.model.UserInfo;
+import app.prefs.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import telmedor.pro.activity.LauncherActivity;
+import telmedor.pro.activity.LocalStorageActivity;
 import telmedor.pro.activity.SignInDeviceActivity;
+import telmedor.pro.activity.SingleStreamActivity;
+import telmedor.pro.activity.ui.VUIActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -20,11 +30,63 @@ public class LauncherActivityTest {
         walker.stop();
     }
 
+    private Class<?> lastScreen() throws InterruptedException {
+        walker.screens.clear();
+        walker.walk(5000, 4);
+        return walker.screens.get(walker.screens.size() - 1).getClass();
+    }
+
     @Test
     public void withoutASavedAccountTheSplashRoutesToDeviceSignIn() throws Exception {
         walker.startServers("");
         walker.walk(10000, 3);
         assertTrue(walker.screens.get(0) instanceof LauncherActivity);
         assertEquals(SignInDeviceActivity.class, walker.screens.get(walker.screens.size() - 1).getClass());
+    }
+
+    /** Saves the account as a granted sign-in stored it, with its expiry days from now. */
+    private void saveAccount(String account, long days) throws Exception {
+        walker.saveAccount("demo:demo123");
+        String[] parts = account.split(":");
+        UserInfo user = new UserInfo();
+        user.username = parts[0];
+        user.password = parts[1];
+        user.status = "Active";
+        user.expDate = String.valueOf(System.currentTimeMillis() / 1000L + days * 86400L);
+        AppHelper prefs = new AppHelper(RuntimeEnvironment.getApplication(), 15);
+        prefs.saveLoginData(user, null);
+        ((SharedPreferences.Editor) prefs.editor).putBoolean("islogged", true).apply();
+    }
+
+    @Test
+    public void withASavedPanelAccountTheSplashOpensTheHomeOfTheBackendsTheme() throws Exception {
+        walker.startServers("0");
+        saveAccount("demo:demo123", 30);
+        assertEquals(VUIActivity.class, lastScreen());
+        assertTrue(StartWalker.texts(walker.screens.get(1)).toString().contains("Vence em 4 semanas"));
+    }
+
+    @Test
+    public void aSavedAccountExpiredForDaysIsSignedOutAndSentToSignIn() throws Exception {
+        walker.startServers("0");
+        saveAccount("expirado:expirado123", -3);
+        assertEquals(SignInDeviceActivity.class, lastScreen());
+        assertTrue(walker.screens.get(1) instanceof VUIActivity);
+        assertFalse(new AppHelper(RuntimeEnvironment.getApplication(), 15).isLoggedIn());
+    }
+
+    @Test
+    public void theSavedLoginTypePicksTheStartScreen() throws Exception {
+        walker.startServers("");
+        walker.saveAccount("demo:demo123");
+        AppHelper prefs = new AppHelper(RuntimeEnvironment.getApplication(), 15);
+        prefs.setLoginType("single_stream");
+        assertEquals(SingleStreamActivity.class, lastScreen());
+        prefs.setLoginType("videos");
+        assertEquals(LocalStorageActivity.class, lastScreen());
+        // A panel account without automatic sign-in goes back to sign-in.
+        prefs.setLoginType("one_ui");
+        ((SharedPreferences.Editor) prefs.editor).putBoolean("autologin", false).apply();
+        assertEquals(SignInDeviceActivity.class, lastScreen());
     }
 }

@@ -138,6 +138,15 @@ final class StartWalker {
         }
     }
 
+    /** Runs the main looper and the app's threads until done holds or millis of app time pass; says whether it held. */
+    static boolean until(java.util.function.BooleanSupplier done, long millis) throws InterruptedException {
+        for (long t = 0; t < millis && !done.getAsBoolean(); t += 100) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
     /** The texts that a screen shows, in view order. */
     static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -1,0 +1,62 @@
+package telmedor.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.prefs.AppHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import telmedor.pro.activity.AddPlaylistActivity;
+import telmedor.pro.activity.PlaylistActivity;
+
+/** M3U login: a playlist URL is read and stored, and from then on the start opens the playlist home. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistActivityTest {
+    private final StartWalker walker = new StartWalker();
+
+    @After
+    public void stopServers() {
+        walker.stop();
+    }
+
+    private AddPlaylistActivity add(String url) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPlaylistActivity.class).putExtra("from", "");
+        AddPlaylistActivity screen = Robolectric.buildActivity(AddPlaylistActivity.class, intent).setup().get();
+        screen.findViewById(R.id.radio_option_2).performClick();
+        screen.nameInput.setText("Minha M3U");
+        screen.urlInput.setText(url);
+        screen.findViewById(R.id.action_button).performClick();
+        StartWalker.until(() -> ShadowToast.getLatestToast() != null, 10000);
+        return screen;
+    }
+
+    @Test
+    public void anM3uUrlSignsInAndTheStartOpensThePlaylistHome() throws Exception {
+        walker.startServers("");
+        AddPlaylistActivity screen = add(walker.servers.panelUrl + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts");
+        assertEquals("Login realizado com sucesso", ShadowToast.getTextOfLatestToast());
+        assertEquals(PlaylistActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("playlist", new AppHelper(RuntimeEnvironment.getApplication(), 15).getLoginType());
+        Activity home = walker.walk(10000, 3);
+        assertEquals(PlaylistActivity.class, home.getClass());
+    }
+
+    @Test
+    public void theM3uOfAnExpiredAccountIsRefused() throws Exception {
+        walker.startServers("");
+        AddPlaylistActivity screen = add(walker.servers.panelUrl + "/get.php?username=expirado&password=expirado123&type=m3u_plus");
+        assertTrue(ShadowToast.getLatestToast() != null && !screen.isFinishing());
+        assertEquals("none", new AppHelper(RuntimeEnvironment.getApplication(), 15).getLoginType());
+    }
+}
