@@ -301,7 +301,7 @@ public final class PanelServer {
             o.addProperty("category_id", Http.str(s, "category"));
             o.addProperty("added", String.valueOf(now() - 86400L * num));
             if ("live".equals(section)) {
-                o.addProperty("stream_type", "live");
+                o.addProperty("stream_type", s.has("stream_type") ? Http.str(s, "stream_type") : "live");
                 o.addProperty("stream_id", s.get("id").getAsInt());
                 o.addProperty("stream_icon", poster(s));
                 o.addProperty("epg_channel_id", Http.str(s, "epg"));

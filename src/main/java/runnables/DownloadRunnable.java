@@ -3,6 +3,7 @@ package runnables;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import telmedor.pro.activity.DownloadService;
 
@@ -33,7 +34,14 @@ public final class DownloadRunnable implements Runnable {
             OkHttpClient client = service.taskHolder != null ? service.taskHolder : new OkHttpClient();
             Call call = client.newCall(new Request.Builder().url(url).build());
             service.currentTask = call;
-            DownloadService.startDownload(service, call.execute());
+            Response response = call.execute();
+            if (!response.isSuccessful()) {
+                // A refused request (an expired account's 403, a missing file's 404) is a failed request.
+                response.close();
+                service.reportError();
+                return;
+            }
+            DownloadService.startDownload(service, response);
         } catch (Exception e) {
             service.reportError();
         }

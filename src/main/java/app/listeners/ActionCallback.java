@@ -329,11 +329,11 @@ public final class ActionCallback implements CategoryCallback, ProgressListener,
         return channels;
     }
 
-    /** The live channels of one category (the channel lists of the EPG screens). */
+    /** The live channels of one category, or all of them for "" (the EPG screens that the home opens with no category). */
     public ArrayList<Channel> loadEntries(String categoryId) {
         ArrayList<Channel> channels = new ArrayList<>();
         for (Channel channel : getLiveChannels()) {
-            if (channel.categoryId.equals(categoryId)) {
+            if (categoryId.isEmpty() || channel.categoryId.equals(categoryId)) {
                 channels.add(channel);
             }
         }

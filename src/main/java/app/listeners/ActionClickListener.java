@@ -118,9 +118,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 MovieListAdapter notificationAdapter = (MovieListAdapter) target;
                 NotificationItem notification = (NotificationItem) data;
                 TextViewHolder viewHolder = (TextViewHolder) extra;
-                ActivityHolder notificationHolder = (ActivityHolder) notificationAdapter.extra;
+                CallbackAdapter notificationHolder = (CallbackAdapter) notificationAdapter.extra;
                 viewHolder.getAbsoluteAdapterPosition();
-                NotificationsActivity notificationsActivity = (NotificationsActivity) notificationHolder.activity;
+                NotificationsActivity notificationsActivity = (NotificationsActivity) notificationHolder.target;
                 int flag = NotificationsActivity.defaultFlag;
                 String notificationId = notification.id;
                 // Remote notifications open in the web view; local ones are routed by their text

@@ -157,10 +157,10 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onTimelineChanged(Timeline timeline, int reason) {
-        // startOffsetMs is set once, from the first window's duration, and only when the timeline
+        // startOffsetMs is set once the first window's duration is known (not TIME_UNSET), and only when the timeline
         // has more than one window; a single-window timeline leaves it at 0. For example, a first
         // window of 30000 ms makes later resume seeks land 30 s further in.
-        if (activity.startOffsetMs == 0 && !timeline.isEmpty() && timeline.getWindowCount() > 1) {
+        if (activity.startOffsetMs <= 0 && !timeline.isEmpty() && timeline.getWindowCount() > 1) {
             Timeline.Window window = new Timeline.Window();
             timeline.getWindow(0, window);
             activity.startOffsetMs = window.getDurationMs();

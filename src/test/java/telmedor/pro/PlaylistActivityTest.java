@@ -37,7 +37,7 @@ public class PlaylistActivityTest {
         screen.nameInput.setText("Minha M3U");
         screen.urlInput.setText(url);
         screen.findViewById(R.id.action_button).performClick();
-        StartWalker.until(() -> ShadowToast.getLatestToast() != null, 10000);
+        StartWalker.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
         return screen;
     }
 

@@ -48,7 +48,7 @@ public class SignInActivityTest {
         screen.thirdInput.setText(password);
         screen.fourthInput.setText(walker.servers.panelUrl);
         screen.findViewById(R.id.btn_dns_select).performClick();
-        StartWalker.until(() -> ShadowToast.getLatestToast() != null, 10000);
+        StartWalker.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
         return screen;
     }
 

@@ -42,7 +42,7 @@ public class SignInCodeActivityTest {
         SignInCodeActivity screen = Robolectric.buildActivity(SignInCodeActivity.class, intent).setup().get();
         screen.codeInput.setText(code);
         screen.findViewById(R.id.btn_dns_select).performClick();
-        StartWalker.until(() -> ShadowToast.getLatestToast() != null, 10000);
+        StartWalker.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
         return screen;
     }
 

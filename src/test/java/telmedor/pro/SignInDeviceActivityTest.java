@@ -32,7 +32,7 @@ public class SignInDeviceActivityTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInDeviceActivity.class).putExtra("from", "");
         SignInDeviceActivity screen = Robolectric.buildActivity(SignInDeviceActivity.class, intent).setup().get();
-        StartWalker.until(() -> screen.deviceList.getAdapter() != null || screen.emptyContainer.getChildCount() > 0, 10000);
+        StartWalker.idleUntil(() -> screen.deviceList.getAdapter() != null || screen.emptyContainer.getChildCount() > 0, 10000);
         return screen;
     }
 

@@ -38,13 +38,13 @@ public class SingleStreamActivityTest {
         add.nameInput.setText("Canal Notícias");
         add.urlInput.setText(walker.servers.panelUrl + "/live/demo/demo123/101.m3u8");
         add.findViewById(R.id.action_button).performClick();
-        StartWalker.until(() -> shadowOf(add).peekNextStartedActivity() != null, 10000);
+        StartWalker.idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null, 10000);
         Intent next = shadowOf(add).getNextStartedActivity();
         assertEquals(SingleStreamActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("single_stream", new AppHelper(RuntimeEnvironment.getApplication(), 15).getLoginType());
         SingleStreamActivity screen = Robolectric.buildActivity(SingleStreamActivity.class, next).setup().get();
-        StartWalker.until(() -> screen.streamList.getAdapter() != null, 10000);
-        StartWalker.until(() -> false, 300);
+        StartWalker.idleUntil(() -> screen.streamList.getAdapter() != null, 10000);
+        StartWalker.idleUntil(() -> false, 300);
         List<String> texts = StartWalker.texts(screen);
         assertTrue(texts.toString(), texts.contains("Canal Notícias"));
     }

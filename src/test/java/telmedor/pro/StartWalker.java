@@ -69,7 +69,7 @@ final class StartWalker {
         System.setProperty("telmedor.tvbackend", servers.panelUrl + "/");
         System.setProperty("telmedor.tmdb", servers.tmdbUrl);
         System.setProperty("telmedor.tmdb.images", servers.tmdbUrl);
-        System.setProperty("telmedor.intro", servers.panelUrl + "/movie/intro/intro/1.mp4");
+        System.setProperty("telmedor.intro", servers.panelUrl + "/hls/intro/0.mp3");
     }
 
     /**
@@ -98,10 +98,7 @@ final class StartWalker {
                 status[0] = result;
             }
         }, servers.panelUrl, MediaHelpers.buildCredentialsBody(parts[0], parts.length > 1 ? parts[1] : "")).execute();
-        for (int i = 0; i < 200 && status[0] == null; i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        idleUntil(() -> status[0] != null, 10000);
         return status[0];
     }
 
@@ -138,15 +135,6 @@ final class StartWalker {
         }
     }
 
-    /** Runs the main looper and the app's threads until done holds or millis of app time pass; says whether it held. */
-    static boolean until(java.util.function.BooleanSupplier done, long millis) throws InterruptedException {
-        for (long t = 0; t < millis && !done.getAsBoolean(); t += 100) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        return done.getAsBoolean();
-    }
-
     /** The texts that a screen shows, in view order. */
     static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
@@ -177,6 +165,48 @@ final class StartWalker {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Signs in demo, opens the home screen and lets it load the live, movie and series catalogues. */
+    Activity loadCatalogue() throws Exception {
+        // Android creates the manifest's content providers at start (Picasso's holds its context); Robolectric doesn't.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "telmedor.pro.com.squareup.picasso");
+        startServers("");
+        saveAccount("demo:demo123");
+        Activity home = walk(15000, 2);
+        for (int id : new int[] {R.id.btn_String, R.id.btn_tvString, R.id.btn_filmString}) home.findViewById(id).performClick();
+        SharedPreferences store = home.getSharedPreferences("telmedor.pro_js_gwtmplayer", 0);
+        idleUntil(() -> store.getInt("series_size_all", 0) > 0 && store.getInt("movie_size_all", 0) > 0
+                && store.getInt("live_size_all", 0) > 0, 20000);
+        return home;
+    }
+
+    /** Runs the main looper and the app's threads until the condition holds or millis pass. */
+    static boolean idleUntil(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Starts an activity as the system does for the intent and lets it settle. */
+    static <T extends Activity> T open(Class<T> cls, Intent intent, long millis) throws InterruptedException {
+        intent.setClassName(RuntimeEnvironment.getApplication(), cls.getName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idleUntil(() -> false, millis);
+        return activity;
+    }
+
+    /** Clicks the first view below root that has a click listener, as a tap on a list row does. */
+    static boolean clickFirst(View root) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root.hasOnClickListeners()) return root.performClick();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (clickFirst(((ViewGroup) root).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     void stop() {

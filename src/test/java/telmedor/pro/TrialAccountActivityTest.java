@@ -33,7 +33,7 @@ public class TrialAccountActivityTest {
     private static TrialAccountActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrialAccountActivity.class).putExtra("from", "");
         TrialAccountActivity screen = Robolectric.buildActivity(TrialAccountActivity.class, intent).setup().get();
-        StartWalker.until(() -> screen.idText.getText().length() > 0, 10000);
+        StartWalker.idleUntil(() -> screen.idText.getText().length() > 0, 10000);
         return screen;
     }
 
@@ -46,7 +46,7 @@ public class TrialAccountActivityTest {
         assertEquals(View.VISIBLE, screen.actionLayout.getVisibility());
 
         screen.actionLayout.performClick();
-        assertTrue(StartWalker.until(() -> shadowOf(screen).peekNextStartedActivity() != null, 10000));
+        assertTrue(StartWalker.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 10000));
         assertEquals(VUIActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         AppHelper saved = new AppHelper(RuntimeEnvironment.getApplication(), 15);
         assertTrue(saved.getUsername(), saved.getUsername().startsWith("teste"));

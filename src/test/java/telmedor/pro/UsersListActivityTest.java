@@ -43,8 +43,8 @@ public class UsersListActivityTest {
         users.insertUser(new UserItem("", "Sala", "demo", "demo123", walker.servers.panelUrl, "xui"));
         users.insertUser(new UserItem("", "Antiga", "expirado", "expirado123", walker.servers.panelUrl, "xui"));
         UsersListActivity screen = Robolectric.buildActivity(UsersListActivity.class, new Intent().putExtra("from", "")).setup().get();
-        StartWalker.until(() -> screen.recyclerView.getAdapter() != null, 10000);
-        StartWalker.until(() -> false, 200);
+        StartWalker.idleUntil(() -> screen.recyclerView.getAdapter() != null, 10000);
+        StartWalker.idleUntil(() -> false, 200);
         List<String> texts = StartWalker.texts(screen);
         assertTrue(texts.toString(), texts.contains("Sala") && texts.contains("XDISPOSITIVO"));
         assertEquals(2, screen.recyclerView.getAdapter().getItemCount());
@@ -64,10 +64,10 @@ public class UsersListActivityTest {
 
     private static void click(UsersListActivity screen, int position) throws Exception {
         screen.recyclerView.scrollToPosition(position);
-        StartWalker.until(() -> screen.recyclerView.findViewHolderForAdapterPosition(position) != null, 1000);
+        StartWalker.idleUntil(() -> screen.recyclerView.findViewHolderForAdapterPosition(position) != null, 1000);
         View item = ((DetailHolder) screen.recyclerView.findViewHolderForAdapterPosition(position)).overlayLayout;
         item.performClick();
-        StartWalker.until(() -> ShadowToast.getLatestToast() != null, 10000);
+        StartWalker.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
     }
 
     private static String toastText() {

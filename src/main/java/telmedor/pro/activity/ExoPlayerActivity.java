@@ -1146,7 +1146,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 this.bandwidthMeter
             );
 
-            this.introSourceFactory = this.mainSourceFactory;
+            this.introSourceFactory = this.buildDataSourceFactory(this.bandwidthMeter);
         } else {
             this.introSourceFactory = this.buildDataSourceFactory(this.bandwidthMeter);
             this.mainSourceFactory = (DefaultDataSource.Factory) this.buildDataSourceFactory(this.bandwidthMeter);

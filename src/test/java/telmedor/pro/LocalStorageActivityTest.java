@@ -1,0 +1,62 @@
+package telmedor.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import telmedor.pro.activity.LocalStorageActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalStorageActivityTest {
+
+    /** The device's media store, holding one video of each listed type and one of another type. */
+    public static final class Videos extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            String[][] rows = {{"1", "Férias", "/storage/emulated/0/Movies/ferias.mp4", "video/mp4"},
+                    {"2", "Aniversário", "/storage/emulated/0/DCIM/aniversario.avi", "video/x-msvideo"},
+                    {"3", "Clipe", "/storage/emulated/0/Movies/clipe.webm", "video/webm"}};
+            for (String[] row : rows) {
+                if (row[3].equals(args[0]) || row[3].equals(args[1])) c.addRow(new Object[] {row[0], row[1], row[2]});
+            }
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void theDevicesVideosAreListedAndOneOpensInThePlayer() throws Exception {
+        Robolectric.setupContentProvider(Videos.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        LocalStorageActivity a = Robolectric.buildActivity(LocalStorageActivity.class).setup().get();
+        ExoPlayerActivityTest.idleUntil(() -> a.recyclerView.getChildCount() == 2, 5000);
+
+        assertEquals(2, a.items.size());
+        assertTrue(StartWalker.texts(a).contains("Férias"));
+        assertTrue(StartWalker.texts(a).contains("/storage/emulated/0/DCIM/aniversario.avi"));
+        a.recyclerView.getChildAt(1).findViewById(R.id.settings_guide_fix_item_wrapper_default).performClick();
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals("local", play.getStringExtra("player_type"));
+        assertEquals("Aniversário", play.getStringExtra("video_name"));
+        assertEquals("/storage/emulated/0/DCIM/aniversario.avi", play.getStringExtra("video_url"));
+    }
+}
