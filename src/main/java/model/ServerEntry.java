@@ -1,8 +1,8 @@
 package model;
 
 /**
- * A server of the app backend's list: its logo URL.
+ * A server of the app backend's list: its logo URL (the MovieUi home's posters are these).
  */
-public final class ServerEntry {
+public class ServerEntry {
     public String url;
 }

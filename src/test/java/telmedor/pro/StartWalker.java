@@ -169,16 +169,42 @@ final class StartWalker {
 
     /** Signs in demo, opens the home screen and lets it load the live, movie and series catalogues. */
     Activity loadCatalogue() throws Exception {
+        return loadCatalogue("", R.id.btn_String, R.id.btn_tvString, R.id.btn_filmString);
+    }
+
+    /** The same on the home of the backend's "is_theme" page theme, loading through a tap on each of its tiles. */
+    Activity loadCatalogue(String theme, int... tiles) throws Exception {
         // Android creates the manifest's content providers at start (Picasso's holds its context); Robolectric doesn't.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "telmedor.pro.com.squareup.picasso");
-        startServers("");
+        startServers(theme);
         saveAccount("demo:demo123");
         Activity home = walk(15000, 2);
-        for (int id : new int[] {R.id.btn_String, R.id.btn_tvString, R.id.btn_filmString}) home.findViewById(id).performClick();
+        for (int id : tiles) home.findViewById(id).performClick();
         SharedPreferences store = home.getSharedPreferences("telmedor.pro_js_gwtmplayer", 0);
         idleUntil(() -> store.getInt("series_size_all", 0) > 0 && store.getInt("movie_size_all", 0) > 0
                 && store.getInt("live_size_all", 0) > 0, 20000);
         return home;
+    }
+
+    /** The text of the view id on a screen. */
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The activity class that a tap on the view tile starts, or null. */
+    static String opened(Activity activity, int tile) {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        activity.findViewById(tile).performClick();
+        Intent next = app.getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Whether the image view id comes to show a fetched picture (not a resource placeholder) within millis. */
+    static boolean showsFetchedImage(Activity activity, int id, long millis) throws InterruptedException {
+        android.widget.ImageView view = (android.widget.ImageView) activity.findViewById(id);
+        return idleUntil(() -> view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && shadowOf(view.getDrawable()).getCreatedFromResId() == -1, millis);
     }
 
     /** Runs the main looper and the app's threads until the condition holds or millis pass. */
