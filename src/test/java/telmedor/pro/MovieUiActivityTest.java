@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import app.prefs.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,10 +30,6 @@ public class MovieUiActivityTest {
         Activity home = walker.loadCatalogue("7", R.id.bg_animation_5, R.id.bg_animation_1, R.id.bg_animation_3);
         assertEquals(MovieUiActivity.class, home.getClass());
         assertTrue(StartWalker.showsFetchedImage(home, R.id.provider_logo_image, 5000));
-        // The home runs each bar to 100 before it stores the update date that makes a tile open its catalogue.
-        AppHelper prefs = new AppHelper(home, 15);
-        StartWalker.idleUntil(() -> !prefs.getPref("date_tv").isEmpty() && !prefs.getPref("date_movies").isEmpty()
-                && !prefs.getPref("date_series").isEmpty(), 5000);
         assertEquals(LiveTvActivity.class.getName(), StartWalker.opened(home, R.id.bg_animation_5));
         assertEquals(MovieActivity.class.getName(), StartWalker.opened(home, R.id.bg_animation_1));
         assertEquals(SeriesActivity.class.getName(), StartWalker.opened(home, R.id.bg_animation_3));

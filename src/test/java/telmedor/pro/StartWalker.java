@@ -183,6 +183,10 @@ final class StartWalker {
         SharedPreferences store = home.getSharedPreferences("telmedor.pro_js_gwtmplayer", 0);
         idleUntil(() -> store.getInt("series_size_all", 0) > 0 && store.getInt("movie_size_all", 0) > 0
                 && store.getInt("live_size_all", 0) > 0, 20000);
+        // A home runs each progress bar to its end before it stores the update date that makes a tile open its catalogue.
+        AppHelper prefs = new AppHelper(home, 15);
+        idleUntil(() -> !prefs.getPref("date_tv").isEmpty() && !prefs.getPref("date_movies").isEmpty()
+                && !prefs.getPref("date_series").isEmpty(), 5000);
         return home;
     }
 
