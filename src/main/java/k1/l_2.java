@@ -1,70 +1,18 @@
 package k1;
 
-import android.content.SharedPreferences;
-import android.widget.Toast;
-
+import app.callback.ResponseCallback;
 import app.model.DeviceItem;
-import app.model.ServerInfo;
-import app.model.UserInfo;
-import app.model.UserItem;
-import app.prefs.AppHelper;
-import callbacks.LoginCallback;
-import helpers.ThemeHelper;
 import telmedor.pro.activity.SignInCodeActivity;
 
 /**
  * Login results of the activation-code screen; kind 13 (the only kind used) logs in with the
- * account that the code gave. On success the account is added to the users, becomes the current
- * one and the home screen opens, as after a device sign-in.
+ * account that the code gave, as ResponseCallback does after a device sign-in.
  */
-public final class l_2 implements LoginCallback {
+public final class l_2 extends ResponseCallback {
     public final int kind;
-    public final SignInCodeActivity activity;
-    public final DeviceItem device;
-    public final boolean flag;
 
     public l_2(int kind, SignInCodeActivity activity, DeviceItem device, boolean flag) {
+        super(activity, device, flag);
         this.kind = kind;
-        this.activity = activity;
-        this.device = device;
-        this.flag = flag;
-    }
-
-    @Override
-    public void onStart() {
-        activity.contextHelper.show();
-    }
-
-    @Override
-    public void onSignInResult(String status, UserInfo userInfo, ServerInfo serverInfo, String serverStatus) {
-        if (activity.isFinishing()) {
-            return;
-        }
-        activity.contextHelper.dismiss();
-        if (!status.equals("1")) {
-            Toast.makeText(activity, activity.getString(2132017532), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        boolean xui = "xui".equals(device.type);
-        String id = activity.dataStore.insertUser(new UserItem("", device.login, device.login, device.password,
-                device.url.replace(" ", ""), xui ? "xui" : "stream"));
-        AppHelper preferences = activity.preferences;
-        preferences.setUserId(id);
-        preferences.saveLoginData(userInfo, serverInfo);
-        preferences.setLoginType(xui ? "one_ui" : "stream");
-        if (serverStatus.isEmpty()) {
-            preferences.setLiveFormat(0);
-        } else {
-            preferences.setLiveFormat(serverStatus.contains("m3u8") ? 2 : 1);
-        }
-        preferences.setAnyName(device.login);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.editor;
-        editor.putBoolean("first_open", false);
-        editor.putBoolean("islogged", true);
-        editor.putBoolean("autologin", true);
-        editor.apply();
-        Toast.makeText(activity, activity.getString(2132017786), Toast.LENGTH_SHORT).show();
-        new AppHelper(activity, 13).showTrialNotification();
-        ThemeHelper.reloadUi(activity);
     }
 }

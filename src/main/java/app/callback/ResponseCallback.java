@@ -3,34 +3,53 @@ package app.callback;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import app.data.DatabaseHelper;
 import app.model.DeviceItem;
 import app.model.ServerInfo;
 import app.model.UserInfo;
 import app.model.UserItem;
 import app.prefs.AppHelper;
+import app.utils.DeviceSessionHelper;
+import base.BaseActivity;
 import callbacks.LoginCallback;
 import helpers.ThemeHelper;
+import telmedor.pro.activity.SignInCodeActivity;
 import telmedor.pro.activity.SignInDeviceActivity;
 
 /**
- * Login with an account stored for this device (the device sign-in list). On success the account
- * is added to the users, becomes the current one and the home screen opens, as after a device
- * sign-in.
+ * Login with an account stored for this device (the device sign-in list) or given by an
+ * activation code (k1.l_2). On success the account is added to the users, becomes the current one
+ * and the home screen opens, as after a device sign-in.
  */
-public final class ResponseCallback implements LoginCallback {
-    public final SignInDeviceActivity activity;
+public class ResponseCallback implements LoginCallback {
+    public final BaseActivity activity;
+    public final DatabaseHelper dataStore;
+    public final AppHelper preferences;
+    public final DeviceSessionHelper contextHelper;
     public final DeviceItem device;
     public final boolean flag;
 
     public ResponseCallback(SignInDeviceActivity activity, DeviceItem device, boolean flag) {
+        this(activity, activity.dataStore, activity.preferences, activity.contextHelper, device, flag);
+    }
+
+    public ResponseCallback(SignInCodeActivity activity, DeviceItem device, boolean flag) {
+        this(activity, activity.dataStore, activity.preferences, activity.contextHelper, device, flag);
+    }
+
+    private ResponseCallback(BaseActivity activity, DatabaseHelper dataStore, AppHelper preferences,
+            DeviceSessionHelper contextHelper, DeviceItem device, boolean flag) {
         this.activity = activity;
+        this.dataStore = dataStore;
+        this.preferences = preferences;
+        this.contextHelper = contextHelper;
         this.device = device;
         this.flag = flag;
     }
 
     @Override
     public void onStart() {
-        activity.contextHelper.show();
+        contextHelper.show();
     }
 
     @Override
@@ -38,15 +57,14 @@ public final class ResponseCallback implements LoginCallback {
         if (activity.isFinishing()) {
             return;
         }
-        activity.contextHelper.dismiss();
+        contextHelper.dismiss();
         if (!status.equals("1")) {
             Toast.makeText(activity, activity.getString(2132017532), Toast.LENGTH_SHORT).show();
             return;
         }
         boolean xui = "xui".equals(device.type);
-        String id = activity.dataStore.insertUser(new UserItem("", device.login, device.login, device.password,
+        String id = dataStore.insertUser(new UserItem("", device.login, device.login, device.password,
                 device.url.replace(" ", ""), xui ? "xui" : "stream"));
-        AppHelper preferences = activity.preferences;
         preferences.setUserId(id);
         preferences.saveLoginData(userInfo, serverInfo);
         preferences.setLoginType(xui ? "one_ui" : "stream");

@@ -33,7 +33,6 @@ import app.adapter.SearchResultsAdapter;
 import app.utils.MediaHelpers;
 import callbacks.LoginCallback;
 import callbacks.ProgressListener;
-import handlers.DispatcherProgressTask;
 import model.FilterItem;
 import tasks.QueueCleaner;
 
@@ -89,14 +88,6 @@ public final class ActionCallback implements CategoryCallback, ProgressListener,
     public final int kind;
     public Object target;
     public Object prefs;
-
-    public ActionCallback(Context context, int kind) {
-        this.kind = kind;
-        this.target = context;
-        if (kind == 23) {
-            this.prefs = context.getApplicationContext().getSharedPreferences(STORE, 0);
-        }
-    }
 
     public ActionCallback(Object target, int kind) {
         this.kind = kind;
@@ -545,7 +536,7 @@ public final class ActionCallback implements CategoryCallback, ProgressListener,
                 activity.tvProgress.setVisibility(View.VISIBLE);
                 activity.tvProgressValue = 0;
                 activity.tvProgress.setProgress(0);
-                activity.tvHandler.postDelayed(new DispatcherProgressTask(this, 14), 20L);
+                activity.tvHandler.postDelayed(new QueueCleaner(this, 14), 20L);
                 return;
             }
             case 14: {
@@ -558,7 +549,7 @@ public final class ActionCallback implements CategoryCallback, ProgressListener,
                 activity.moviesProgressBar.setVisibility(View.VISIBLE);
                 activity.moviesProgress = 0;
                 activity.moviesProgressBar.setProgress(0);
-                activity.moviesHandler.postDelayed(new DispatcherProgressTask(this, 13), 20L);
+                activity.moviesHandler.postDelayed(new QueueCleaner(this, 13), 20L);
                 return;
             }
             case 28:

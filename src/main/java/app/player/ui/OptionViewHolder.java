@@ -10,8 +10,9 @@ import telmedor.pro.R;
 
 /**
  * A row of GenericListAdapter's track or option list: the label and the selected-mark icon.
+ * ChoiceViewHolder is the same row under the name the track list casts to.
  */
-public final class OptionViewHolder extends RecyclerView.ViewHolder {
+public class OptionViewHolder extends RecyclerView.ViewHolder {
 
     public final RecyclerView.Adapter adapter;
     public final TextView title;
