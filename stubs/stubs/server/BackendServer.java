@@ -62,7 +62,10 @@ public final class BackendServer {
                 reply = users("activation_code", lookup(p, CODE_KEYS, knownValues("activation_code")));
                 break;
             case "get_trial":
-                reply = trialStatus(lookup(p, DEVICE_KEYS, trials.keySet()));
+                // The trial screen names the device first (arg1) and reads a status; the device
+                // sign-in screen names it last (arg4) and reads the device's trial account.
+                String device = lookup(p, DEVICE_KEYS, trials.keySet());
+                reply = first(p, "arg1").isEmpty() && !first(p, "arg4").isEmpty() ? trialAccount(device) : trialStatus(device);
                 break;
             case "add_trial":
                 reply = addTrial(lookup(p, DEVICE_KEYS, trials.keySet()));
@@ -225,6 +228,18 @@ public final class BackendServer {
         }
         PanelServer.Account trial = trials.get(device);
         return status(trial == null ? "1" : trial.active(PanelServer.now()) ? "2" : "3", device);
+    }
+
+    /** The device's running trial as a user row, or a new one; refused when trials are off or its trial has ended. */
+    private synchronized JsonArray trialAccount(String device) {
+        PanelServer.Account trial = trials.get(device);
+        if (trial == null) {
+            return addTrial(device);
+        }
+        if (!trial.active(PanelServer.now())) {
+            return status("0", "Este aparelho já usou o teste");
+        }
+        return one(user("t" + trial.username, Http.str(data.getAsJsonObject("trial"), "user_type"), trial.username, trial.password, "device_id", device));
     }
 
     /** One trial per device: a new panel account that expires after the data's hours. */

@@ -588,7 +588,7 @@ public abstract class Dialogs {
                 currentDialog = new Dialog(activity);
                 currentDialog.requestWindowFeature(1);
                 currentDialog.setContentView(2131624100);
-                // The view under this id does not have the expected type, so its cast always fails
+                // A view under this id would not have the expected type, so the layout holds none
                 if (AccessibilityUtils.findView(currentDialog, 2131428151) != null) {
                     throw new ClassCastException();
                 }

@@ -16,8 +16,6 @@ import app.config.AppConfig;
  * backend's status ("success") and message (MSG) when it refused.
  */
 public final class ApiRequestTask extends PanelTask {
-    static final String BACKEND_URL = AppConfig.panelApiUrl();
-
     public final AccountCallback callback;
     public final RequestBody body;
     public final Activity activity;
@@ -38,7 +36,7 @@ public final class ApiRequestTask extends PanelTask {
     @Override
     protected String doInBackground() {
         try {
-            JSONArray array = new JSONObject(MediaHelpers.postBody(BACKEND_URL, body)).getJSONArray("GARGARPLAY_APP");
+            JSONArray array = new JSONObject(MediaHelpers.postBody(AppConfig.panelApiUrl(), body)).getJSONArray("GARGARPLAY_APP");
             JSONObject account = array.getJSONObject(0);
             if (account.has("success")) {
                 status = account.getString("success");

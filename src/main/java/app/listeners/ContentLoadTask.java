@@ -807,6 +807,8 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
                 }
                 item.getString("app_update_desc");
                 AppConfig.updateRedirectUrl = item.getString("app_redirect_url");
+                editor.putString("app_version", item.getString("app_new_version"));
+                editor.putString("update_url", AppConfig.updateRedirectUrl);
                 // --- THEME ---
                 int theme = Integer.parseInt(item.getString("is_theme"));
                 editor.putInt("is_theme", theme);

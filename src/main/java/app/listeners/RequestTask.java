@@ -22,8 +22,6 @@ import app.config.AppConfig;
  * once a reply was read, or "0" when the request or its parsing failed.
  */
 public final class RequestTask {
-    public static final String URL = AppConfig.panelApiUrl();
-
     public final Object callback;
     public final RequestBody request;
     public String flag = "0";
@@ -63,7 +61,7 @@ public final class RequestTask {
     /** Sends the request; the last reply entry's success and MSG values are kept. */
     public String send() {
         try {
-            JSONArray array = new JSONObject(MediaHelpers.postBody(URL, request)).getJSONArray("GARGARPLAY_APP");
+            JSONArray array = new JSONObject(MediaHelpers.postBody(AppConfig.panelApiUrl(), request)).getJSONArray("GARGARPLAY_APP");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
                 flag = item.getString("success");

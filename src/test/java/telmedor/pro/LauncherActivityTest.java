@@ -2,9 +2,19 @@ package telmedor.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+
+import app.dialog.Dialogs;
 
 import app.model.UserInfo;
 import app.prefs.AppHelper;
@@ -15,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import telmedor.pro.activity.DialogActivity;
 import telmedor.pro.activity.LauncherActivity;
 import telmedor.pro.activity.LocalStorageActivity;
 import telmedor.pro.activity.SignInDeviceActivity;
 import telmedor.pro.activity.SingleStreamActivity;
+import telmedor.pro.activity.WebActivityTeste;
 import telmedor.pro.activity.ui.VUIActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +100,39 @@ public class LauncherActivityTest {
         prefs.setLoginType("one_ui");
         ((SharedPreferences.Editor) prefs.editor).putBoolean("autologin", false).apply();
         assertEquals(SignInDeviceActivity.class, lastScreen());
+    }
+
+    @Test
+    public void aFirstLaunchDuringMaintenanceShowsTheMaintenanceNotice() throws Exception {
+        walker.startServers("", "is_maintenance", "true");
+        walker.walk(10000, 2);
+        assertTrue(walker.screens.get(1) instanceof DialogActivity);
+        assertEquals("maintenance", walker.screens.get(1).getIntent().getStringExtra("from"));
+        // The splash audio plays as on a device instead of failing at once.
+        assertNull(((LauncherActivity) walker.screens.get(0)).splashPlayer.getPlayerError());
+    }
+
+    @Test
+    public void theBackendsUpdateIsOfferedWithItsVersionAndAddressAndLaterOpensAWorkingHome() throws Exception {
+        walker.startServers("0", "app_update_status", "true", "app_new_version", "99", "app_redirect_url", "https://update.example/app.apk");
+        saveAccount("demo:demo123", 30);
+        walker.walk(10000, 2);
+        DialogActivity dialog = (DialogActivity) walker.screens.get(1);
+        assertEquals("upgrade", dialog.getIntent().getStringExtra("from"));
+        NotificationManager notifications = (NotificationManager) dialog.getSystemService(Context.NOTIFICATION_SERVICE);
+        boolean told = false;
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            told |= "Nova versão 99 disponível".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        }
+        assertTrue(told);
+        View update = Dialogs.currentDialog.findViewById(R.id.dialog_positive_button);
+        Dialogs.currentDialog.findViewById(R.id.dialog_action_cancel).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VUIActivity.class.getName(), home.getComponent().getClassName());
+        StartWalker.open(VUIActivity.class, home, 2000);
+        update.performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivityTeste.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://update.example/app.apk", page.getStringExtra("web_url"));
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import telmedor.pro.activity.AddPlaylistActivity;
+import telmedor.pro.activity.LocalStorageActivity;
 import telmedor.pro.activity.SelectPlayerActivity;
 import telmedor.pro.activity.SignInActivity;
 import telmedor.pro.activity.SignInCodeActivity;
@@ -49,5 +60,29 @@ public class SelectPlayerActivityTest {
         assertEquals(SignInDeviceActivity.class.getName(), click(a, R.string.select_device_id).getComponent().getClassName());
         a = Robolectric.buildActivity(SelectPlayerActivity.class).setup().get();
         assertEquals(SignInCodeActivity.class.getName(), click(a, R.string.select_activation_code).getComponent().getClassName());
+    }
+
+    @Test
+    public void theStreamPlaylistAndLocalVideoOptionsOpenTheirScreens() throws Exception {
+        SelectPlayerActivity a = Robolectric.buildActivity(SelectPlayerActivity.class).setup().get();
+        Intent stream = click(a, R.string.select_m3u);
+        assertEquals(SignInActivity.class.getName(), stream.getComponent().getClassName());
+        assertEquals("stream", stream.getStringExtra("from"));
+        a = Robolectric.buildActivity(SelectPlayerActivity.class).setup().get();
+        assertEquals(AddPlaylistActivity.class.getName(), click(a, R.string.select_playlist).getComponent().getClassName());
+        a = Robolectric.buildActivity(SelectPlayerActivity.class).setup().get();
+        assertEquals(LocalStorageActivity.class.getName(), click(a, R.string.local_sql).getComponent().getClassName());
+    }
+
+    @Test
+    public void theQrCodeHoldsTheDeviceId() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "aparelho-qr");
+        SelectPlayerActivity a = Robolectric.buildActivity(SelectPlayerActivity.class).setup().get();
+        Bitmap qr = ((BitmapDrawable) ((android.widget.ImageView) a.findViewById(R.id.mQrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("aparelho-qr", text);
     }
 }

@@ -2,9 +2,12 @@ package telmedor.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
+
+import app.prefs.AppHelper;
 
 import java.util.List;
 
@@ -17,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import telmedor.pro.activity.SignInDeviceActivity;
 
-/** Device sign-in: the backend's users of this device are listed; a device without users gets the empty view. */
+/** Device sign-in: the backend's users of this device are listed; a device without users gets the empty view; the trial button signs in to the device's trial. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInDeviceActivityTest {
     private final StartWalker walker = new StartWalker();
@@ -49,5 +52,15 @@ public class SignInDeviceActivityTest {
         SignInDeviceActivity screen = open("outro-aparelho");
         assertTrue(screen.emptyContainer.getVisibility() == android.view.View.VISIBLE && screen.emptyContainer.getChildCount() == 1);
         assertTrue(screen.deviceItems.isEmpty());
+    }
+
+    @Test
+    public void theTrialButtonSignsInToTheDevicesTrialAccount() throws Exception {
+        SignInDeviceActivity screen = open("aparelho-teste");
+        screen.findViewById(R.id.sync_button).performClick();
+        assertTrue(StartWalker.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 10000));
+        AppHelper saved = new AppHelper(RuntimeEnvironment.getApplication(), 15);
+        assertTrue(saved.getUsername(), saved.getUsername().startsWith("teste"));
+        assertTrue(saved.isLoggedIn());
     }
 }

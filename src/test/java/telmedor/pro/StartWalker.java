@@ -52,14 +52,18 @@ final class StartWalker {
     final List<Activity> screens = new ArrayList<>();
     StandInServers servers;
 
-    /** Starts the stand-in servers (with the given "is_theme" page, or the data file's) and points the app at them. */
-    void startServers(String theme) throws IOException {
+    /**
+     * Starts the stand-in servers (with the given "is_theme" page, or the data file's, and the backend's
+     * other app details given as name, value pairs) and points the app at them.
+     */
+    void startServers(String theme, String... details) throws IOException {
         Path data = Paths.get("stubs/data");
-        if (theme != null && !theme.isEmpty()) {
+        if (theme != null && !theme.isEmpty() || details.length > 0) {
             Path copy = Files.createDirectories(Paths.get("target/start-data"));
             Files.copy(data.resolve("panel.json"), copy.resolve("panel.json"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             JsonObject backend = JsonParser.parseString(new String(Files.readAllBytes(data.resolve("backend.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-            backend.getAsJsonObject("details").addProperty("is_theme", theme);
+            if (theme != null && !theme.isEmpty()) backend.getAsJsonObject("details").addProperty("is_theme", theme);
+            for (int i = 0; i < details.length; i += 2) backend.getAsJsonObject("details").addProperty(details[i], details[i + 1]);
             Files.write(copy.resolve("backend.json"), backend.toString().getBytes(StandardCharsets.UTF_8));
             data = copy;
         }

@@ -122,7 +122,8 @@ public class SelectPlayerActivity extends BaseActivity {
         String unencryptedContent = "";
         ImageView mBitmap = (ImageView) AccessibilityUtils.findView(this, R.id.mQrcode);
 
-        // QR code built from the app name followed by the current device id value
+        deviceId = Settings.Secure.getString(getContentResolver(), "android_id");
+        // QR code built from the app name followed by the device id
         try {
             unencryptedContent = appName + deviceId;
 
@@ -212,8 +213,6 @@ public class SelectPlayerActivity extends BaseActivity {
         // Registered with this activity as lifecycle owner, so the callback is removed when the
         // activity is destroyed.
         getOnBackPressedDispatcher().addCallback(this, rrr);
-
-        deviceId = Settings.Secure.getString(getContentResolver(), "android_id");
 
         isTv = NetworkUtils.isTv(this);
 
