@@ -331,7 +331,7 @@ public final class PanelServer {
                 JsonArray backdrops = new JsonArray();
                 backdrops.add(backdrop(s));
                 o.add("backdrop_path", backdrops);
-                o.addProperty("youtube_trailer", "");
+                o.addProperty("youtube_trailer", Http.str(s, "trailer"));
                 o.addProperty("episode_run_time", Http.str(s.getAsJsonArray("seasons").get(0).getAsJsonObject()
                         .getAsJsonArray("episodes").get(0).getAsJsonObject(), "minutes"));
                 o.addProperty("tmdb", Http.str(s, "tmdb_id"));
@@ -370,7 +370,7 @@ public final class PanelServer {
         info.addProperty("genre", Http.str(m, "genre"));
         info.addProperty("release_date", Http.str(m, "release_date"));
         info.addProperty("rating", Http.str(m, "rating"));
-        info.addProperty("youtube_trailer", "");
+        info.addProperty("youtube_trailer", Http.str(m, "trailer"));
         info.addProperty("episode_run_time", Http.str(m, "minutes"));
         info.addProperty("duration_secs", m.get("minutes").getAsInt() * 60);
         info.addProperty("duration", duration(m.get("minutes").getAsInt()));
@@ -435,6 +435,7 @@ public final class PanelServer {
         info.addProperty("rating", Http.str(s, "rating"));
         info.addProperty("category_id", Http.str(s, "category"));
         info.addProperty("tmdb", Http.str(s, "tmdb_id"));
+        info.addProperty("youtube_trailer", Http.str(s, "trailer"));
         JsonObject reply = new JsonObject();
         reply.add("seasons", seasons);
         reply.add("info", info);
