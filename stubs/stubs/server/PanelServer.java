@@ -1,4 +1,5 @@
-// Stand-in for the IPTV panel the user signs in to (player_api.php, stream URLs, timeshift, M3U), computed from stubs/data/panel.json.
+// Stand-in for the IPTV panel the user signs in to (player_api.php, stream URLs, timeshift, M3U), computed from stubs/data/panel.json,
+// and for the speed test's download file (/uploads/NMo.dat: N MiB of zero bytes).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -100,6 +101,8 @@ public final class PanelServer {
             media(ex, ok ? 200 : 404);
         } else if (path.startsWith("/hls/")) {
             Http.send(ex, 200, "audio/mpeg", Media.mp3());
+        } else if (path.matches("/uploads/\\d+Mo\\.dat")) {
+            Http.send(ex, 200, "application/octet-stream", new byte[Integer.parseInt(path.substring(9, path.length() - 6)) << 20]);
         } else {
             stream(ex, path);
         }

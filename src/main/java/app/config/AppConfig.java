@@ -99,4 +99,8 @@ public final class AppConfig {
     public static String introVideoUrl() {
         return System.getProperty("telmedor.intro", "https://cdn.example/videos/intro.mp4");
     }
+
+    public static String speedTestUrl() {
+        return System.getProperty("telmedor.speedtest", "https://downloads.example/uploads/1Mo.dat");
+    }
 }

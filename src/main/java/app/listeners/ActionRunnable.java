@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat;
 import java.net.CookieManager;
 
 import app.network.NetworkUtils;
+import app.config.AppConfig;
 import app.dialog.Dialogs;
 import app.download.DownloadTask;
 import app.events.EventSource;
@@ -170,7 +171,7 @@ public final class ActionRunnable implements Runnable {
                 DownloadTask downloadTask = new DownloadTask();
                 downloadTask.context = networkSpeedActivity;
                 downloadTask.listener = new ActionCallback((Object) networkSpeedActivity, 2);
-                downloadTask.url = "https://downloads.example/uploads/1Mo.dat";
+                downloadTask.url = AppConfig.speedTestUrl();
                 downloadTask.mode = 1;
                 downloadTask.start();
                 return;

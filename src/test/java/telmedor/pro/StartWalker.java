@@ -70,6 +70,7 @@ final class StartWalker {
         System.setProperty("telmedor.tmdb", servers.tmdbUrl);
         System.setProperty("telmedor.tmdb.images", servers.tmdbUrl);
         System.setProperty("telmedor.intro", servers.panelUrl + "/hls/intro/0.mp3");
+        System.setProperty("telmedor.speedtest", servers.panelUrl + "/uploads/1Mo.dat");
     }
 
     /**
