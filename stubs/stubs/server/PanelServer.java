@@ -1,4 +1,5 @@
-// Stand-in for the IPTV panel the user signs in to (player_api.php, stream URLs, timeshift, M3U), computed from stubs/data/panel.json.
+// Stand-in for the IPTV panel the user signs in to (player_api.php, stream URLs, timeshift, M3U), computed from stubs/data/panel.json,
+// and for the speed test's download file (/uploads/NMo.dat: N MiB of zero bytes).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -100,6 +101,8 @@ public final class PanelServer {
             media(ex, ok ? 200 : 404);
         } else if (path.startsWith("/hls/")) {
             Http.send(ex, 200, "audio/mpeg", Media.mp3());
+        } else if (path.matches("/uploads/\\d+Mo\\.dat")) {
+            Http.send(ex, 200, "application/octet-stream", new byte[Integer.parseInt(path.substring(9, path.length() - 6)) << 20]);
         } else {
             stream(ex, path);
         }
@@ -331,7 +334,7 @@ public final class PanelServer {
                 JsonArray backdrops = new JsonArray();
                 backdrops.add(backdrop(s));
                 o.add("backdrop_path", backdrops);
-                o.addProperty("youtube_trailer", "");
+                o.addProperty("youtube_trailer", Http.str(s, "trailer"));
                 o.addProperty("episode_run_time", Http.str(s.getAsJsonArray("seasons").get(0).getAsJsonObject()
                         .getAsJsonArray("episodes").get(0).getAsJsonObject(), "minutes"));
                 o.addProperty("tmdb", Http.str(s, "tmdb_id"));
@@ -370,7 +373,7 @@ public final class PanelServer {
         info.addProperty("genre", Http.str(m, "genre"));
         info.addProperty("release_date", Http.str(m, "release_date"));
         info.addProperty("rating", Http.str(m, "rating"));
-        info.addProperty("youtube_trailer", "");
+        info.addProperty("youtube_trailer", Http.str(m, "trailer"));
         info.addProperty("episode_run_time", Http.str(m, "minutes"));
         info.addProperty("duration_secs", m.get("minutes").getAsInt() * 60);
         info.addProperty("duration", duration(m.get("minutes").getAsInt()));
@@ -435,6 +438,7 @@ public final class PanelServer {
         info.addProperty("rating", Http.str(s, "rating"));
         info.addProperty("category_id", Http.str(s, "category"));
         info.addProperty("tmdb", Http.str(s, "tmdb_id"));
+        info.addProperty("youtube_trailer", Http.str(s, "trailer"));
         JsonObject reply = new JsonObject();
         reply.add("seasons", seasons);
         reply.add("info", info);
