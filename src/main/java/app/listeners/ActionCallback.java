@@ -631,7 +631,7 @@ public final class ActionCallback implements CategoryCallback, ProgressListener,
                 activity.deviceSession.dismiss();
                 if (status.equals("1")) {
                     activity.movieProgressBar.setProgress(activity.movieProgress);
-                    activity.movieHandler.postDelayed(new HalloweenProgressTask(activity, 1), 10L);
+                    activity.movieHandler.postDelayed(new HalloweenProgressTask(activity, 0), 10L);
                     activity.appHelper.saveTimestamp(key);
                     activity.updateStatus(com.google.protobuf.Q_2.b(activity.appHelper, key), key, Boolean.FALSE);
                     Toast.makeText(activity, activity.getString(2132017211), Toast.LENGTH_SHORT).show();
