@@ -187,7 +187,21 @@ final class StartWalker {
         AppHelper prefs = new AppHelper(home, 15);
         idleUntil(() -> !prefs.getPref("date_tv").isEmpty() && !prefs.getPref("date_movies").isEmpty()
                 && !prefs.getPref("date_series").isEmpty(), 5000);
+        // The load's "Atualizando…" labels are gone once its progress bars have ended.
+        idleUntil(() -> updateLabelsShown(home).isEmpty(), 3000);
+        org.junit.Assert.assertEquals("update labels shown after the load", new ArrayList<String>(), updateLabelsShown(home));
         return home;
+    }
+
+    /** The names of a home's update labels that are on screen. */
+    private static List<String> updateLabelsShown(Activity home) {
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[] {R.id.update_live_text, R.id.update_live_title, R.id.update_live_icon,
+                R.id.update_live_status, R.id.update_movies_text, R.id.update_series_text}) {
+            View label = home.findViewById(id);
+            if (label != null && label.isShown()) shown.add(home.getResources().getResourceEntryName(id));
+        }
+        return shown;
     }
 
     /** The text of the view id on a screen. */

@@ -33,10 +33,10 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     // The reload controls and the bar are hidden at 99, one tick before the last;
                     // posting continues until the counter reaches 100.
                     if (this.activity.tvCounter == 99) {
-                        this.activity.findViewById(R.id.imgbtn_live_reload).setVisibility(8);
-                        this.activity.findViewById(R.id.tv_live_tv_data).setVisibility(8);
-                        this.activity.findViewById(R.id.tv_length).setVisibility(8);
-                        this.activity.findViewById(R.id.img_clock).setVisibility(8);
+                        this.activity.findViewById(R.id.update_live_text).setVisibility(8);
+                        this.activity.findViewById(R.id.update_live_title).setVisibility(8);
+                        this.activity.findViewById(R.id.update_live_icon).setVisibility(8);
+                        this.activity.findViewById(R.id.update_live_status).setVisibility(8);
                         this.activity.tvProgress.setVisibility(8);
                     }
                     // Because the same instance is reposted, removing this runnable from tvHandler
@@ -51,10 +51,10 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     blackPantherActivity3.tvCounter++;
                     blackPantherActivity3.tvProgress.setProgress(blackPantherActivity3.tvCounter);
                     if (this.activity.tvCounter == 99) {
-                        this.activity.findViewById(R.id.imgbtn_live_reload).setVisibility(8);
-                        this.activity.findViewById(R.id.tv_live_tv_data).setVisibility(8);
-                        this.activity.findViewById(R.id.tv_length).setVisibility(8);
-                        this.activity.findViewById(R.id.img_clock).setVisibility(8);
+                        this.activity.findViewById(R.id.update_live_text).setVisibility(8);
+                        this.activity.findViewById(R.id.update_live_title).setVisibility(8);
+                        this.activity.findViewById(R.id.update_live_icon).setVisibility(8);
+                        this.activity.findViewById(R.id.update_live_status).setVisibility(8);
                         this.activity.tvProgress.setVisibility(8);
                     }
                     // Indices 1, 2 and 3 re-stamp the stored date and redraw its label on every tick,
@@ -71,7 +71,7 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     blackPantherActivity13.movieCounter++;
                     blackPantherActivity13.movieProgress.setProgress(blackPantherActivity13.movieCounter);
                     if (this.activity.movieCounter == 99) {
-                        this.activity.findViewById(R.id.imgbtn_movie_reload).setVisibility(8);
+                        this.activity.findViewById(R.id.update_movies_text).setVisibility(8);
                         this.activity.movieProgress.setVisibility(8);
                     }
                     this.activity.prefs.saveTimestamp("date_movies");
@@ -86,7 +86,7 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     blackPantherActivity25.seriesCounter++;
                     blackPantherActivity25.seriesProgress.setProgress(blackPantherActivity25.seriesCounter);
                     if (this.activity.seriesCounter == 99) {
-                        this.activity.findViewById(R.id.imgbtn_series_reload).setVisibility(8);
+                        this.activity.findViewById(R.id.update_series_text).setVisibility(8);
                         this.activity.seriesProgress.setVisibility(8);
                     }
                     this.activity.prefs.saveTimestamp("date_series");
@@ -101,7 +101,7 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     blackPantherActivity41.seriesCounter++;
                     blackPantherActivity41.seriesProgress.setProgress(blackPantherActivity41.seriesCounter);
                     if (this.activity.seriesCounter == 99) {
-                        this.activity.findViewById(R.id.imgbtn_series_reload).setVisibility(8);
+                        this.activity.findViewById(R.id.update_series_text).setVisibility(8);
                         this.activity.seriesProgress.setVisibility(8);
                     }
                     this.activity.seriesHandler.postDelayed(this, 10);
@@ -114,7 +114,7 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     blackPantherActivity42.movieCounter++;
                     blackPantherActivity42.movieProgress.setProgress(blackPantherActivity42.movieCounter);
                     if (this.activity.movieCounter == 99) {
-                        this.activity.findViewById(R.id.imgbtn_movie_reload).setVisibility(8);
+                        this.activity.findViewById(R.id.update_movies_text).setVisibility(8);
                         this.activity.movieProgress.setVisibility(8);
                     }
                     this.activity.movieHandler.postDelayed(this, 10);

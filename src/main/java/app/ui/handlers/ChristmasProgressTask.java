@@ -35,7 +35,7 @@ public final class ChristmasProgressTask implements Runnable {
                     // The widgets are hidden on the tick that reaches 99. The tick to 100 still
                     // runs and posts once more, and the run after that finds 100 and stops.
                     if (this.activity.moviesProgress == 99) {
-                        this.activity.findViewById(R.id.progressTextMovies).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_movies_text).setVisibility(View.GONE);
                         this.activity.moviesProgressBar.setVisibility(View.GONE);
                     }
                     // Reposting the same instance keeps a single chain on this handler. A second
@@ -51,10 +51,10 @@ public final class ChristmasProgressTask implements Runnable {
                     // This branch looks up the four views with no null checks, so all of them must
                     // exist in the layout. Action 2 tolerates missing ones.
                     if (this.activity.tvProgress == 99) {
-                        this.activity.findViewById(R.id.progressTextTV).setVisibility(View.GONE);
-                        this.activity.findViewById(R.id.lastUpdatedLbl).setVisibility(View.GONE);
-                        this.activity.findViewById(R.id.lastUpdatedTxt).setVisibility(View.GONE);
-                        this.activity.findViewById(R.id.to_refresh_icon).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_text).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_title).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_icon).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_status).setVisibility(View.GONE);
                         this.activity.tvProgressBar.setVisibility(View.GONE);
                     }
                     this.activity.tvHandler.postDelayed(this, 10);
@@ -66,16 +66,16 @@ public final class ChristmasProgressTask implements Runnable {
                     this.activity.tvProgressBar.setProgress(this.activity.tvProgress);
 
                     if (this.activity.tvProgress == 99) {
-                        View progressTextTV = this.activity.findViewById(R.id.progressTextTV);
+                        View progressTextTV = this.activity.findViewById(R.id.update_live_text);
                         if (progressTextTV != null)
                             progressTextTV.setVisibility(View.GONE);
-                        View lastUpdatedLbl = this.activity.findViewById(R.id.lastUpdatedLbl);
+                        View lastUpdatedLbl = this.activity.findViewById(R.id.update_live_title);
                         if (lastUpdatedLbl != null)
                             lastUpdatedLbl.setVisibility(View.GONE);
-                        View lastUpdatedTxt = this.activity.findViewById(R.id.lastUpdatedTxt);
+                        View lastUpdatedTxt = this.activity.findViewById(R.id.update_live_icon);
                         if (lastUpdatedTxt != null)
                             lastUpdatedTxt.setVisibility(View.GONE);
-                        View toRefreshIcon = this.activity.findViewById(R.id.to_refresh_icon);
+                        View toRefreshIcon = this.activity.findViewById(R.id.update_live_status);
                         if (toRefreshIcon != null)
                             toRefreshIcon.setVisibility(View.GONE);
                         this.activity.tvProgressBar.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public final class ChristmasProgressTask implements Runnable {
                     this.activity.moviesProgress++;
                     this.activity.moviesProgressBar.setProgress(this.activity.moviesProgress);
                     if (this.activity.moviesProgress == 99) {
-                        this.activity.findViewById(R.id.progressTextMovies).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_movies_text).setVisibility(View.GONE);
                         this.activity.moviesProgressBar.setVisibility(View.GONE);
                     }
 
@@ -108,7 +108,7 @@ public final class ChristmasProgressTask implements Runnable {
                     this.activity.seriesProgress++;
                     this.activity.seriesProgressBar.setProgress(this.activity.seriesProgress);
                     if (this.activity.seriesProgress == 99) {
-                        this.activity.findViewById(R.id.progressTextSerie).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_series_text).setVisibility(View.GONE);
                         this.activity.seriesProgressBar.setVisibility(View.GONE);
                     }
 
@@ -122,7 +122,7 @@ public final class ChristmasProgressTask implements Runnable {
                     this.activity.seriesProgress++;
                     this.activity.seriesProgressBar.setProgress(this.activity.seriesProgress);
                     if (this.activity.seriesProgress == 99) {
-                        this.activity.findViewById(R.id.progressTextSerie).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_series_text).setVisibility(View.GONE);
                         this.activity.seriesProgressBar.setVisibility(View.GONE);
                     }
 

@@ -38,10 +38,10 @@ public final class GlossyProgressTask implements Runnable {
                     if (this.activity.tvProgressValue == 99) {
                         // Assumes all four views exist in the layout; a null from findViewById
                         // would throw here.
-                        this.activity.findViewById(R.id.progressTextTV).setVisibility(View.GONE);
-                        this.activity.findViewById(R.id.lastUpdatedLbl).setVisibility(View.GONE);
-                        this.activity.findViewById(R.id.lastUpdatedTxt).setVisibility(View.GONE);
-                        this.activity.findViewById(R.id.to_refresh_icon).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_text).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_title).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_icon).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_status).setVisibility(View.GONE);
                         this.activity.tvProgress.setVisibility(View.GONE);
                     }
 
@@ -55,10 +55,10 @@ public final class GlossyProgressTask implements Runnable {
                     this.activity.tvProgress.setProgress(this.activity.tvProgressValue);
 
                     if (this.activity.tvProgressValue == 99) {
-                        this.activity.findViewById(R.id.progressTextTV).setVisibility(View.GONE);
-                        this.activity.findViewById(R.id.lastUpdatedLbl).setVisibility(View.GONE);
-                        this.activity.findViewById(R.id.lastUpdatedTxt).setVisibility(View.GONE);
-                        this.activity.findViewById(R.id.to_refresh_icon).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_text).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_title).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_icon).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_status).setVisibility(View.GONE);
                         this.activity.tvProgress.setVisibility(View.GONE);
                     }
 
@@ -76,7 +76,7 @@ public final class GlossyProgressTask implements Runnable {
                     this.activity.moviesProgress.setProgress(this.activity.moviesProgressValue);
 
                     if (this.activity.moviesProgressValue == 99) {
-                        this.activity.findViewById(R.id.progressTextMovies).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_movies_text).setVisibility(View.GONE);
                         this.activity.moviesProgress.setVisibility(View.GONE);
                     }
 
@@ -92,7 +92,7 @@ public final class GlossyProgressTask implements Runnable {
                     this.activity.seriesProgress.setProgress(this.activity.seriesProgressValue);
 
                     if (this.activity.seriesProgressValue == 99) {
-                        this.activity.findViewById(R.id.progressTextSerie).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_series_text).setVisibility(View.GONE);
                         this.activity.seriesProgress.setVisibility(View.GONE);
                     }
 
@@ -108,7 +108,7 @@ public final class GlossyProgressTask implements Runnable {
                     this.activity.seriesProgress.setProgress(this.activity.seriesProgressValue);
 
                     if (this.activity.seriesProgressValue == 99) {
-                        this.activity.findViewById(R.id.progressTextSerie).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_series_text).setVisibility(View.GONE);
                         this.activity.seriesProgress.setVisibility(View.GONE);
                     }
 
@@ -122,7 +122,7 @@ public final class GlossyProgressTask implements Runnable {
                     this.activity.moviesProgress.setProgress(this.activity.moviesProgressValue);
 
                     if (this.activity.moviesProgressValue == 99) {
-                        this.activity.findViewById(R.id.progressTextMovies).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_movies_text).setVisibility(View.GONE);
                         this.activity.moviesProgress.setVisibility(View.GONE);
                     }
 

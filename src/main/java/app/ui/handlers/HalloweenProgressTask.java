@@ -27,7 +27,7 @@ public final class HalloweenProgressTask implements Runnable {
                this.activity.tvProgressBar.setProgress(this.activity.tvProgress);
                // The views are hidden at 99, one step before the loop ends.
                if (this.activity.tvProgress == 99) {
-                  this.activity.findViewById(R.id.loading_tv).setVisibility(8);
+                  this.activity.findViewById(R.id.update_movies_text).setVisibility(8);
                   this.activity.tvProgressBar.setVisibility(8);
                }
                this.activity.tvHandler.postDelayed(this, 10L);
@@ -42,10 +42,10 @@ public final class HalloweenProgressTask implements Runnable {
                this.activity.movieProgress++;
                this.activity.movieProgressBar.setProgress(this.activity.movieProgress);
                if (this.activity.movieProgress == 99) {
-                  this.activity.findViewById(R.id.loading_movies).setVisibility(8);
-                  this.activity.findViewById(R.id.movies_img).setVisibility(8);
-                  this.activity.findViewById(R.id.icon).setVisibility(8);
-                  this.activity.findViewById(R.id.loading_half).setVisibility(8);
+                  this.activity.findViewById(R.id.update_live_text).setVisibility(8);
+                  this.activity.findViewById(R.id.update_live_title).setVisibility(8);
+                  this.activity.findViewById(R.id.update_live_icon).setVisibility(8);
+                  this.activity.findViewById(R.id.update_live_status).setVisibility(8);
                   this.activity.movieProgressBar.setVisibility(8);
                }
                this.activity.movieHandler.postDelayed(this, 10L);
@@ -57,10 +57,10 @@ public final class HalloweenProgressTask implements Runnable {
                this.activity.movieProgress++;
                this.activity.movieProgressBar.setProgress(this.activity.movieProgress);
                if (this.activity.movieProgress == 99) {
-                  this.activity.findViewById(R.id.loading_movies).setVisibility(8);
-                  this.activity.findViewById(R.id.movies_img).setVisibility(8);
-                  this.activity.findViewById(R.id.icon).setVisibility(8);
-                  this.activity.findViewById(R.id.loading_half).setVisibility(8);
+                  this.activity.findViewById(R.id.update_live_text).setVisibility(8);
+                  this.activity.findViewById(R.id.update_live_title).setVisibility(8);
+                  this.activity.findViewById(R.id.update_live_icon).setVisibility(8);
+                  this.activity.findViewById(R.id.update_live_status).setVisibility(8);
                   this.activity.movieProgressBar.setVisibility(8);
                }
                // The date_tv value is re-stamped and its display redrawn on every tick, not only at
@@ -76,7 +76,7 @@ public final class HalloweenProgressTask implements Runnable {
                this.activity.tvProgress++;
                this.activity.tvProgressBar.setProgress(this.activity.tvProgress);
                if (this.activity.tvProgress == 99) {
-                  this.activity.findViewById(R.id.loading_tv).setVisibility(8);
+                  this.activity.findViewById(R.id.update_movies_text).setVisibility(8);
                   this.activity.tvProgressBar.setVisibility(8);
                }
                // Here date_movies is re-stamped and redrawn on every tick.
@@ -91,7 +91,7 @@ public final class HalloweenProgressTask implements Runnable {
                this.activity.seriesProgress++;
                this.activity.seriesProgressBar.setProgress(this.activity.seriesProgress);
                if (this.activity.seriesProgress == 99) {
-                  this.activity.findViewById(R.id.loading_series).setVisibility(8);
+                  this.activity.findViewById(R.id.update_series_text).setVisibility(8);
                   this.activity.seriesProgressBar.setVisibility(8);
                }
                // Here date_series is re-stamped and redrawn on every tick.
@@ -106,7 +106,7 @@ public final class HalloweenProgressTask implements Runnable {
                this.activity.seriesProgress++;
                this.activity.seriesProgressBar.setProgress(this.activity.seriesProgress);
                if (this.activity.seriesProgress == 99) {
-                  this.activity.findViewById(R.id.loading_series).setVisibility(8);
+                  this.activity.findViewById(R.id.update_series_text).setVisibility(8);
                   this.activity.seriesProgressBar.setVisibility(8);
                }
                this.activity.seriesHandler.postDelayed(this, 10L);

@@ -97,7 +97,7 @@ public final class RamadanProgressRunnable implements Runnable {
                     if (ramadanActivity.tvProgressValue == 99) {
                         // The TV section spans four layouts, and all of them are hidden together
                         // with the bar.
-                        value = R.id.ramadan_tv_section_mailLL;
+                        value = R.id.update_live_text;
                         ramadanActivity.findViewById(value).setVisibility(8);
                         value = R.id.ramadan_tv_section_mainLL;
                         ramadanActivity.findViewById(value).setVisibility(8);
@@ -121,7 +121,7 @@ public final class RamadanProgressRunnable implements Runnable {
                     ramadanActivity.tvProgressValue = ++value;
                     ramadanActivity.tvProgress.setProgress(value);
                     if (ramadanActivity.tvProgressValue == 99) {
-                        value = R.id.ramadan_tv_section_mailLL;
+                        value = R.id.update_live_text;
                         ramadanActivity.findViewById(value).setVisibility(8);
                         value = R.id.ramadan_tv_section_mainLL;
                         ramadanActivity.findViewById(value).setVisibility(8);

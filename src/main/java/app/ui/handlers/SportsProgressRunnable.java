@@ -57,10 +57,10 @@ public final class SportsProgressRunnable implements Runnable {
 
                     // The TV section hides its message, wait texts and bar together.
                     if (activity.tvProgress == 99) {
-                        activity.findViewById(R.id.progress_message_tv).setVisibility(View.GONE);
-                        activity.findViewById(R.id.textMessage).setVisibility(View.GONE);
-                        activity.findViewById(R.id.textWait).setVisibility(View.GONE);
-                        activity.findViewById(R.id.progress_text_wait).setVisibility(View.GONE);
+                        activity.findViewById(R.id.update_live_text).setVisibility(View.GONE);
+                        activity.findViewById(R.id.update_live_title).setVisibility(View.GONE);
+                        activity.findViewById(R.id.update_live_icon).setVisibility(View.GONE);
+                        activity.findViewById(R.id.update_live_status).setVisibility(View.GONE);
                         activity.tvProgressBar.setVisibility(View.GONE);
                     }
 
@@ -75,10 +75,10 @@ public final class SportsProgressRunnable implements Runnable {
                     activity.tvProgressBar.setProgress(activity.tvProgress);
 
                     if (activity.tvProgress == 99) {
-                        activity.findViewById(R.id.progress_message_tv).setVisibility(View.GONE);
-                        activity.findViewById(R.id.textMessage).setVisibility(View.GONE);
-                        activity.findViewById(R.id.textWait).setVisibility(View.GONE);
-                        activity.findViewById(R.id.progress_text_wait).setVisibility(View.GONE);
+                        activity.findViewById(R.id.update_live_text).setVisibility(View.GONE);
+                        activity.findViewById(R.id.update_live_title).setVisibility(View.GONE);
+                        activity.findViewById(R.id.update_live_icon).setVisibility(View.GONE);
+                        activity.findViewById(R.id.update_live_status).setVisibility(View.GONE);
                         activity.tvProgressBar.setVisibility(View.GONE);
                     }
 

@@ -38,7 +38,7 @@ public final class VuiProgressRunnable implements Runnable {
                     // Hiding happens at 99, one tick before the bar reaches 100, so the final
                     // setProgress(100) lands on a hidden bar.
                     if (activity.moviesProgress == 99) {
-                        View pMoviesMessage = activity.findViewById(R.id.progress_message_movies);
+                        View pMoviesMessage = activity.findViewById(R.id.update_movies_text);
 
                         // The message views may be absent from the current layout, so each one is
                         // checked for null. The bar itself is not checked.
@@ -62,10 +62,10 @@ public final class VuiProgressRunnable implements Runnable {
 
                     if (activity.tvProgress == 99) {
                         // All four texts are looked up and hidden together with the TV bar.
-                        View pTvMessage = activity.findViewById(R.id.progress_message_tv);
-                        View textMessage = activity.findViewById(R.id.textMessage);
-                        View textWait = activity.findViewById(R.id.textWait);
-                        View progressTextWait = activity.findViewById(R.id.progress_text_wait);
+                        View pTvMessage = activity.findViewById(R.id.update_live_text);
+                        View textMessage = activity.findViewById(R.id.update_live_title);
+                        View textWait = activity.findViewById(R.id.update_live_icon);
+                        View progressTextWait = activity.findViewById(R.id.update_live_status);
 
                         if (pTvMessage != null) {
                             pTvMessage.setVisibility(View.GONE);
@@ -98,10 +98,10 @@ public final class VuiProgressRunnable implements Runnable {
                     activity.tvProgressBar.setProgress(activity.tvProgress);
 
                     if (activity.tvProgress == 99) {
-                        View pTvMessage = activity.findViewById(R.id.progress_message_tv);
-                        View textMessage = activity.findViewById(R.id.textMessage);
-                        View textWait = activity.findViewById(R.id.textWait);
-                        View progressTextWait = activity.findViewById(R.id.progress_text_wait);
+                        View pTvMessage = activity.findViewById(R.id.update_live_text);
+                        View textMessage = activity.findViewById(R.id.update_live_title);
+                        View textWait = activity.findViewById(R.id.update_live_icon);
+                        View progressTextWait = activity.findViewById(R.id.update_live_status);
 
                         if (pTvMessage != null) {
                             pTvMessage.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public final class VuiProgressRunnable implements Runnable {
                     activity.moviesProgressBar.setProgress(activity.moviesProgress);
 
                     if (activity.moviesProgress == 99) {
-                        View pMoviesMessage = activity.findViewById(R.id.progress_message_movies);
+                        View pMoviesMessage = activity.findViewById(R.id.update_movies_text);
 
                         if (pMoviesMessage != null) {
                             pMoviesMessage.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public final class VuiProgressRunnable implements Runnable {
                     activity.seriesProgressBar.setProgress(activity.seriesProgress);
 
                     if (activity.seriesProgress == 99) {
-                        View pSeriesMessage = activity.findViewById(R.id.progress_message_series);
+                        View pSeriesMessage = activity.findViewById(R.id.update_series_text);
 
                         if (pSeriesMessage != null) {
                             pSeriesMessage.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public final class VuiProgressRunnable implements Runnable {
                     activity.seriesProgressBar.setProgress(activity.seriesProgress);
 
                     if (activity.seriesProgress == 99) {
-                        View pSeriesMessage = activity.findViewById(R.id.progress_message_series);
+                        View pSeriesMessage = activity.findViewById(R.id.update_series_text);
 
                         if (pSeriesMessage != null) {
                             pSeriesMessage.setVisibility(View.GONE);

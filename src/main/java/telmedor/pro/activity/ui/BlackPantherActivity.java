@@ -224,10 +224,10 @@ public class BlackPantherActivity extends BaseActivity {
                 // up from an empty bar.
                 tvCounter = 0;
                 tvProgress.setProgress(tvCounter);
-                findViewById(R.id.texttv_tv).setVisibility(View.VISIBLE);
-                findViewById(R.id.texttv_play).setVisibility(View.VISIBLE);
-                findViewById(R.id.texttv_time).setVisibility(View.VISIBLE);
-                findViewById(R.id.texttv_update).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_text).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_title).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_icon).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_status).setVisibility(View.VISIBLE);
                 // Posted on tvHandler, not a new Handler, so onDestroy can cancel it while it is
                 // still pending.
                 tvHandler.postDelayed(new BlackPantherProgressRunnable(this, 1), 10);
@@ -241,7 +241,7 @@ public class BlackPantherActivity extends BaseActivity {
                 movieProgress.setVisibility(View.VISIBLE);
                 movieCounter = 0;
                 movieProgress.setProgress(movieCounter);
-                findViewById(R.id.textmovie_movies).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_movies_text).setVisibility(View.VISIBLE);
                 movieHandler.postDelayed(new BlackPantherProgressRunnable(this, 2), 10);
             } catch (Exception e) {
                 int logLevel = MediaHelpers.DEFAULT_FLAG;
@@ -253,7 +253,7 @@ public class BlackPantherActivity extends BaseActivity {
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesCounter = 0;
                 seriesProgress.setProgress(seriesCounter);
-                findViewById(R.id.textseries_series).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_series_text).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new BlackPantherProgressRunnable(this, 3), 10);
             } catch (Exception e) {
                 int logLevel = MediaHelpers.DEFAULT_FLAG;
@@ -419,21 +419,21 @@ public class BlackPantherActivity extends BaseActivity {
                 // TRUE selects the first drawable and any other value selects the second.
                 tvIcon.setImageResource(Boolean.TRUE.equals(tvDateEmpty) ? 2131231400 : 2131231673);
                 if (Boolean.TRUE.equals(typeDate)) {
-                    findViewById(R.id.texttv_tv).setVisibility(Boolean.TRUE.equals(tvDateEmpty) ? View.VISIBLE : View.GONE);
-                    findViewById(R.id.texttv_play).setVisibility(Boolean.TRUE.equals(tvDateEmpty) ? View.VISIBLE : View.GONE);
-                    findViewById(R.id.texttv_time).setVisibility(Boolean.TRUE.equals(tvDateEmpty) ? View.VISIBLE : View.GONE);
-                    findViewById(R.id.texttv_update).setVisibility(Boolean.TRUE.equals(tvDateEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.update_live_text).setVisibility(Boolean.TRUE.equals(tvDateEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.update_live_title).setVisibility(Boolean.TRUE.equals(tvDateEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.update_live_icon).setVisibility(Boolean.TRUE.equals(tvDateEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.update_live_status).setVisibility(Boolean.TRUE.equals(tvDateEmpty) ? View.VISIBLE : View.GONE);
                 }
                 break;
             case "date_movies":
                 movieIcon.setImageResource(Boolean.TRUE.equals(tvDateEmpty) ? 2131231400 : 2131231673);
                 if (Boolean.TRUE.equals(typeDate))
-                    findViewById(R.id.textmovie_movies).setVisibility(Boolean.TRUE.equals(tvDateEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.update_movies_text).setVisibility(Boolean.TRUE.equals(tvDateEmpty) ? View.VISIBLE : View.GONE);
                 break;
             case "date_series":
                 seriesIcon.setImageResource(Boolean.TRUE.equals(tvDateEmpty) ? 2131231400 : 2131231673);
                 if (Boolean.TRUE.equals(typeDate))
-                    findViewById(R.id.textseries_series).setVisibility(Boolean.TRUE.equals(tvDateEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.update_series_text).setVisibility(Boolean.TRUE.equals(tvDateEmpty) ? View.VISIBLE : View.GONE);
                 break;
         }
     }

@@ -145,10 +145,10 @@ public class ChristmasActivity extends BaseActivity {
                     // they keep their current visibility. They show only when isExpired is TRUE,
                     // and null counts as not TRUE.
                     int visibility = Boolean.TRUE.equals(isExpired) ? View.VISIBLE : View.GONE;
-                    findViewById(R.id.progressbar_tv2).setVisibility(visibility);
-                    findViewById(R.id.progressbar_tv_loading).setVisibility(visibility);
-                    findViewById(R.id.access_info_tv).setVisibility(visibility);
-                    findViewById(R.id.images_tv_loading_animation).setVisibility(visibility);
+                    findViewById(R.id.update_live_text).setVisibility(visibility);
+                    findViewById(R.id.update_live_title).setVisibility(visibility);
+                    findViewById(R.id.update_live_icon).setVisibility(visibility);
+                    findViewById(R.id.update_live_status).setVisibility(visibility);
                 }
 
                 // The progress container shows only when isExpired is not TRUE and
@@ -167,7 +167,7 @@ public class ChristmasActivity extends BaseActivity {
                 // Atualizar views de carregamento respeitando o estado isUnavailable
                 if (Boolean.TRUE.equals(isUnavailable)) {
                     int visibility = Boolean.TRUE.equals(isExpired) ? View.VISIBLE : View.GONE;
-                    findViewById(R.id.images_movies_loading_animation).setVisibility(visibility);
+                    findViewById(R.id.update_movies_text).setVisibility(visibility);
                 }
 
                 if (!Boolean.TRUE.equals(isExpired) && !Boolean.FALSE.equals(this.appSettings.getShimmerHome())) {
@@ -184,7 +184,7 @@ public class ChristmasActivity extends BaseActivity {
                 // Atualizar views de carregamento respeitando o estado isUnavailable
                 if (Boolean.TRUE.equals(isUnavailable)) {
                     int visibility = Boolean.TRUE.equals(isExpired) ? View.VISIBLE : View.GONE;
-                    findViewById(R.id.images_series_loading_animation).setVisibility(visibility);
+                    findViewById(R.id.update_series_text).setVisibility(visibility);
                 }
 
                 if (!Boolean.TRUE.equals(isExpired) && !Boolean.FALSE.equals(this.appSettings.getShimmerHome())) {
@@ -501,15 +501,15 @@ public class ChristmasActivity extends BaseActivity {
                 tvProgressBar.setVisibility(View.VISIBLE);
                 tvProgress = ZERO_VALUE;
                 tvProgressBar.setProgress(ZERO_VALUE);
-                View indeterminate2 = findViewById(R.id.progressbar_tv2);
+                View indeterminate2 = findViewById(R.id.update_live_text);
                 if (indeterminate2 != null) indeterminate2.setVisibility(View.VISIBLE);
-                View indeterminateProgress = findViewById(R.id.progressbar_tv_loading);
+                View indeterminateProgress = findViewById(R.id.update_live_title);
                 if (indeterminateProgress != null)
                     indeterminateProgress.setVisibility(View.VISIBLE);
-                View indeterminateLabel = findViewById(R.id.access_info_tv);
+                View indeterminateLabel = findViewById(R.id.update_live_icon);
                 if (indeterminateLabel != null)
                     indeterminateLabel.setVisibility(View.VISIBLE);
-                View indeterminateLoading = findViewById(R.id.images_tv_loading_animation);
+                View indeterminateLoading = findViewById(R.id.update_live_status);
                 if (indeterminateLoading != null)
                     indeterminateLoading.setVisibility(View.VISIBLE);
                 // Ticks go through tvHandler so onDestroy can cancel them. The 10 ms delay lets
@@ -526,7 +526,7 @@ public class ChristmasActivity extends BaseActivity {
                 moviesProgressBar.setVisibility(View.VISIBLE);
                 moviesProgress = ZERO_VALUE;
                 moviesProgressBar.setProgress(ZERO_VALUE);
-                findViewById(R.id.images_movies_loading_animation).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_movies_text).setVisibility(View.VISIBLE);
                 moviesHandler.postDelayed(new ChristmasProgressTask(this, 3), 10);
             } catch (Exception err4) {
             }
@@ -538,7 +538,7 @@ public class ChristmasActivity extends BaseActivity {
                 seriesProgressBar.setVisibility(View.VISIBLE);
                 seriesProgress = ZERO_VALUE;
                 seriesProgressBar.setProgress(ZERO_VALUE);
-                findViewById(R.id.images_series_loading_animation).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_series_text).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new ChristmasProgressTask(this, 4), 10);
             } catch (Exception err5) {
             }

@@ -282,10 +282,10 @@ public class GlossyActivity extends BaseActivity {
                 tvProgress.setVisibility(View.VISIBLE);
                 tvProgressValue = 0;
                 tvProgress.setProgress(0);
-                findViewById(R.id.tvUpdateBadge).setVisibility(View.VISIBLE);
-                findViewById(R.id.tvUpdateLabel).setVisibility(View.VISIBLE);
-                findViewById(R.id.tvUpdateIcon).setVisibility(View.VISIBLE);
-                findViewById(R.id.tvUpdateStatus).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_text).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_title).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_icon).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_status).setVisibility(View.VISIBLE);
                 // This posts to tvHandler, which onDestroy clears. A pending progress step then
                 // never runs against a destroyed activity.
                 tvHandler.postDelayed(new GlossyProgressTask(this, 1), 10);
@@ -303,7 +303,7 @@ public class GlossyActivity extends BaseActivity {
                 moviesProgress.setVisibility(View.VISIBLE);
                 moviesProgressValue = 0;
                 moviesProgress.setProgress(0);
-                findViewById(R.id.moviesUpdateBadge).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_movies_text).setVisibility(View.VISIBLE);
                 moviesHandler.postDelayed(new GlossyProgressTask(this, 2), 10);
             } catch (Exception e) {
                 // erro ignorado
@@ -319,7 +319,7 @@ public class GlossyActivity extends BaseActivity {
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesProgressValue = 0;
                 seriesProgress.setProgress(0);
-                findViewById(R.id.seriesUpdateBadge).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_series_text).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new GlossyProgressTask(this, 3), 10);
             } catch (Exception e) {
                 // erro ignorado
@@ -508,21 +508,21 @@ public class GlossyActivity extends BaseActivity {
         switch (key) {
             case "date_movies":
                 moviesDateIcon.setImageResource(Boolean.TRUE.equals(shouldExecute) ? R.drawable.ic_signal_ring_indigo_300_24dp : R.drawable.ic_offline_bolt_responsive_blue_300_24dp);
-                if (Boolean.TRUE.equals(forced)) findViewById(R.id.moviesUpdateBadge).setVisibility(Boolean.TRUE.equals(shouldExecute) ? View.VISIBLE : View.GONE);
+                if (Boolean.TRUE.equals(forced)) findViewById(R.id.update_movies_text).setVisibility(Boolean.TRUE.equals(shouldExecute) ? View.VISIBLE : View.GONE);
                 break;
             case "date_series":
                 seriesDateIcon.setImageResource(Boolean.TRUE.equals(shouldExecute) ? R.drawable.ic_signal_ring_indigo_300_24dp : R.drawable.ic_offline_bolt_responsive_blue_300_24dp);
-                if (Boolean.TRUE.equals(forced)) findViewById(R.id.seriesUpdateBadge).setVisibility(Boolean.TRUE.equals(shouldExecute) ? View.VISIBLE : View.GONE);
+                if (Boolean.TRUE.equals(forced)) findViewById(R.id.update_series_text).setVisibility(Boolean.TRUE.equals(shouldExecute) ? View.VISIBLE : View.GONE);
                 break;
             // The TV section has four badge views. All four are shown or hidden together.
             case "date_tv":
                 tvDateIcon.setImageResource(Boolean.TRUE.equals(shouldExecute) ? R.drawable.ic_signal_ring_indigo_300_24dp : R.drawable.ic_offline_bolt_responsive_blue_300_24dp);
                 if (Boolean.TRUE.equals(forced)) {
                     int visibility = Boolean.TRUE.equals(shouldExecute) ? View.VISIBLE : View.GONE;
-                    findViewById(R.id.tvUpdateBadge).setVisibility(visibility);
-                    findViewById(R.id.tvUpdateLabel).setVisibility(visibility);
-                    findViewById(R.id.tvUpdateIcon).setVisibility(visibility);
-                    findViewById(R.id.tvUpdateStatus).setVisibility(visibility);
+                    findViewById(R.id.update_live_text).setVisibility(visibility);
+                    findViewById(R.id.update_live_title).setVisibility(visibility);
+                    findViewById(R.id.update_live_icon).setVisibility(visibility);
+                    findViewById(R.id.update_live_status).setVisibility(visibility);
                 }
                 break;
             default:

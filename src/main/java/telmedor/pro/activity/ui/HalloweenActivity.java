@@ -325,8 +325,8 @@ public class HalloweenActivity extends BaseActivity {
                 tvProgress=0;
                 tvProgressBar.setProgress(tvProgress);
                 findViewById(2131429496).setVisibility(View.VISIBLE);
-                findViewById(R.id.txtServerIp).setVisibility(View.VISIBLE);
-                findViewById(R.id.txtServerStatus).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_title).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_icon).setVisibility(View.VISIBLE);
                 findViewById(2131429498).setVisibility(View.VISIBLE);
 
                 // The progress task runs on tvHandler, whose pending posts onDestroy removes. It
@@ -421,8 +421,8 @@ public class HalloweenActivity extends BaseActivity {
                 if (Boolean.TRUE.equals(date)) {
                     final int visibility = Boolean.TRUE.equals(atualizado) ? View.VISIBLE : View.GONE;
                     findViewById(2131429496).setVisibility(visibility);
-                    findViewById(R.id.txtServerIp).setVisibility(visibility);
-                    findViewById(R.id.txtServerStatus).setVisibility(visibility);
+                    findViewById(R.id.update_live_title).setVisibility(visibility);
+                    findViewById(R.id.update_live_icon).setVisibility(visibility);
                     findViewById(2131429498).setVisibility(visibility);
                 }
                 // The section layout shows only while the section is not marked complete and the

@@ -175,10 +175,10 @@ public class MovieUiActivity extends BaseActivity {
                 // This branch requires all four views to exist in the layout, since it calls them
                 // without null checks. The other two branches tolerate a missing view.
                 if (Boolean.TRUE.equals(rawIsEmpty)) {
-                    View liveProgress = findViewById(R.id.live_progress_text);
-                    View txtTvLoading = findViewById(R.id.txtTvLoading);
-                    View txtSeriesLoading = findViewById(R.id.txtSeriesLoading);
-                    View txtMoviesLoading = findViewById(R.id.txtMoviesLoading);
+                    View liveProgress = findViewById(R.id.update_live_text);
+                    View txtTvLoading = findViewById(R.id.update_live_title);
+                    View txtSeriesLoading = findViewById(R.id.update_live_icon);
+                    View txtMoviesLoading = findViewById(R.id.update_live_status);
                     liveProgress.setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
                     txtTvLoading.setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
                     txtSeriesLoading.setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
@@ -187,13 +187,13 @@ public class MovieUiActivity extends BaseActivity {
                 break;
             case "date_movies":
                 if (Boolean.TRUE.equals(rawIsEmpty)) {
-                    View progressMovies = findViewById(R.id.progress_text_movies);
+                    View progressMovies = findViewById(R.id.update_movies_text);
                     if (progressMovies != null) progressMovies.setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
                 }
                 break;
             case "date_series":
                 if (Boolean.TRUE.equals(rawIsEmpty)) {
-                    View progressTv = findViewById(R.id.progress_text_tv);
+                    View progressTv = findViewById(R.id.update_series_text);
                     if (progressTv != null) {
                         progressTv.setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
                     }
@@ -526,10 +526,10 @@ public class MovieUiActivity extends BaseActivity {
                 this.tvProgress.setProgress(0);
 
 
-                View liveText = this.findViewById(R.id.live_progress_text);
-                View tvLoading = this.findViewById(R.id.txtTvLoading);
-                View seriesLoading = this.findViewById(R.id.txtSeriesLoading);
-                View moviesLoading = this.findViewById(R.id.txtMoviesLoading);
+                View liveText = this.findViewById(R.id.update_live_text);
+                View tvLoading = this.findViewById(R.id.update_live_title);
+                View seriesLoading = this.findViewById(R.id.update_live_icon);
+                View moviesLoading = this.findViewById(R.id.update_live_status);
 
                 if (liveText != null) {
                     liveText.setVisibility(0);
@@ -571,7 +571,7 @@ public class MovieUiActivity extends BaseActivity {
                 this.moviesProgress.setProgress(0);
 
 
-                View moviesText = this.findViewById(R.id.progress_text_movies);
+                View moviesText = this.findViewById(R.id.update_movies_text);
                 if (moviesText != null) {
                     moviesText.setVisibility(0);
                 }
@@ -599,7 +599,7 @@ public class MovieUiActivity extends BaseActivity {
                 this.seriesProgress.setProgress(0);
 
 
-                View seriesText = this.findViewById(R.id.progress_text_tv);
+                View seriesText = this.findViewById(R.id.update_series_text);
                         if (seriesText != null) {
                             seriesText.setVisibility(View.VISIBLE);
                         }

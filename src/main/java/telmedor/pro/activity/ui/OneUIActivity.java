@@ -136,10 +136,10 @@ public class OneUIActivity extends ThemedActivity {
 					// Only the live TV branch toggles four labels; the movies and series branches
 					// toggle one each.
 					resetVisibility = Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE; 
-					AccessibilityUtils.setViewVisibility(this, R.id.last_update_tv, resetVisibility); 
-					AccessibilityUtils.setViewVisibility(this, R.id.reset_date_tv, resetVisibility); 
-					AccessibilityUtils.setViewVisibility(this, R.id.last_update_date_tv, resetVisibility); 
-					AccessibilityUtils.setViewVisibility(this, R.id.reset_date_date_tv, resetVisibility);
+					AccessibilityUtils.setViewVisibility(this, R.id.update_live_text, resetVisibility); 
+					AccessibilityUtils.setViewVisibility(this, R.id.update_live_title, resetVisibility); 
+					AccessibilityUtils.setViewVisibility(this, R.id.update_live_icon, resetVisibility); 
+					AccessibilityUtils.setViewVisibility(this, R.id.update_live_status, resetVisibility);
 				} 
 				// The section shows only when the date is set and getShimmerHome is not FALSE. A
 				// null from getShimmerHome counts as shown.
@@ -149,14 +149,14 @@ public class OneUIActivity extends ThemedActivity {
 			case "date_movies": 
 				moviesIcon.setImageResource(Boolean.TRUE.equals(isEmpty) ? R.drawable.ic_reset_date : R.drawable.ic_update_date); 
 				if (Boolean.TRUE.equals(shouldUpdate)) { 
-					AccessibilityUtils.setViewVisibility(this, R.id.reset_date_date_movies, Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE); 
+					AccessibilityUtils.setViewVisibility(this, R.id.update_movies_text, Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE); 
 				} 
 				sectionVisibility = Boolean.TRUE.equals(isEmpty) || Boolean.FALSE.equals(appHelper.getShimmerHome()) ? View.GONE : View.VISIBLE; 
 				moviesSection.setVisibility(sectionVisibility); 
 				break; 
 			case "date_series": 
 				seriesIcon.setImageResource(Boolean.TRUE.equals(isEmpty) ? R.drawable.ic_reset_date : R.drawable.ic_update_date); 
-				if (Boolean.TRUE.equals(shouldUpdate)) AccessibilityUtils.setViewVisibility(this, R.id.reset_date_date_series, Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE); 
+				if (Boolean.TRUE.equals(shouldUpdate)) AccessibilityUtils.setViewVisibility(this, R.id.update_series_text, Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE); 
 				sectionVisibility = Boolean.TRUE.equals(isEmpty) || Boolean.FALSE.equals(appHelper.getShimmerHome()) ? View.GONE : View.VISIBLE; 
 				seriesSection.setVisibility(sectionVisibility); 
 				break; 
@@ -457,10 +457,10 @@ public class OneUIActivity extends ThemedActivity {
                 liveProgress.setVisibility(View.VISIBLE);
                 liveProgressValue = 0;
                 liveProgress.setProgress(0);
-                AccessibilityUtils.setViewVisibility(this, R.id.last_update_tv, View.VISIBLE);
-                AccessibilityUtils.setViewVisibility(this, R.id.reset_date_tv, View.VISIBLE);
-                AccessibilityUtils.setViewVisibility(this, R.id.last_update_date_tv, View.VISIBLE);
-                AccessibilityUtils.setViewVisibility(this, R.id.reset_date_date_tv, View.VISIBLE);
+                AccessibilityUtils.setViewVisibility(this, R.id.update_live_text, View.VISIBLE);
+                AccessibilityUtils.setViewVisibility(this, R.id.update_live_title, View.VISIBLE);
+                AccessibilityUtils.setViewVisibility(this, R.id.update_live_icon, View.VISIBLE);
+                AccessibilityUtils.setViewVisibility(this, R.id.update_live_status, View.VISIBLE);
                 liveHandler.postDelayed(new OneUiProgressRunnable(this, 2), 10L);
             } catch (Exception e) {
                 // Falha ao restaurar o progresso é ignorada
@@ -472,7 +472,7 @@ public class OneUIActivity extends ThemedActivity {
                 moviesProgress.setVisibility(View.VISIBLE);
                 moviesProgressValue = 0;
                 moviesProgress.setProgress(0);
-                AccessibilityUtils.setViewVisibility(this, R.id.reset_date_date_movies, View.VISIBLE);
+                AccessibilityUtils.setViewVisibility(this, R.id.update_movies_text, View.VISIBLE);
                 moviesHandler.postDelayed(new OneUiProgressRunnable(this, 3), 10L);
             } catch (Exception e) {
                 // Falha ao restaurar o progresso é ignorada
@@ -484,7 +484,7 @@ public class OneUIActivity extends ThemedActivity {
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesProgressValue = 0;
                 seriesProgress.setProgress(0);
-                AccessibilityUtils.setViewVisibility(this, R.id.reset_date_date_series, View.VISIBLE);
+                AccessibilityUtils.setViewVisibility(this, R.id.update_series_text, View.VISIBLE);
                 seriesHandler.postDelayed(new OneUiProgressRunnable(this, 4), 10L);
             } catch (Exception e) {
                 // Falha ao restaurar o progresso é ignorada

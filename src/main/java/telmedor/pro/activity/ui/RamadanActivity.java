@@ -119,10 +119,10 @@ public class RamadanActivity extends BaseActivity {
                 tvDateIcon.setImageResource(Boolean.TRUE.equals(condition_1) ? R.drawable.ic_date_checked : R.drawable.ic_date_unchecked);
                 if (Boolean.TRUE.equals(condition_2)) {
                     int visibility = Boolean.TRUE.equals(condition_1) ? View.VISIBLE : View.GONE;
-                    findViewById(R.id.summary_sync_tv).setVisibility(visibility);
-                    findViewById(R.id.icon_play_tv_cat).setVisibility(visibility);
-                    findViewById(R.id.progress_sync_tv).setVisibility(visibility);
-                    findViewById(R.id.progress_tv_cat).setVisibility(visibility);
+                    findViewById(R.id.update_live_text).setVisibility(visibility);
+                    findViewById(R.id.ramadan_tv_section_mainLL).setVisibility(visibility);
+                    findViewById(R.id.ramadan_tv_section_headerLL).setVisibility(visibility);
+                    findViewById(R.id.ramadan_tv_section_failLL).setVisibility(visibility);
                 }
                 if (!Boolean.TRUE.equals(condition_1) && !Boolean.FALSE.equals(settings.getShimmerHome())) {
                     tvContainer.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class RamadanActivity extends BaseActivity {
                 moviesDateIcon.setImageResource(Boolean.TRUE.equals(condition_1) ? R.drawable.ic_date_checked : R.drawable.ic_date_unchecked);
                 if (Boolean.TRUE.equals(condition_2)) {
                     int visibility = Boolean.TRUE.equals(condition_1) ? View.VISIBLE : View.GONE;
-                    findViewById(R.id.progress_sync_movies).setVisibility(visibility);
+                    findViewById(R.id.ramadan_movie_section_layout).setVisibility(visibility);
                 }
                 if (!Boolean.TRUE.equals(condition_1) && !Boolean.FALSE.equals(settings.getShimmerHome())) {
                     moviesContainer.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class RamadanActivity extends BaseActivity {
                 seriesDateIcon.setImageResource(Boolean.TRUE.equals(condition_1) ? R.drawable.ic_date_checked : R.drawable.ic_date_unchecked);
                 if (Boolean.TRUE.equals(condition_2)) {
                     int visibility = Boolean.TRUE.equals(condition_1) ? View.VISIBLE : View.GONE;
-                    findViewById(R.id.progress_sync_series).setVisibility(visibility);
+                    findViewById(R.id.ramadan_series_section_layout).setVisibility(visibility);
                 }
                 if (!Boolean.TRUE.equals(condition_1) && !Boolean.FALSE.equals(settings.getShimmerHome())) {
                     seriesContainer.setVisibility(View.VISIBLE);
@@ -398,10 +398,10 @@ public class RamadanActivity extends BaseActivity {
                 tvProgress.setVisibility(View.VISIBLE);
                 tvProgressValue = 0;
                 tvProgress.setProgress(0);
-                findViewById(R.id.summary_sync_tv).setVisibility(View.VISIBLE);
-                findViewById(R.id.icon_play_tv_cat).setVisibility(View.VISIBLE);
-                findViewById(R.id.progress_sync_tv).setVisibility(View.VISIBLE);
-                findViewById(R.id.progress_tv_cat).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_text).setVisibility(View.VISIBLE);
+                findViewById(R.id.ramadan_tv_section_mainLL).setVisibility(View.VISIBLE);
+                findViewById(R.id.ramadan_tv_section_headerLL).setVisibility(View.VISIBLE);
+                findViewById(R.id.ramadan_tv_section_failLL).setVisibility(View.VISIBLE);
                 // The runnable is posted on the section's own main-thread handler, so onDestroy
                 // can cancel it with that handler alone.
                 tvHandler.postDelayed(new RamadanProgressRunnable(this, 2), 10);
@@ -414,7 +414,7 @@ public class RamadanActivity extends BaseActivity {
                 moviesProgress.setVisibility(View.VISIBLE);
                 moviesProgressValue = 0;
                 moviesProgress.setProgress(0);
-                findViewById(R.id.progress_sync_movies).setVisibility(View.VISIBLE);
+                findViewById(R.id.ramadan_movie_section_layout).setVisibility(View.VISIBLE);
                 moviesHandler.postDelayed(new RamadanProgressRunnable(this, 3), 10);
             } catch (Exception ignored) {}
         }
@@ -425,7 +425,7 @@ public class RamadanActivity extends BaseActivity {
                 seriesProgress.setVisibility(View.VISIBLE);
                 seriesProgressValue = 0;
                 seriesProgress.setProgress(0);
-                findViewById(R.id.progress_sync_series).setVisibility(View.VISIBLE);
+                findViewById(R.id.ramadan_series_section_layout).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new RamadanProgressRunnable(this, 4), 10);
             } catch (Exception ignored) {}
         }

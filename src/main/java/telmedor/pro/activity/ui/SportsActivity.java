@@ -137,10 +137,10 @@ public class SportsActivity extends BaseActivity {
                 // isEnabled gates only the progress and carousel views. The icon and the section
                 // container are updated regardless.
                 if (Boolean.TRUE.equals(isEnabled)) {
-                    findViewById(R.id.progress_tv).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
-                    findViewById(R.id.section_tv).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
-                    findViewById(R.id.carousel_tv).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
-                    findViewById(R.id.date_tv).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.update_live_text).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.update_live_title).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.update_live_icon).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.update_live_status).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
                 }
                 // A null shimmer setting keeps the section visible; only an explicit false hides
                 // it.
@@ -153,7 +153,7 @@ public class SportsActivity extends BaseActivity {
             case "date_movies":
                 moviesDateIcon.setImageResource(Boolean.TRUE.equals(isEmpty) ? R.drawable.ic_arrow_down_animated : R.drawable.ic_arrow_left);
                 if (Boolean.TRUE.equals(isEnabled)) {
-                    findViewById(R.id.progress_movies).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.progress_message_movies).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
                 }
                 if (Boolean.TRUE.equals(isEmpty) || Boolean.FALSE.equals(settings.getShimmerHome())) {
                     moviesSection.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class SportsActivity extends BaseActivity {
             case "date_series":
                 seriesDateIcon.setImageResource(Boolean.TRUE.equals(isEmpty) ? R.drawable.ic_arrow_down_animated : R.drawable.ic_arrow_left);
                 if (Boolean.TRUE.equals(isEnabled)) {
-                    findViewById(R.id.progress_series).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.progress_message_series).setVisibility(Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE);
                 }
                 if (Boolean.TRUE.equals(isEmpty) || Boolean.FALSE.equals(settings.getShimmerHome())) {
                     seriesSection.setVisibility(View.GONE);
@@ -431,10 +431,10 @@ public class SportsActivity extends BaseActivity {
                 tvProgressBar.setVisibility(View.VISIBLE);
                 tvProgress = 0;
                 tvProgressBar.setProgress(0);
-                findViewById(R.id.progress_tv).setVisibility(View.VISIBLE);
-                findViewById(R.id.section_tv).setVisibility(View.VISIBLE);
-                findViewById(R.id.carousel_tv).setVisibility(View.VISIBLE);
-                findViewById(R.id.date_tv).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_text).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_title).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_icon).setVisibility(View.VISIBLE);
+                findViewById(R.id.update_live_status).setVisibility(View.VISIBLE);
                 // The runnable starts 10 ms later and is removed in onDestroy if still pending.
                 tvHandler.postDelayed(new SportsProgressRunnable(this, 2), 10);
             } catch (Exception e) {
@@ -447,7 +447,7 @@ public class SportsActivity extends BaseActivity {
                 moviesProgressBar.setVisibility(View.VISIBLE);
                 moviesProgress = 0;
                 moviesProgressBar.setProgress(0);
-                findViewById(R.id.progress_movies).setVisibility(View.VISIBLE);
+                findViewById(R.id.progress_message_movies).setVisibility(View.VISIBLE);
                 moviesHandler.postDelayed(new SportsProgressRunnable(this, 3), 10);
             } catch (Exception e) {
                 int defaultFlag = MediaHelpers.DEFAULT_FLAG;
@@ -459,7 +459,7 @@ public class SportsActivity extends BaseActivity {
                 seriesProgressBar.setVisibility(View.VISIBLE);
                 seriesProgress = 0;
                 seriesProgressBar.setProgress(0);
-                findViewById(R.id.progress_series).setVisibility(View.VISIBLE);
+                findViewById(R.id.progress_message_series).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new SportsProgressRunnable(this, 4), 10);
             } catch (Exception e) {
                 int defaultFlag = MediaHelpers.DEFAULT_FLAG;

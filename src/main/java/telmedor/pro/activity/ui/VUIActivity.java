@@ -371,10 +371,10 @@ public class VUIActivity extends BaseActivity {
                 tvProgress = 0;
                 tvProgressBar.setProgress(tvProgress);
                 View tvTitle;
-                tvTitle = findViewById(R.id.text_live_main); if (tvTitle != null) tvTitle.setVisibility(View.VISIBLE);
-                tvTitle = findViewById(R.id.text_live); if (tvTitle != null) tvTitle.setVisibility(View.VISIBLE);
-                tvTitle = findViewById(R.id.text_channels); if (tvTitle != null) tvTitle.setVisibility(View.VISIBLE);
-                tvTitle = findViewById(R.id.text_programs); if (tvTitle != null) tvTitle.setVisibility(View.VISIBLE);
+                tvTitle = findViewById(R.id.update_live_text); if (tvTitle != null) tvTitle.setVisibility(View.VISIBLE);
+                tvTitle = findViewById(R.id.update_live_title); if (tvTitle != null) tvTitle.setVisibility(View.VISIBLE);
+                tvTitle = findViewById(R.id.update_live_icon); if (tvTitle != null) tvTitle.setVisibility(View.VISIBLE);
+                tvTitle = findViewById(R.id.update_live_status); if (tvTitle != null) tvTitle.setVisibility(View.VISIBLE);
                 // Codes 2, 3 and 4 select the TV, movies and series progress runnables. Their
                 // pending callbacks are removed in onDestroy.
                 tvHandler.postDelayed(new VuiProgressRunnable(this, 2), 10);
@@ -390,7 +390,7 @@ public class VUIActivity extends BaseActivity {
                 moviesProgressBar.setVisibility(View.VISIBLE);
                 moviesProgress = 0;
                 moviesProgressBar.setProgress(moviesProgress);
-                View movTitle = findViewById(R.id.text_movies);
+                View movTitle = findViewById(R.id.update_movies_text);
                 if (movTitle != null) movTitle.setVisibility(View.VISIBLE);
                 moviesHandler.postDelayed(new VuiProgressRunnable(this, 3), 10);
             } catch (Exception e) {
@@ -405,7 +405,7 @@ public class VUIActivity extends BaseActivity {
                 seriesProgressBar.setVisibility(View.VISIBLE);
                 seriesProgress = 0;
                 seriesProgressBar.setProgress(seriesProgress);
-                View serTitle = findViewById(R.id.text_series);
+                View serTitle = findViewById(R.id.update_series_text);
                 if (serTitle != null) serTitle.setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new VuiProgressRunnable(this, 4), 10);
             } catch (Exception e) {
@@ -700,10 +700,10 @@ if (!DeviceUtils.isTelevision(this)) {
                 if (Boolean.TRUE.equals(showContainer)) {
                     int visibility = Boolean.TRUE.equals(phpstring) ? View.VISIBLE : View.GONE;
                     View v;
-                    v = findViewById(R.id.text_live_main); if (v != null) v.setVisibility(visibility);
-                    v = findViewById(R.id.text_live); if (v != null) v.setVisibility(visibility);
-                    v = findViewById(R.id.text_channels); if (v != null) v.setVisibility(visibility);
-                    v = findViewById(R.id.text_programs); if (v != null) v.setVisibility(visibility);
+                    v = findViewById(R.id.update_live_text); if (v != null) v.setVisibility(visibility);
+                    v = findViewById(R.id.update_live_title); if (v != null) v.setVisibility(visibility);
+                    v = findViewById(R.id.update_live_icon); if (v != null) v.setVisibility(visibility);
+                    v = findViewById(R.id.update_live_status); if (v != null) v.setVisibility(visibility);
                 }
                 if (!Boolean.TRUE.equals(phpstring) && !Boolean.FALSE.equals(settings.getShimmerHome())) {
                     LayoutTV.setVisibility(View.VISIBLE);
@@ -715,7 +715,7 @@ if (!DeviceUtils.isTelevision(this)) {
             case "date_movies":
                 Movies_Icon.setImageResource(Boolean.TRUE.equals(phpstring) ? R.drawable.ic_download : R.drawable.ic_download_off);
                 if (Boolean.TRUE.equals(showContainer)) {
-                    View v = findViewById(R.id.text_movies);
+                    View v = findViewById(R.id.update_movies_text);
                     if (v != null) v.setVisibility(Boolean.TRUE.equals(phpstring) ? View.VISIBLE : View.GONE);
                 }
                 if (!Boolean.TRUE.equals(phpstring) && !Boolean.FALSE.equals(settings.getShimmerHome())) {
@@ -746,7 +746,7 @@ if (!DeviceUtils.isTelevision(this)) {
             case "date_series":
                 Series_Icon.setImageResource(Boolean.TRUE.equals(phpstring) ? R.drawable.ic_download : R.drawable.ic_download_off);
                 if (Boolean.TRUE.equals(showContainer)) {
-                    View v = findViewById(R.id.text_series);
+                    View v = findViewById(R.id.update_series_text);
                     if (v != null) v.setVisibility(Boolean.TRUE.equals(phpstring) ? View.VISIBLE : View.GONE);
                 }
                 if (!Boolean.TRUE.equals(phpstring) && !Boolean.FALSE.equals(settings.getShimmerHome())) {
