@@ -11,7 +11,7 @@ import telmedor.pro.R;
 import telmedor.pro.activity.MultipleScreenActivity;
 
 /**
- * Same flow as MultipleScreenPlayerListener but for the second screen: backBtn1, action_layout1,
+ * Same flow as MultipleScreenPlayerListener but for the second screen: screen_title_2, screen_frame_2,
  * playerView1, progressBar1, errorLayout1, player1 and retryCount1.
  */
 public final class MultipleScreenPlayerAltListener implements Player.Listener {
@@ -26,8 +26,8 @@ public final class MultipleScreenPlayerAltListener implements Player.Listener {
 			MultipleScreenActivity activity = this.activity;
 			// Unlike the first screen's listener, READY here leaves activity.isLoading untouched.
 			if (state == Player.STATE_READY) {
-				activity.findViewById(R.id.backBtn1).setVisibility(View.VISIBLE);
-                activity.findViewById(R.id.action_layout1).setVisibility(View.VISIBLE);
+				activity.findViewById(R.id.screen_title_2).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.screen_frame_2).setVisibility(View.VISIBLE);
                 activity.playerView1.setVisibility(View.VISIBLE);
 			}
 			if (state == Player.STATE_READY) {
@@ -60,8 +60,8 @@ public final class MultipleScreenPlayerAltListener implements Player.Listener {
 			MultipleScreenActivity.releasePlayer(activity.player1);
 			activity.progressBar1.setVisibility(View.GONE);
 			activity.errorLayout1.setVisibility(View.VISIBLE);
-			activity.findViewById(R.id.backBtn1).setVisibility(android.view.View.INVISIBLE);
-            activity.findViewById(R.id.action_layout1).setVisibility(android.view.View.GONE);
+			activity.findViewById(R.id.screen_title_2).setVisibility(android.view.View.INVISIBLE);
+            activity.findViewById(R.id.screen_frame_2).setVisibility(android.view.View.GONE);
 			Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -25,8 +25,8 @@ public final class MultipleScreenPlayerListener implements Player.Listener {
 		public void onPlaybackStateChanged(int state) {
 			MultipleScreenActivity activity = this.activity;
 			if (state == Player.STATE_READY) {
-				activity.findViewById(R.id.backBtn).setVisibility(View.VISIBLE);
-                activity.findViewById(R.id.action_layout).setVisibility(View.VISIBLE);
+				activity.findViewById(R.id.screen_title_1).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.screen_frame_1).setVisibility(View.VISIBLE);
                 activity.playerView.setVisibility(View.VISIBLE);
 				activity.isLoading = false;
 			}
@@ -63,8 +63,8 @@ public final class MultipleScreenPlayerListener implements Player.Listener {
 			MultipleScreenActivity.releasePlayer(activity.player);
 			activity.progressBar.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.VISIBLE);
-			activity.findViewById(R.id.backBtn).setVisibility(View.INVISIBLE);
-            activity.findViewById(R.id.action_layout).setVisibility(View.GONE);
+			activity.findViewById(R.id.screen_title_1).setVisibility(View.INVISIBLE);
+            activity.findViewById(R.id.screen_frame_1).setVisibility(View.GONE);
 			Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -25,8 +25,8 @@ import telmedor.pro.activity.MultipleScreenActivity;
 
 /**
  * Player listener for the third slot of MultipleScreenActivity. It only touches the slot-3 fields
- * (playerView3, loadingView3, errorView3, retryCount3, player3) and the shared controller panel
- * and buffer container. Every callback except playback state and error just defers to the
+ * (playerView3, loadingView3, errorView3, retryCount3, player3) and its close and change-channel
+ * buttons. Every callback except playback state and error just defers to the
  * interface default.
  */
 public final class MultipleScreenPlayerListener2 implements Player.Listener {
@@ -121,12 +121,12 @@ public final class MultipleScreenPlayerListener2 implements Player.Listener {
         // State values follow Player: 3 is STATE_READY and 2 is STATE_BUFFERING. Any other state
         // leaves the views as they are. Visibility 0 is VISIBLE and 8 is GONE.
         Player.Listener.super.onPlaybackStateChanged(num);
-        // Once ready, the panel, this slot's player view and the buffer container are made
+        // Once ready, the close button, this slot's player view and the change-channel button are made
         // visible.
         if (num == 3) {
-            this.activity.findViewById(R.id.controller_panel).setVisibility(0);
+            this.activity.findViewById(R.id.screen_title_3).setVisibility(0);
             this.activity.playerView3.setVisibility(0);
-            this.activity.findViewById(R.id.buffer_container).setVisibility(0);
+            this.activity.findViewById(R.id.screen_frame_3).setVisibility(0);
         }
         if (num == 3) {
             this.activity.loadingView3.setVisibility(8);
@@ -165,10 +165,10 @@ public final class MultipleScreenPlayerListener2 implements Player.Listener {
             MultipleScreenActivity.releasePlayer(this.activity.player3);
             this.activity.loadingView3.setVisibility(8);
             this.activity.errorView3.setVisibility(0);
-            // The panel becomes INVISIBLE (4) and keeps its layout space, while the buffer
-            // container becomes GONE (8) and takes none.
-            this.activity.findViewById(R.id.controller_panel).setVisibility(4);
-            this.activity.findViewById(R.id.buffer_container).setVisibility(8);
+            // The close button becomes INVISIBLE (4) and keeps its layout space, while the
+            // change-channel button becomes GONE (8) and takes none.
+            this.activity.findViewById(R.id.screen_title_3).setVisibility(4);
+            this.activity.findViewById(R.id.screen_frame_3).setVisibility(8);
             // Toast length 0 is LENGTH_SHORT. The exception message is shown as it is.
             Toast.makeText(this.activity, playbackException.getMessage(), 0).show();
         }

@@ -353,9 +353,9 @@ public class MultipleScreenActivity extends BaseActivity {
         thirdTitle = getString(R.string.multi_screen_name, 3);
         fourthTitle = getString(R.string.multi_screen_name, 4);
 
-        firstView = setUpScreen(0, R.id.multi_screen_frame_1, R.id.backBtn, R.id.action_layout);
-        secondView = setUpScreen(1, R.id.multi_screen_frame_2, R.id.backBtn1, R.id.action_layout1);
-        thirdView = setUpScreen(2, R.id.multi_screen_frame_3, R.id.controller_panel, R.id.buffer_container);
+        firstView = setUpScreen(0, R.id.multi_screen_frame_1, R.id.screen_title_1, R.id.screen_frame_1);
+        secondView = setUpScreen(1, R.id.multi_screen_frame_2, R.id.screen_title_2, R.id.screen_frame_2);
+        thirdView = setUpScreen(2, R.id.multi_screen_frame_3, R.id.screen_title_3, R.id.screen_frame_3);
         fourthView = setUpScreen(3, R.id.multi_screen_frame_4, R.id.screen_title_4, R.id.screen_frame_4);
 
         playerView = playerViewOf(R.id.multi_screen_player_1);
