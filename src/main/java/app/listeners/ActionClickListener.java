@@ -84,10 +84,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // list.
                 boolean selected = filter.favorite ^= true;
                 holder.imageView.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(selected)) ? R.drawable.ic_star_on : R.drawable.ic_star_off);
-                ActivityHolder activityHolder = (ActivityHolder) adapter.payload;
+                CallbackAdapter activityHolder = (CallbackAdapter) adapter.payload;
                 boolean enabled = filter.favorite;
                 String key = filter.id;
-                FilterCategoriesActivity categoriesActivity = (FilterCategoriesActivity) activityHolder.activity;
+                FilterCategoriesActivity categoriesActivity = (FilterCategoriesActivity) activityHolder.target;
                 // Marks the categories screen so it knows the pinned set was edited.
                 categoriesActivity.filtersChanged = true;
                 String type = categoriesActivity.catType;

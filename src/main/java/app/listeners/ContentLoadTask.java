@@ -70,7 +70,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
     }
 
     // Construtor - GalleryActivity → images
-    public ContentLoadTask(GalleryActivity activity, String tmdbId, ActivityHolder gallery) {
+    public ContentLoadTask(GalleryActivity activity, String tmdbId, CallbackAdapter gallery) {
         this.taskKind = 7;
         this.result = new ArrayList<ImageEntry>();
         this.argument = tmdbId;
@@ -82,7 +82,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
      * Kinds 4 and 5 store the AppHelper in argument and the request config in source. Kind 7 does
      * the reverse and keeps its AppHelper in source.
      */
-    public ContentLoadTask(CatchUpEpgActivity activity, ActivityHolder ui, MultipartBody config) {
+    public ContentLoadTask(CatchUpEpgActivity activity, CallbackAdapter ui, MultipartBody config) {
         this.taskKind = 5;
         this.result = new ArrayList<ArchiveEpgEntry>();
         this.owner = ui;
@@ -180,13 +180,13 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
                 ((ChannelListener) owner).onStart();
                 return;
             case 5:
-                ((CatchUpEpgActivity) ((ActivityHolder) owner).activity).loadingDialog.show();
+                ((CatchUpEpgActivity) ((CallbackAdapter) owner).target).loadingDialog.show();
                 return;
             case 6:
                 ((ContentCallback) source).onStart();
                 return;
             default: {
-                GalleryActivity gallery = (GalleryActivity) ((ActivityHolder) owner).activity;
+                GalleryActivity gallery = (GalleryActivity) ((CallbackAdapter) owner).target;
                 if (gallery.items.isEmpty()) {
                     gallery.loadingView.setVisibility(View.GONE);
                     gallery.emptyView.setVisibility(View.VISIBLE);
@@ -648,8 +648,8 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
                 return;
             case 5: {
                 ArrayList<ArchiveEpgEntry> programs = (ArrayList<ArchiveEpgEntry>) this.result;
-                ActivityHolder ui = (ActivityHolder) owner;
-                CatchUpEpgActivity activity = (CatchUpEpgActivity) ui.activity;
+                CallbackAdapter ui = (CallbackAdapter) owner;
+                CatchUpEpgActivity activity = (CatchUpEpgActivity) ui.target;
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -676,7 +676,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
                 return;
             default:
                 // === Task: Load TMDB Images ===
-                GalleryActivity ui = (GalleryActivity) ((ActivityHolder) owner).activity;
+                GalleryActivity ui = (GalleryActivity) ((CallbackAdapter) owner).target;
                 ArrayList<ImageEntry> items = (ArrayList<ImageEntry>) result;
                 if (statusStr.equals("1")) {
                     if (!items.isEmpty()) {

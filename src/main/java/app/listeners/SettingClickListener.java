@@ -58,8 +58,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 arrayList.add(new Option(80, "30% transparência"));
                 arrayList.add(new Option(90, "10% transparência"));
                 // The currently stored getBlurRadius() value is passed as the preselected option.
-                // The choice is handed to ActivityHolder with type 11.
-                Dialogs.showGridDialog(this.activity, arrayList, this.activity.prefs.getBlurRadius(), this.activity.getString(R.string.sate_transperency_ui_label), new ActivityHolder(this.activity, 11));
+                // The choice is handed to CallbackAdapter with type 11.
+                Dialogs.showOptionsDialog(this.activity, arrayList, this.activity.prefs.getBlurRadius(), this.activity.getString(R.string.sate_transperency_ui_label), new CallbackAdapter(this.activity, 11));
                 return;
             }
             case 3: {

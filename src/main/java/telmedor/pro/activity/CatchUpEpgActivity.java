@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.listeners.ActivityHolder;
+import app.listeners.CallbackAdapter;
 import app.listeners.ContentLoadTask;
 import app.model.ArchiveEpgEntry;
 import app.model.DateFilterKey;
@@ -115,7 +115,7 @@ public class CatchUpEpgActivity extends BaseActivity {
         progressView = findViewById(R.id.catchup_epg_progress);
         contentContainer = findViewById(R.id.catchup_epg_empty);
 
-        new ContentLoadTask(this, new ActivityHolder(this, 0),
+        new ContentLoadTask(this, new CallbackAdapter(this, 0),
                 MediaHelpers.buildActionBody("get_simple_data_table", "stream_id", streamId,
                         helper.getUsername(), helper.getPassword())).execute();
     }

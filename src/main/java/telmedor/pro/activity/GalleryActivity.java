@@ -13,7 +13,7 @@ import com.bumptech.glide.c_2;
 
 import java.util.ArrayList;
 
-import app.listeners.ActivityHolder;
+import app.listeners.CallbackAdapter;
 import app.listeners.ContentLoadTask;
 import app.model.ImageEntry;
 import app.network.NetworkUtils;
@@ -74,7 +74,7 @@ public class GalleryActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.gallery_list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
-        new ContentLoadTask(this, getIntent().getStringExtra("tmdb_id"), new ActivityHolder(this, 0)).execute();
+        new ContentLoadTask(this, getIntent().getStringExtra("tmdb_id"), new CallbackAdapter(this, 0)).execute();
     }
 
     @Override
