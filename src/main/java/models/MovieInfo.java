@@ -1,7 +1,7 @@
 package models;
 
 /**
- * Details of a movie (get_vod_info info or the TMDB fallback). director has no source yet and stays null.
+ * Details of a movie (get_vod_info info or the TMDB fallback). director comes from get_vod_info alone.
  */
 public final class MovieInfo {
     public final String id;

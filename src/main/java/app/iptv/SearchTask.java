@@ -164,13 +164,15 @@ public final class SearchTask extends AsyncTaskExecutor {
                             }
                             String runTime = info.optString("episode_run_time", "");
                             info.optString("youtube_trailer", "");
-                            info.optString("director", "");
+                            String director = info.optString("director", "");
                             String cast = info.optString("cast", "");
                             String plot = info.optString("plot", "");
                             String genre = info.optString("genre", "");
                             String rating = info.optString("rating", "");
 
-                            results.add(new MovieInfo(tmdbId, name, imageStr, year, runTime, cast, plot, genre, rating));
+                            MovieInfo movieInfo = new MovieInfo(tmdbId, name, imageStr, year, runTime, cast, plot, genre, rating);
+                            movieInfo.director = director;
+                            results.add(movieInfo);
                         }
                     }
                 } catch (Exception e3) {

@@ -1,5 +1,6 @@
 package telmedor.pro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -37,6 +38,13 @@ public class DetailsActivityTest {
         List<String> texts = StartWalker.texts(StartWalker.open(DetailsMovieActivity.class, intent, 4000));
         assertTrue(texts.toString(), texts.contains("Um grupo de amigos planeja escapar de uma cidade sitiada."));
         assertTrue(texts.toString(), texts.contains("Carlos Mendes") && texts.contains("Rui"));
+    }
+
+    @Test
+    public void movieDetailsShowTheDirectorFromThePanel() throws Exception {
+        Intent intent = new Intent().putExtra("stream_id", "201").putExtra("stream_name", "A Grande Fuga");
+        DetailsMovieActivity details = StartWalker.open(DetailsMovieActivity.class, intent, 4000);
+        assertEquals("Marta Ribeiro", StartWalker.text(details, R.id.DirectorMovie_txt));
     }
 
     @Test
