@@ -61,11 +61,10 @@ public final class PlayerEventListener implements Player.Listener {
 
         if (state == Player.STATE_READY) {
             // A pending resume position is applied once, on the first READY, then cleared so later
-            // READY states after a seek or rebuffer do not jump back. The target adds
-            // startOffsetMs: with an offset of 30000 and a resume of 120000, the player seeks to
-            // 150000 ms.
+            // READY states after a seek or rebuffer do not jump back. The seek lands in the last
+            // window, the main video after any intro: a resume of 120000 plays it from 120000 ms.
             if (activity.resumePositionMs > 0) {
-                activity.player.seekTo(activity.startOffsetMs + activity.resumePositionMs);
+                activity.player.seekTo(activity.player.getMediaItemCount() - 1, activity.resumePositionMs);
                 activity.resumePositionMs = 0;
             }
             activity.progressBar.setVisibility(View.GONE);
@@ -158,8 +157,7 @@ public final class PlayerEventListener implements Player.Listener {
     @Override
     public final void onTimelineChanged(Timeline timeline, int reason) {
         // startOffsetMs is set once the first window's duration is known (not TIME_UNSET), and only when the timeline
-        // has more than one window; a single-window timeline leaves it at 0. For example, a first
-        // window of 30000 ms makes later resume seeks land 30 s further in.
+        // has more than one window; a single-window timeline leaves it at 0.
         if (activity.startOffsetMs <= 0 && !timeline.isEmpty() && timeline.getWindowCount() > 1) {
             Timeline.Window window = new Timeline.Window();
             timeline.getWindow(0, window);

@@ -118,14 +118,16 @@ public class ExoPlayerActivityTest {
         assertEquals(700, a.resumePositionMs);
 
         c.start().resume();
-        idleUntil(() -> played(a.player), 8000);
         a.player.setPlayWhenReady(false);
+        idleUntil(() -> a.player.getCurrentMediaItemIndex() == 1 && a.player.getPlaybackState() == Player.STATE_READY, 8000);
+        // The film, the window after the intro, resumes where it was paused.
+        assertEquals(1, a.player.getCurrentMediaItemIndex());
+        assertEquals(700, a.player.getCurrentPosition());
         a.player.seekTo(1, 1500);
         idleUntil(() -> a.player.getCurrentMediaItemIndex() == 1 && a.player.getPlaybackState() == Player.STATE_READY, 8000);
-        long intro = a.player.getCurrentTimeline().getWindow(0, new androidx.media3.common.Timeline.Window()).getDurationMs();
         c.pause().stop().destroy();
-        // Positions are stored after the intro's length is taken off.
-        assertEquals(1500 - intro, store.getSeekTime("movie_seek", "201", "A Grande Fuga"));
+        // Positions in the film's window are the film's own.
+        assertEquals(1500, store.getSeekTime("movie_seek", "201", "A Grande Fuga"));
     }
 
     @Test

@@ -1465,11 +1465,11 @@ public class ExoPlayerActivity extends BaseActivity {
             if(this.player != null && this.playbackPositionStore != null) {
                 int index = this.player.getCurrentMediaItemIndex();
 
-                // Index 1 is the main video; index 0 is the intro clip
-                if(index == 1) {
-                    long currentPt = this.player.getCurrentPosition() - this.startOffsetMs;
+                // The last index is the main video; index 0 before it is the intro clip
+                if(index == this.player.getMediaItemCount() - 1) {
+                    long currentPt = this.player.getCurrentPosition();
                     if(currentPt > 0) {
-                        long totalDt = this.player.getDuration() - this.startOffsetMs;
+                        long totalDt = this.player.getDuration();
                         if(totalDt > 0) {
                             long progressPercent = (currentPt * 100L) / totalDt;
                             if(this.playerType.equals("movie")) {
