@@ -336,12 +336,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Date endTimeParsed = durationFormat.parse(endTime);
 
                             if (startTimeParsed != null && endTimeParsed != null) {
-                                // Both times are reduced to time of day before the difference is
-                                // taken, so the date part plays no role. For example, start
-                                // 20:00:00 and end 21:30:00 give 5,400,000 ms, which is "90"
-                                // minutes.
-                                String durationInMinutes = String.valueOf((endTimeParsed.getTime() -
-                                        startTimeParsed.getTime()) / (60 * 1000));
+                                // The difference of the full dates, so a programme that ends after
+                                // midnight keeps its length. For example, start 22:55:00 and end
+                                // 00:10:00 the next day give 4,500,000 ms, which is "75" minutes.
+                                String durationInMinutes = String.valueOf((endDate.getTime() -
+                                        startDate.getTime()) / (60 * 1000));
                                 String builtBaseUrl = activity.helper.buildUrl("");
                                 archiveUrl = builtBaseUrl + "streaming/timeshift.php?username=" +
                                         activity.helper.getUsername() +

@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ArchiveEpgEntry;
 
 import java.util.List;
 
@@ -76,5 +81,28 @@ public class GuideActivityTest {
         List<String> programmes = StartWalker.texts(StartWalker.open(CatchUpEpgActivity.class,
                 new Intent().putExtra("stream_id", "102").putExtra("stream_name", "Esporte Total").putExtra("stream_icon", ""), 3000));
         assertTrue(programmes.toString(), programmes.contains("Futebol ao Vivo"));
+    }
+
+    @Test
+    public void aProgrammeThatEndsAfterMidnightIsPlayedForItsLength() throws Exception {
+        CatchUpEpgActivity epg = StartWalker.open(CatchUpEpgActivity.class,
+                new Intent().putExtra("stream_id", "102").putExtra("stream_name", "Esporte Total").putExtra("stream_icon", ""), 3000);
+        // Mesa Redonda, an hour that ends at or after midnight (23:00 to 00:00, or 23:30 to 00:30).
+        ArchiveEpgEntry late = null;
+        for (ArchiveEpgEntry e : epg.programs) if (!e.end.startsWith(e.start.substring(0, 10))) late = e;
+        int day = 0;
+        while (!late.start.startsWith(epg.dayItems.get(day).value)) day++;
+        tap(epg.findViewById(R.id.content_recyclerview), day);
+        final ArchiveEpgEntry shown = late;
+        StartWalker.idleUntil(() -> epg.filteredEntries.contains(shown), 3000);
+        tap(epg.findViewById(R.id.rv_archive_epg_search), epg.filteredEntries.indexOf(late));
+        String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("video_url");
+        assertTrue(url, url.endsWith("&duration=60"));
+    }
+
+    private static void tap(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        StartWalker.idleUntil(() -> list.getVisibility() == View.VISIBLE && list.findViewHolderForAdapterPosition(position) != null, 3000);
+        assertTrue(StartWalker.clickFirst(list.findViewHolderForAdapterPosition(position).itemView));
     }
 }
