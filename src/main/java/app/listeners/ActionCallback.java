@@ -846,6 +846,7 @@ public final class ActionCallback implements CategoryCallback, ProgressListener,
         Toast.makeText(activity, activity.getString(2132017786), Toast.LENGTH_SHORT).show();
         SharedPreferences.Editor editor = activity.getSharedPreferences("telmedor.pro_sp_gwtmplayer", 0).edit();
         editor.putString("login_type", "playlist");
+        editor.putString("any_name", activity.nameInput.getText().toString());
         editor.apply();
         android.content.Intent intent = new android.content.Intent(activity, PlaylistActivity.class);
         intent.setFlags(0x4000000);

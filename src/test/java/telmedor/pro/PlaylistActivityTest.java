@@ -50,6 +50,7 @@ public class PlaylistActivityTest {
         assertEquals("playlist", new AppHelper(RuntimeEnvironment.getApplication(), 15).getLoginType());
         Activity home = walker.walk(10000, 3);
         assertEquals(PlaylistActivity.class, home.getClass());
+        assertTrue(StartWalker.texts(home).toString(), StartWalker.texts(home).contains("🎟️ Minha M3U"));
     }
 
     @Test
