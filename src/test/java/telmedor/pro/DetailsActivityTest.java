@@ -35,12 +35,14 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void movieDetailsShowThePlotAndTheTmdbCast() throws Exception {
+    public void movieDetailsShowThePlotTheDirectorAndTheTmdbCast() throws Exception {
         Intent intent = new Intent().putExtra("stream_id", "201").putExtra("stream_name", "A Grande Fuga")
                 .putExtra("stream_icon", "").putExtra("stream_rating", "7.4");
         List<String> texts = StartWalker.texts(StartWalker.open(DetailsMovieActivity.class, intent, 4000));
         assertTrue(texts.toString(), texts.contains("Um grupo de amigos planeja escapar de uma cidade sitiada."));
         assertTrue(texts.toString(), texts.contains("Carlos Mendes") && texts.contains("Rui"));
+        // The director comes from the panel's get_vod_info.
+        assertTrue(texts.toString(), texts.contains("Marta Ribeiro"));
     }
 
     @Test
