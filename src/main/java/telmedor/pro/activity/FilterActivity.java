@@ -37,9 +37,10 @@ import model.FilterItem;
 import telmedor.pro.R;
 
 /**
- * Picks one live channel (for a multi-screen slot): the filters (all channels, recent, favourites,
- * then the panel's live categories) beside the channels of the chosen filter, loaded a page at a
- * time. A channel click returns its "stream_id" as RESULT_OK.
+ * Picks one live channel (for a multi-screen slot): the filters (favourites, recent, all channels,
+ * then the panel's live categories, as the live TV screen orders them) beside the channels of the
+ * chosen filter, loaded a page at a time; it opens on all channels. A channel click returns its
+ * "stream_id" as RESULT_OK.
  */
 public class FilterActivity extends BaseActivity {
 
@@ -49,7 +50,7 @@ public class FilterActivity extends BaseActivity {
     public final ArrayList<FilterItem> filters = new ArrayList<>();
     public CategoryAdapter categoryAdapter;
     public int selectedIndex = -1;
-    /** 1 all channels, 2 recent, 3 favourites, 0 the category at selectedIndex. */
+    /** 1 favourites, 2 recent, 3 all channels, 0 the category at selectedIndex. */
     public int filterType = 0;
 
     /** The channels listed (three names, one list). */
@@ -102,7 +103,7 @@ public class FilterActivity extends BaseActivity {
         }
         // The fixed filters come whole, in one page.
         listener.onStart();
-        ArrayList list = filterType == 1 ? repo.getLiveChannels()
+        ArrayList list = filterType == 3 ? repo.getLiveChannels()
                 : database.getLiveStreams(filterType == 2 ? "recent_live" : "fav_live", false);
         listener.onResult("1", list);
         isLastPage = Boolean.TRUE;
@@ -162,7 +163,7 @@ public class FilterActivity extends BaseActivity {
                     filters.addAll(list);
                 }
                 categoryAdapter.notifyDataSetChanged();
-                selectFilter(0);
+                selectFilter(2);
             }
         }).execute();
     }
