@@ -109,6 +109,8 @@ final class StartWalker {
 
     /** Launches the app and follows the screens it opens, until none opens for quietMillis of app time. */
     Activity walk(long quietMillis, int maxScreens) throws InterruptedException {
+        // Android creates the manifest's content providers at start (Picasso's holds its context); Robolectric doesn't.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "telmedor.pro.com.squareup.picasso");
         Intent main = new Intent(Intent.ACTION_MAIN);
         main.addCategory(Intent.CATEGORY_LAUNCHER);
         main.setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
@@ -179,8 +181,6 @@ final class StartWalker {
 
     /** The same on the home of the backend's "is_theme" page theme, loading through a tap on each of its tiles. */
     Activity loadCatalogue(String theme, int... tiles) throws Exception {
-        // Android creates the manifest's content providers at start (Picasso's holds its context); Robolectric doesn't.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "telmedor.pro.com.squareup.picasso");
         startServers(theme);
         saveAccount("demo:demo123");
         Activity home = walk(15000, 2);
