@@ -204,7 +204,7 @@ public final class BackendServer {
             }
             PanelServer.Account trial = "device_id".equals(field) ? trials.get(value) : null;
             if (trial != null) {
-                out.add(user("t" + trial.username, Http.str(data.getAsJsonObject("trial"), "user_type"), trial.username, trial.password, field, value));
+                out.add(trialUser(trial, field, value));
             }
         }
         return out.size() > 0 ? out : status("0", "device_id".equals(field) ? "Nenhum usuário para este aparelho" : "Código inválido");
@@ -230,6 +230,11 @@ public final class BackendServer {
         return status(trial == null ? "1" : trial.active(PanelServer.now()) ? "2" : "3", device);
     }
 
+    /** A trial account as a user row of the data's trial user type. */
+    private JsonObject trialUser(PanelServer.Account trial, String field, String value) {
+        return user("t" + trial.username, Http.str(data.getAsJsonObject("trial"), "user_type"), trial.username, trial.password, field, value);
+    }
+
     /** The device's running trial as a user row, or a new one; refused when trials are off or its trial has ended. */
     private synchronized JsonArray trialAccount(String device) {
         PanelServer.Account trial = trials.get(device);
@@ -239,7 +244,7 @@ public final class BackendServer {
         if (!trial.active(PanelServer.now())) {
             return status("0", "Este aparelho já usou o teste");
         }
-        return one(user("t" + trial.username, Http.str(data.getAsJsonObject("trial"), "user_type"), trial.username, trial.password, "device_id", device));
+        return one(trialUser(trial, "device_id", device));
     }
 
     /** One trial per device: a new panel account that expires after the data's hours. */
@@ -259,7 +264,7 @@ public final class BackendServer {
         panel.addAccount(account);
         trials.put(device, account);
         // The new account as a user row: the client takes an entry with "success" for a status reply.
-        JsonObject o = user("t" + name, Http.str(cfg, "user_type"), name, password, "device_id", device);
+        JsonObject o = trialUser(account, "device_id", device);
         o.addProperty("exp_date", String.valueOf(account.expires));
         return one(o);
     }
