@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -89,6 +90,8 @@ public class ExoPlayerActivityTest {
         assertEquals(base + "movie/demo/demo123/201.mp4", mainUri(a));
         assertEquals("A Grande Fuga", shownTitle(a));
         assertTrue(played(a.player));
+        // A film has no episodes: the button stays hidden.
+        assertEquals(View.GONE, a.findViewById(R.id.btn_next_episode).getVisibility());
     }
 
     @Test
@@ -100,6 +103,7 @@ public class ExoPlayerActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoPlayerActivity.class).putExtra("player_type", "episodes");
         ExoPlayerActivity a = Robolectric.buildActivity(ExoPlayerActivity.class, intent).setup().get();
         assertEquals(base + "series/demo/demo123/3011.mp4", mainUri(a));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_next_episode).getVisibility());
 
         a.findViewById(R.id.skip_next_view).performClick();
         idleUntil(() -> played(a.player), 8000);
