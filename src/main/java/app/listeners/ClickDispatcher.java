@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -740,6 +741,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     intent2.putExtra("page_title",
                             playerActivity1.getResources().getString(R.string.web_activity_page));
                     ContextCompat.startActivity(playerActivity1, intent2, null);
+                } else if (optionTitle.equals(playerActivity1.getString(R.string.language))) {
+                    // The list's last choice is shared with the confirm button through one array.
+                    int[] selection = new int[] { languageIndex };
+                    new AlertDialog.Builder(playerActivity1)
+                            .setTitle(R.string.language)
+                            .setSingleChoiceItems(playerActivity1.languageLabels, languageIndex, new ChoiceSelectListener(selection))
+                            .setPositiveButton(R.string.choose_title, new LanguageSelectListener(playerActivity1, selection))
+                            .show();
                 }
 
                 return;

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Locale;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -84,5 +90,21 @@ public class SelectPlayerActivityTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals("aparelho-qr", text);
+    }
+
+    @Test
+    public void theLanguageOptionSetsTheChosenLanguage() throws Exception {
+        Locale before = Locale.getDefault();
+        try {
+            SelectPlayerActivity a = Robolectric.buildActivity(SelectPlayerActivity.class).setup().get();
+            click(a, R.string.language);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(dialog).clickOnItem(2);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("es", a.getResources().getConfiguration().locale.getLanguage());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
