@@ -71,7 +71,7 @@ public class DownloadTest {
                 .putExtra("item", item).putExtra("downloadUrl", url).putExtra("file_path", folder.getAbsolutePath())
                 .putExtra("file_name", NAME).putExtra("file_container", ".mp4");
         DownloadService service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
-        ExoPlayerActivityTest.idleUntil(() -> Boolean.TRUE.equals(service.stopped), 8000);
+        StartWalker.idleUntil(() -> Boolean.TRUE.equals(service.stopped), 8000);
         return new DatabaseHelper(app);
     }
 
@@ -83,14 +83,14 @@ public class DownloadTest {
         assertFalse("stored in clear", new String(stored, 0, 4, "US-ASCII").equals("RIFF"));
 
         DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        ExoPlayerActivityTest.idleUntil(() -> !list.downloads.isEmpty() && list.recyclerView.getChildCount() > 0, 5000);
+        StartWalker.idleUntil(() -> !list.downloads.isEmpty() && list.recyclerView.getChildCount() > 0, 5000);
         assertTrue(StartWalker.texts(list).contains("A Grande Fuga"));
 
         list.recyclerView.getChildAt(0).findViewById(R.id.overlay_view).performClick();
         Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals("download", play.getStringExtra("player_type"));
         ExoPlayerActivity player = Robolectric.buildActivity(ExoPlayerActivity.class, play).setup().get();
-        ExoPlayerActivityTest.idleUntil(() -> ExoPlayerActivityTest.played(player.player)
+        StartWalker.idleUntil(() -> ExoPlayerActivityTest.played(player.player)
                 && player.player.getCurrentMediaItemIndex() == player.player.getMediaItemCount() - 1, 8000);
         assertTrue(ExoPlayerActivityTest.played(player.player));
         assertEquals(2000, player.player.getDuration());

@@ -2,11 +2,9 @@ package telmedor.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.media3.common.Player;
@@ -14,9 +12,6 @@ import androidx.media3.common.Player;
 import app.config.AppConfig;
 import app.data.DatabaseHelper;
 import app.model.Episode;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,13 +40,6 @@ public class ExoPlayerActivityTest {
     @After
     public void stopServers() {
         walker.stop();
-    }
-
-    static void idleUntil(BooleanSupplier done, long millis) throws InterruptedException {
-        for (long t = 0; t < millis && !done.getAsBoolean(); t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 
     /** The player opened its media and plays (or has played) it: READY, or ENDED for these short files, with no error. */
@@ -86,7 +74,7 @@ public class ExoPlayerActivityTest {
     @Test
     public void aMoviePlaysFromTheSavedAccountsPanelUrl() throws Exception {
         ExoPlayerActivity a = Robolectric.buildActivity(ExoPlayerActivity.class, movie()).setup().get();
-        idleUntil(() -> played(a.player), 8000);
+        StartWalker.idleUntil(() -> played(a.player), 8000);
         assertEquals(base + "movie/demo/demo123/201.mp4", mainUri(a));
         assertEquals("A Grande Fuga", shownTitle(a));
         assertTrue(played(a.player));
@@ -106,7 +94,7 @@ public class ExoPlayerActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_next_episode).getVisibility());
 
         a.findViewById(R.id.skip_next_view).performClick();
-        idleUntil(() -> played(a.player), 8000);
+        StartWalker.idleUntil(() -> played(a.player), 8000);
         assertEquals(1, AppConfig.currentEpisodeIndex);
         assertEquals(base + "series/demo/demo123/3012.mp4", mainUri(a));
         assertEquals("A Herança", shownTitle(a));
@@ -123,12 +111,12 @@ public class ExoPlayerActivityTest {
 
         c.start().resume();
         a.player.setPlayWhenReady(false);
-        idleUntil(() -> a.player.getCurrentMediaItemIndex() == 1 && a.player.getPlaybackState() == Player.STATE_READY, 8000);
+        StartWalker.idleUntil(() -> a.player.getCurrentMediaItemIndex() == 1 && a.player.getPlaybackState() == Player.STATE_READY, 8000);
         // The film, the window after the intro, resumes where it was paused.
         assertEquals(1, a.player.getCurrentMediaItemIndex());
         assertEquals(700, a.player.getCurrentPosition());
         a.player.seekTo(1, 1500);
-        idleUntil(() -> a.player.getCurrentMediaItemIndex() == 1 && a.player.getPlaybackState() == Player.STATE_READY, 8000);
+        StartWalker.idleUntil(() -> a.player.getCurrentMediaItemIndex() == 1 && a.player.getPlaybackState() == Player.STATE_READY, 8000);
         c.pause().stop().destroy();
         // Positions in the film's window are the film's own.
         assertEquals(1500, store.getSeekTime("movie_seek", "201", "A Grande Fuga"));
@@ -137,7 +125,7 @@ public class ExoPlayerActivityTest {
     @Test
     public void aMovieInAnHlsContainerIsPlayedAsHls() throws Exception {
         ExoPlayerActivity a = Robolectric.buildActivity(ExoPlayerActivity.class, movie().putExtra("movie_container", "m3u8")).setup().get();
-        idleUntil(() -> a.player.getCurrentMediaItemIndex() == 1 && played(a.player), 8000);
+        StartWalker.idleUntil(() -> a.player.getCurrentMediaItemIndex() == 1 && played(a.player), 8000);
         assertEquals(base + "movie/demo/demo123/201.m3u8", mainUri(a));
         // A progressive source could not read the playlist: the player would stop with an error.
         assertTrue(played(a.player));
@@ -148,7 +136,7 @@ public class ExoPlayerActivityTest {
         DatabaseHelper store = new DatabaseHelper(RuntimeEnvironment.getApplication());
         store.saveSeek("movie_seek", "500", "2000", "201", "A Grande Fuga");
         ExoPlayerActivity a = Robolectric.buildActivity(ExoPlayerActivity.class, movie()).setup().get();
-        idleUntil(() -> a.player.getPlaybackState() == Player.STATE_ENDED, 10000);
+        StartWalker.idleUntil(() -> a.player.getPlaybackState() == Player.STATE_ENDED, 10000);
         assertEquals(Player.STATE_ENDED, a.player.getPlaybackState());
         assertEquals(0, store.getSeekTime("movie_seek", "201", "A Grande Fuga"));
     }

@@ -56,7 +56,7 @@ public class ExoPlayerLiveActivityTest {
         String base = walker.servers.panelUrl + "/";
         ActivityController<ExoPlayerLiveActivity> c = Robolectric.buildActivity(ExoPlayerLiveActivity.class).setup();
         ExoPlayerLiveActivity a = c.get();
-        ExoPlayerActivityTest.idleUntil(() -> ExoPlayerActivityTest.played(a.player)
+        StartWalker.idleUntil(() -> ExoPlayerActivityTest.played(a.player)
                 && a.controlsLayout.getVisibility() == View.VISIBLE, 8000);
         assertEquals(base + "live/demo/demo123/101.m3u8", uri(a));
         assertTrue(ExoPlayerActivityTest.played(a.player));
@@ -68,7 +68,7 @@ public class ExoPlayerLiveActivityTest {
         assertEquals(1, AppConfig.currentIndex);
         // nextChannel() calls recreate(): the system's part of it is done here.
         ExoPlayerLiveActivity b = c.recreate().get();
-        ExoPlayerActivityTest.idleUntil(() -> b.player != null && b.player.getCurrentMediaItem() != null, 8000);
+        StartWalker.idleUntil(() -> b.player != null && b.player.getCurrentMediaItem() != null, 8000);
         assertEquals(base + "live/demo/demo123/102.m3u8", uri(b));
         assertEquals("Esporte Total", ((TextView) b.findViewById(R.id.txt_channel)).getText().toString());
     }
@@ -87,7 +87,7 @@ public class ExoPlayerLiveActivityTest {
         String url = walker.servers.panelUrl + "/live/demo/demo123/102.m3u8";
         AppConfig.channels.set(0, new Channel("Esporte Total", url, "", "2"));
         ExoPlayerLiveActivity a = Robolectric.buildActivity(ExoPlayerLiveActivity.class).setup().get();
-        ExoPlayerActivityTest.idleUntil(() -> ExoPlayerActivityTest.played(a.player), 8000);
+        StartWalker.idleUntil(() -> ExoPlayerActivityTest.played(a.player), 8000);
         assertEquals(url, uri(a));
         assertTrue(ExoPlayerActivityTest.played(a.player));
         assertEquals(View.GONE, a.controlsLayout.getVisibility());

@@ -48,7 +48,7 @@ public class LocalStorageActivityTest {
         Robolectric.setupContentProvider(Videos.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         LocalStorageActivity a = Robolectric.buildActivity(LocalStorageActivity.class).setup().get();
-        ExoPlayerActivityTest.idleUntil(() -> a.recyclerView.getChildCount() == 2, 5000);
+        StartWalker.idleUntil(() -> a.recyclerView.getChildCount() == 2, 5000);
 
         assertEquals(2, a.items.size());
         assertTrue(StartWalker.texts(a).contains("Férias"));

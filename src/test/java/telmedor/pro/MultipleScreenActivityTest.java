@@ -42,7 +42,7 @@ public class MultipleScreenActivityTest {
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(FilterActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("stream_id", "102"));
-        ExoPlayerActivityTest.idleUntil(() -> false, 300);
+        StartWalker.idleUntil(() -> false, 300);
 
         assertEquals(walker.servers.panelUrl + "/live/demo/demo123/102.ts",
                 a.player1.getCurrentMediaItem().localConfiguration.uri.toString());
@@ -59,12 +59,12 @@ public class MultipleScreenActivityTest {
         View first = a.findViewById(frames[0]);
 
         a.findViewById(R.id.multi_screen_layout_1).performClick();
-        ExoPlayerActivityTest.idleUntil(() -> false, 100);
+        StartWalker.idleUntil(() -> false, 100);
         assertTrue(first.isShown() && !a.findViewById(frames[1]).isShown() && !a.findViewById(frames[2]).isShown());
         int width = first.getWidth(), height = first.getHeight();
 
         a.findViewById(R.id.multi_screen_layout_4).performClick();
-        ExoPlayerActivityTest.idleUntil(() -> false, 100);
+        StartWalker.idleUntil(() -> false, 100);
         int[][] at = new int[4][2];
         for (int i = 0; i < 4; i++) {
             View frame = a.findViewById(frames[i]), player = a.findViewById(players[i]);

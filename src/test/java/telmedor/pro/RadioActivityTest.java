@@ -54,11 +54,11 @@ public class RadioActivityTest {
                 + "{\"name\":\"Canal Notícias 24h\",\"stream_id\":101,\"stream_type\":\"live\",\"stream_icon\":\"\",\"category_id\":\"1\"},"
                 + "{\"name\":\"Rádio Esporte\",\"stream_id\":102,\"stream_type\":\"radio_streams\",\"stream_icon\":\"\",\"category_id\":\"2\"}]").commit();
         RadioActivity a = Robolectric.buildActivity(RadioActivity.class).setup().get();
-        ExoPlayerActivityTest.idleUntil(() -> a.channelList.getChildCount() == 2, 5000);
+        StartWalker.idleUntil(() -> a.channelList.getChildCount() == 2, 5000);
         assertTrue(StartWalker.texts(a).contains("Rádio Esporte"));
 
         a.channelList.getChildAt(0).findViewById(R.id.root).performClick();
-        ExoPlayerActivityTest.idleUntil(() -> ExoPlayerActivityTest.played(a.player), 8000);
+        StartWalker.idleUntil(() -> ExoPlayerActivityTest.played(a.player), 8000);
         String base = walker.servers.panelUrl + "/";
         assertEquals(base + "demo/demo123/101.m3u8", uri(a));
         assertTrue(ExoPlayerActivityTest.played(a.player));

@@ -42,7 +42,7 @@ import telmedor.pro.activity.SignInDeviceActivity;
 public class SelectPlayerActivityTest {
 
     private static Intent click(SelectPlayerActivity a, int title) throws InterruptedException {
-        ExoPlayerActivityTest.idleUntil(() -> ((RecyclerView) a.findViewById(R.id.rvOptions)).getChildCount() > 3, 3000);
+        StartWalker.idleUntil(() -> ((RecyclerView) a.findViewById(R.id.rvOptions)).getChildCount() > 3, 3000);
         RecyclerView options = a.findViewById(R.id.rvOptions);
         for (int i = 0; i < options.getChildCount(); i++) {
             View item = options.getChildAt(i);
