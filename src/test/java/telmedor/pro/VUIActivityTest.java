@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,10 +25,10 @@ public class VUIActivityTest {
     public void theHomeTilesLoadTheCatalogueAndShowItsCounts() throws Exception {
         Activity home = walker.loadCatalogue();
         assertEquals(VUIActivity.class, home.getClass());
-        StartWalker.idleUntil(() -> "2".equals(text(home, R.id.channels_series_count)), 5000);
-        assertEquals("4", text(home, R.id.channels_tv_count));
-        assertEquals("3", text(home, R.id.channels_movies_count));
-        assertEquals("2", text(home, R.id.channels_series_count));
+        StartWalker.idleUntil(() -> "2".equals(StartWalker.text(home, R.id.channels_series_count)), 5000);
+        assertEquals("4", StartWalker.text(home, R.id.channels_tv_count));
+        assertEquals("3", StartWalker.text(home, R.id.channels_movies_count));
+        assertEquals("2", StartWalker.text(home, R.id.channels_series_count));
     }
 
     @Test
@@ -42,13 +41,9 @@ public class VUIActivityTest {
                 {R.id.mmenuassinaturas, "Perfil", "ProfileActivity"}, {R.id.mmenusocial, "Configurações", "SettingActivity"}};
         for (Object[] tile : tiles) {
             int id = (Integer) tile[0];
-            assertEquals(tile[1], text(home, id));
+            assertEquals(tile[1], StartWalker.text(home, id));
             String opened = StartWalker.opened(home, id);
             assertTrue(tile[1] + " opened " + opened, opened.startsWith("telmedor.pro.activity." + tile[2]));
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
