@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.listeners.ActionCallback;
@@ -67,5 +69,13 @@ public class RadioActivityTest {
         a.findViewById(R.id.btn_next).performClick();
         assertEquals(base + "demo/demo123/102.m3u8", uri(a));
         assertEquals("Rádio Esporte", ((TextView) a.findViewById(R.id.channel_name)).getText().toString());
+
+        // Play/pause pauses the playing station, and its picture changes with it.
+        ImageView playPause = a.findViewById(R.id.btn_play_pause);
+        assertTrue(StartWalker.idleUntil(() -> a.player.isPlaying(), 8000));
+        byte[] playing = StartWalker.picture(playPause);
+        playPause.performClick();
+        assertFalse(a.player.getPlayWhenReady());
+        assertFalse(Arrays.equals(playing, StartWalker.picture(playPause)));
     }
 }

@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 import app.prefs.AppHelper;
 
@@ -82,5 +87,20 @@ public class SignInActivityTest {
         AppHelper saved = new AppHelper(RuntimeEnvironment.getApplication(), 15);
         assertFalse(((SharedPreferences) saved.prefs).contains("username"));
         assertFalse(((SharedPreferences) saved.prefs).getBoolean("islogged", false));
+    }
+
+    @Test
+    public void thePasswordToggleShowsAndHidesThePasswordAndItsPictureChanges() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("from", "");
+        SignInActivity screen = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        ImageView toggle = screen.findViewById(R.id.xui_passtoggle);
+        byte[] hidden = StartWalker.picture(toggle);
+        toggle.performClick();
+        assertTrue(screen.thirdInput.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        byte[] shown = StartWalker.picture(toggle);
+        assertFalse(Arrays.equals(hidden, shown));
+        toggle.performClick();
+        assertTrue(screen.thirdInput.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertFalse(Arrays.equals(shown, StartWalker.picture(toggle)));
     }
 }

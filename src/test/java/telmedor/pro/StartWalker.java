@@ -230,6 +230,14 @@ final class StartWalker {
                 && shadowOf(view.getDrawable()).getCreatedFromResId() == -1, millis);
     }
 
+    /** The bytes of the picture file that an image view shows, so that two states' pictures can be told apart. */
+    static byte[] picture(android.widget.ImageView view) throws IOException {
+        int id = shadowOf(view.getDrawable()).getCreatedFromResId();
+        try (java.io.InputStream in = view.getResources().openRawResource(id)) {
+            return in.readAllBytes();
+        }
+    }
+
     /** Runs the main looper and the app's threads until the condition holds or millis pass. */
     static boolean idleUntil(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
