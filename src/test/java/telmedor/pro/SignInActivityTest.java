@@ -44,10 +44,15 @@ public class SignInActivityTest {
         walker.stop();
     }
 
-    /** Opens the form as the device sign-in opens it, types the account and presses the sign-in button. */
-    private SignInActivity signIn(String user, String password) throws Exception {
+    /** Opens the form as the device sign-in opens it. */
+    private static SignInActivity form() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("from", "");
-        SignInActivity screen = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+    }
+
+    /** Opens the form, types the account and presses the sign-in button. */
+    private SignInActivity signIn(String user, String password) throws Exception {
+        SignInActivity screen = form();
         screen.firstInput.setText("Minha lista");
         screen.secondInput.setText(user);
         screen.thirdInput.setText(password);
@@ -91,8 +96,7 @@ public class SignInActivityTest {
 
     @Test
     public void thePasswordToggleShowsAndHidesThePasswordAndItsPictureChanges() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("from", "");
-        SignInActivity screen = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        SignInActivity screen = form();
         ImageView toggle = screen.findViewById(R.id.xui_passtoggle);
         byte[] hidden = StartWalker.picture(toggle);
         toggle.performClick();
