@@ -1,6 +1,7 @@
 package O3;
 
 import android.database.Cursor;
+import android.util.Log;
 import android.util.Pair;
 
 import java.util.ArrayList;
@@ -44,11 +45,14 @@ public final class C_2 implements EventTransformer, TaskAction {
         try {
             MediaHelpers.deleteFileWithToast(adapter.context, item.path);
             adapter.imageCache.db.delete("download_movie", "temp_name=?", new String[]{item.tempName});
-            int position = holder.getAbsoluteAdapterPosition();
-            adapter.items.remove(position);
-            adapter.notifyItemRemoved(position);
+            int position = adapter.items.indexOf(item);
+            if (position >= 0) {
+                adapter.items.remove(position);
+                adapter.notifyItemRemoved(position);
+            }
         } catch (Exception e) {
             // A failed delete leaves the list as it is.
+            Log.w("C_2", "Failed to delete download", e);
         }
     }
 
