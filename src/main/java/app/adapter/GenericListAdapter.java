@@ -135,6 +135,7 @@ public final class GenericListAdapter extends RecyclerView.Adapter {
                 if (channel.name.isEmpty()) {
                     textView.setVisibility(8);
                 } else {
+                    textView.setVisibility(0);
                     textView.setText(channel.name);
                 }
                 coverHolder.container.setVisibility(8);
@@ -216,6 +217,7 @@ public final class GenericListAdapter extends RecyclerView.Adapter {
                 // Cancels any pending cover load so a late request cannot paint an old image into
                 // a reused row.
                 loader.cancel(view);
+                Glide.with(view.getContext()).clear(view);
                 return;
             default:
                 super.onViewRecycled(holder);
