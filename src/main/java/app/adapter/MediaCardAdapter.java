@@ -148,6 +148,7 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                     holder.buttonRow.setVisibility(View.GONE);
                 } else {
                     holder.nameView.setText(name);
+                    holder.buttonRow.setVisibility(View.VISIBLE);
                 }
 
                 try {
@@ -190,6 +191,7 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                     holder.container.setVisibility(View.GONE);
                 } else {
                     holder.titleView.setText(name);
+                    holder.container.setVisibility(View.VISIBLE);
                 }
 
                 try {
@@ -231,7 +233,7 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
             default: {
                 ExtendedCardViewHolder holder = (ExtendedCardViewHolder) rawHolder;
                 super.onViewRecycled(holder);
-                // Mode 1 cancels through ImageLoader, not Glide.
+                // Mode 1 cancels through ImageLoader and also clears the Glide request.
                 ImageLoader msd = ImageLoader.get();
                 ImageView thumbnailView = holder.thumbnail;
                 // A null thumbnail throws instead of being skipped.
@@ -239,6 +241,7 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                     throw new IllegalArgumentException("view cannot be null.");
                 } else {
                     msd.cancelRequest(thumbnailView);
+                    Glide.with(thumbnailView.getContext()).clear(thumbnailView);
                 }
 
                 break;
