@@ -145,14 +145,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 String name = item2.name;
                 String path = item2.path;
 
-                if (name.contains("/storage/emulated/0/")) {
+                if (path.contains("/storage/emulated/0/")) {
                     String newPath = path.replace("/storage/emulated/0/", "");
                     holder2.subtitleView.setText(newPath);
                 } else {
                     holder2.subtitleView.setText(item2.name);
                 }
 
-                holder2.titleView.setText(path);
+                holder2.titleView.setText(name);
 
                 int[] colors2 = {
                     R.color.blue,

@@ -52,7 +52,7 @@ public class LocalStorageActivityTest {
 
         assertEquals(2, a.items.size());
         assertTrue(StartWalker.texts(a).contains("Férias"));
-        assertTrue(StartWalker.texts(a).contains("/storage/emulated/0/DCIM/aniversario.avi"));
+        assertTrue(StartWalker.texts(a).contains("DCIM/aniversario.avi"));
         a.recyclerView.getChildAt(1).findViewById(R.id.settings_guide_fix_item_wrapper_default).performClick();
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals("local", play.getStringExtra("player_type"));
