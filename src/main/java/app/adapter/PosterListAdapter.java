@@ -85,6 +85,7 @@ public final class PosterListAdapter extends androidx.recyclerview.widget.Recycl
             }
         } catch (Exception e) {
             int defaultFlag = MediaHelpers.DEFAULT_FLAG;
+            viewHolder.posterImage.setImageResource(2131230893);
         }
 
         viewHolder.container.setOnLongClickListener(new ItemLongClickListener2(this, viewHolder, item));
