@@ -528,8 +528,12 @@ public final class WrapperDelegate
                             WeakHashMap registry = ViewStateMap.viewMap;
                             if (child.getFitsSystemWindows()) {
                                 CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
-                                if (lp.getBehavior() != null && beforeWindowInsets.isConsumed()) {
-                                    break;
+                                CoordinatorLayout.Behavior behavior = lp.getBehavior();
+                                if (behavior != null) {
+                                    beforeWindowInsets = behavior.onApplyWindowInsets(coordinatorLayout, child, beforeWindowInsets);
+                                    if (beforeWindowInsets.isConsumed()) {
+                                        break;
+                                    }
                                 }
                             }
                         }
