@@ -309,7 +309,10 @@ public abstract class Dialogs {
                 Q_2.m((Dialog) currentDialog, android.R.color.transparent);
                 currentDialog.getWindow().getAttributes().windowAnimations = 2132084113;
                 currentDialog.show();
-                AccessibilityUtils.requestFocus(activity, 2131429258);
+                View cancel_focus = currentDialog.findViewById(2131429258);
+                if (cancel_focus != null) {
+                    cancel_focus.requestFocus();
+                }
             } else {
 
                 currentDialog.setContentView(2131624092);
