@@ -190,7 +190,7 @@ public final class ContentTask extends PanelTask {
         while ((line = reader.readLine()) != null) {
             line = line.trim();
             if (line.startsWith("#EXTINF")) {
-                int comma = line.lastIndexOf(',');
+                int comma = titleComma(line);
                 title = comma >= 0 ? line.substring(comma + 1).trim() : "";
                 logo = "";
                 group = "";
@@ -207,6 +207,20 @@ public final class ContentTask extends PanelTask {
                 title = null;
             }
         }
+    }
+
+    /** Index of the first comma outside quoted attribute values, which starts the title. */
+    private static int titleComma(String line) {
+        boolean quoted = false;
+        for (int i = 0; i < line.length(); i++) {
+            char c = line.charAt(i);
+            if (c == '"') {
+                quoted = !quoted;
+            } else if (c == ',' && !quoted) {
+                return i;
+            }
+        }
+        return line.lastIndexOf(',');
     }
 
     @Override
