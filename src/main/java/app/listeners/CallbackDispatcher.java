@@ -98,7 +98,7 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                                 filterActivity.recyclerView.setAdapter(filterActivity.adapter);
                                 filterActivity.refreshState();
                             } else {
-                                filterActivity.adapter.notifyItemInserted(filterActivity.items.size() - 1);
+                                filterActivity.adapter.notifyItemRangeInserted(filterActivity.items.size() - arrayList.size(), arrayList.size());
                             }
                         }
                     } else {
