@@ -126,8 +126,12 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
             Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
 
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    displayName = cursor.getString(cursor.getColumnIndex("_data"));
+                try {
+                    if (cursor.moveToFirst()) {
+                        displayName = cursor.getString(cursor.getColumnIndex("_data"));
+                    }
+                } finally {
+                    cursor.close();
                 }
             } else {
                 // When the resolver returns no cursor, the URI path is used as the file location.
@@ -640,6 +644,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
                     if (result.isEmpty()) {
                         activity7.seasonChanging = true;
                         activity7.updateEmptyState();
+                        return;
                     } else {
                         activity7.episodes.addAll(result);
                         activity7.currentPage++;
@@ -765,8 +770,9 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
                     KeyStore.SecretKeyEntry secretKeyEntry = new KeyStore.SecretKeyEntry(generatedKey);
                     KeyStore keyStore = helper.getFileKeyStore();
                     keyStore.setEntry("onlinenstencrypt", secretKeyEntry, new KeyStore.PasswordProtection(null));
-                    FileOutputStream fos = new FileOutputStream(helper.keyStoreFile);
-                    keyStore.store(fos, helper.password);
+                    try (FileOutputStream fos = new FileOutputStream(helper.keyStoreFile)) {
+                        keyStore.store(fos, helper.password);
+                    }
 
                     key = generatedKey;
                 } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException | IOException e) {
