@@ -206,24 +206,24 @@ public final class ActionRunnable implements Runnable {
                 // Runs 500 ms after the save click in ClickActions, which set the opposite
                 // visibility on these two views. Kinds 14, 16, 18 and 19 follow the same pattern
                 // for their screens.
-                autoActivity.findViewById(R.id.saving_progress).setVisibility(View.VISIBLE);
-                autoActivity.findViewById(R.id.rl_btn_container).setVisibility(View.GONE);
+                autoActivity.findViewById(R.id.saving_progress).setVisibility(View.GONE);
+                autoActivity.findViewById(R.id.rl_btn_container).setVisibility(View.VISIBLE);
                 NetworkUtils.showMessage(autoActivity, 1, autoActivity.getString(R.string.success_settings_saved));
                 return;
             }
             case 14: {
                 SettingFormatActivity formatActivity = (SettingFormatActivity) target;
                 int zeroIndex = SettingFormatActivity.ZERO_INDEX;
-                formatActivity.findViewById(R.id.saving_progress).setVisibility(View.VISIBLE);
-                formatActivity.findViewById(R.id.rl_btn_container).setVisibility(View.GONE);
+                formatActivity.findViewById(R.id.saving_progress).setVisibility(View.GONE);
+                formatActivity.findViewById(R.id.rl_btn_container).setVisibility(View.VISIBLE);
                 NetworkUtils.showMessage(formatActivity, 1, formatActivity.getString(R.string.success_settings_saved));
                 return;
             }
             case 15: {
                 SettingGeneralActivity generalActivity = (SettingGeneralActivity) target;
                 int zero = SettingGeneralActivity.zero;
-                AccessibilityUtils.setViewVisibility(generalActivity, R.id.saving_progress, View.VISIBLE);
-                AccessibilityUtils.setViewVisibility(generalActivity, R.id.rl_btn_container, View.GONE);
+                AccessibilityUtils.setViewVisibility(generalActivity, R.id.saving_progress, View.GONE);
+                AccessibilityUtils.setViewVisibility(generalActivity, R.id.rl_btn_container, View.VISIBLE);
                 NetworkUtils.showMessage(generalActivity, 1, generalActivity.getString(R.string.success_settings_saved));
 
                 // The notification and the unread counter are tied to saving general settings.
@@ -268,8 +268,8 @@ public final class ActionRunnable implements Runnable {
             case 16: {
                 SettingMultiScreenActivity multiScreenActivity = (SettingMultiScreenActivity) target;
                 int zero = SettingMultiScreenActivity.zero;
-                multiScreenActivity.findViewById(R.id.saving_progress).setVisibility(View.VISIBLE);
-                multiScreenActivity.findViewById(R.id.rl_btn_container).setVisibility(View.GONE);
+                multiScreenActivity.findViewById(R.id.saving_progress).setVisibility(View.GONE);
+                multiScreenActivity.findViewById(R.id.rl_btn_container).setVisibility(View.VISIBLE);
                 NetworkUtils.showMessage(multiScreenActivity, 1, multiScreenActivity.getString(R.string.success_settings_saved));
                 return;
             }
@@ -287,16 +287,16 @@ public final class ActionRunnable implements Runnable {
             case 18: {
                 SettingPlayerActivity playerActivity = (SettingPlayerActivity) target;
                 int zero = SettingPlayerActivity.zero;
-                playerActivity.findViewById(R.id.saving_progress).setVisibility(View.VISIBLE);
-                playerActivity.findViewById(R.id.rl_btn_container).setVisibility(View.GONE);
+                playerActivity.findViewById(R.id.saving_progress).setVisibility(View.GONE);
+                playerActivity.findViewById(R.id.rl_btn_container).setVisibility(View.VISIBLE);
                 NetworkUtils.showMessage(playerActivity, 1, playerActivity.getString(R.string.success_settings_saved));
                 return;
             }
             case 19: {
                 SettingTimeFormatActivity timeFormatActivity = (SettingTimeFormatActivity) target;
                 int zero = SettingTimeFormatActivity.zero;
-                timeFormatActivity.findViewById(R.id.saving_progress).setVisibility(View.VISIBLE);
-                timeFormatActivity.findViewById(R.id.rl_btn_container).setVisibility(View.GONE);
+                timeFormatActivity.findViewById(R.id.saving_progress).setVisibility(View.GONE);
+                timeFormatActivity.findViewById(R.id.rl_btn_container).setVisibility(View.VISIBLE);
                 NetworkUtils.showMessage(timeFormatActivity, 1, timeFormatActivity.getString(R.string.success_settings_saved));
                 return;
             }

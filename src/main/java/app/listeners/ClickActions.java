@@ -57,10 +57,10 @@ public final class ClickActions implements View.OnClickListener {
             case 0: {
                 SettingAutomationActivity autoActivity = (SettingAutomationActivity) owner;
                 int zeroIndex = SettingAutomationActivity.ZERO_INDEX;
-                // Progress is hidden and buttons shown now; ActionRunnable kind 13 reverses both
+                // Progress is shown and buttons hidden now; ActionRunnable kind 13 reverses both
                 // 500 ms later.
-                autoActivity.findViewById(R.id.saving_progress).setVisibility(View.GONE);
-                autoActivity.findViewById(R.id.rl_btn_container).setVisibility(View.VISIBLE);
+                autoActivity.findViewById(R.id.saving_progress).setVisibility(View.VISIBLE);
+                autoActivity.findViewById(R.id.rl_btn_container).setVisibility(View.GONE);
                 
                 // Save Settings using AppHelper
                 AppHelper appHelper = autoActivity.settingsStore;
@@ -137,8 +137,8 @@ public final class ClickActions implements View.OnClickListener {
                 editorLimits.putInt("movie_limit", movieLimit);
                 editorLimits.apply();
                 
-                AccessibilityUtils.setViewVisibility(generalActivity, R.id.saving_progress, View.GONE);
-                AccessibilityUtils.setViewVisibility(generalActivity, R.id.rl_btn_container, View.VISIBLE);
+                AccessibilityUtils.setViewVisibility(generalActivity, R.id.saving_progress, View.VISIBLE);
+                AccessibilityUtils.setViewVisibility(generalActivity, R.id.rl_btn_container, View.GONE);
                 // new Handler() binds to the calling thread's looper; onClick runs on the main
                 // thread.
                 new Handler().postDelayed(new ActionRunnable(generalActivity, 15), 500L);
