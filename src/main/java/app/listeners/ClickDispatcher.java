@@ -344,8 +344,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         startDate.getTime()) / (60 * 1000));
                                 String builtBaseUrl = activity.helper.buildUrl("");
                                 archiveUrl = builtBaseUrl + "streaming/timeshift.php?username=" +
-                                        activity.helper.getUsername() +
-                                        "&password=" + activity.helper.getPassword() +
+                                        Uri.encode(activity.helper.getUsername()) +
+                                        "&password=" + Uri.encode(activity.helper.getPassword()) +
                                         "&stream=" + activity.streamId +
                                         "&start=" + formattedStartTime +
                                         "&duration=" + durationInMinutes;
@@ -398,6 +398,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 RowAdapter rowAdapter = (RowAdapter) this.owner;
                 EpisodeHolder2 holder2 = (EpisodeHolder2) this.payload;
+                int previousIndex = AppConfig.currentIndex;
                 try {
                     ControllerVisibilityHandler callback2 = (ControllerVisibilityHandler) rowAdapter.listener;
                     int position = holder2.getAbsoluteAdapterPosition();
@@ -405,7 +406,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CookieManager cookieManager1 = ExoPlayerLiveActivity.cookieManager;
                     // The chosen channel is stored globally before playback is prepared. The
                     // highlight moves only after preparation returns. If anything throws, the
-                    // exception is swallowed and the highlight stays where it was.
+                    // stored index is restored, an error is shown and the highlight stays where
+                    // it was.
                     AppConfig.currentIndex = position;
                     playerActivity.preparePlayback();
                     rowAdapter.selectedPosition = holder2.getAbsoluteAdapterPosition();
@@ -413,6 +415,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 } catch (Exception ex) {
                     int flag = MediaHelpers.DEFAULT_FLAG;
+                    AppConfig.currentIndex = previousIndex;
+                    Log.e("ClickDispatcher", "Erro ao preparar canal", ex);
+                    Toast.makeText(view.getContext(), "Unexpected error", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -519,19 +524,24 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14: {
                 RowAdapter rowAdapter1 = (RowAdapter) this.owner;
                 InfoCardHolder episodeHolder1 = (InfoCardHolder) this.payload;
+                int previousEpisodeIndex = AppConfig.currentEpisodeIndex;
                 try {
                     PlayerControllerVisibilityListener callback1 = (PlayerControllerVisibilityListener) rowAdapter1.listener;
                     int position = episodeHolder1.getAbsoluteAdapterPosition();
                     ExoPlayerActivity exoPlayerActivity = callback1.activity;
                     CookieManager cookieManager2 = ExoPlayerActivity.cookieManager;
                     // The row is stored globally before playback starts. The highlight moves only
-                    // when startPlayback returns normally. Exceptions are swallowed.
+                    // when startPlayback returns normally. On an exception the stored row is
+                    // restored and an error is shown.
                     AppConfig.currentEpisodeIndex = position;
                     exoPlayerActivity.startPlayback();
                     rowAdapter1.selectedPosition = episodeHolder1.getAbsoluteAdapterPosition();
                     rowAdapter1.notifyDataSetChanged();
                 } catch (Exception ex) {
                     int flag1 = MediaHelpers.DEFAULT_FLAG;
+                    AppConfig.currentEpisodeIndex = previousEpisodeIndex;
+                    Log.e("ClickDispatcher", "Erro ao iniciar episódio", ex);
+                    Toast.makeText(view.getContext(), "Unexpected error", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
