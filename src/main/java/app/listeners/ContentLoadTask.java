@@ -325,10 +325,13 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
                     return "1";
                 } catch (Exception e) {
                     // --- The reply carries a status array instead of the details object ---
-                    JSONArray appArray = data.getJSONArray("GARGARPLAY_APP");
-                    JSONObject obj = appArray.getJSONObject(0);
-                    obj.getString("success");
-                    obj.getString("MSG");
+                    try {
+                        JSONArray appArray = data.getJSONArray("GARGARPLAY_APP");
+                        JSONObject obj = appArray.getJSONObject(0);
+                        obj.getString("success");
+                        obj.getString("MSG");
+                    } catch (Exception ignored) {
+                    }
                 }
 
                 return "0";
@@ -730,13 +733,13 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
                 String appLinktDev = item.getString("app_developed_by");
                 String appLinkTv = item.getString("app_linktv");
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) dataHelper.editor;
-                editor.putString("app_zap", appName);
-                editor.putString("app_telegram", appZap);
+                editor.putString("app_zap", appZap);
+                editor.putString("app_telegram", appTelegram);
                 editor.putString("app_email", appEmail);
                 editor.putString("app_name", qrcode);
                 editor.putString("link_suporte", supportLink);
-                editor.putString("link_teste", shareLink);
-                editor.putString("link_compartilhar", appTelegram);
+                editor.putString("link_teste", linkTest);
+                editor.putString("link_compartilhar", shareLink);
                 editor.putString("link_qrcode", deqrcode);
                 editor.putString("link_deqrcode", linkTest);
                 editor.putString("app_author", appAuthor);
