@@ -178,10 +178,11 @@ public final class LoadDataTask extends AsyncTaskExecutor {
                         radioActivity.refreshChannelView();
                     } else {
                         radioActivity.channels.addAll(list);
-                        // Playback restarts at the first channel. The channels are appended to the
+                        // Playback restarts at the first channel. The channels replace the
                         // shared playlist.
                         AppConfig.currentIndex = 0;
                         ArrayList channels = radioActivity.channels;
+                        AppConfig.channels.clear();
                         AppConfig.channels.addAll(channels);
                         radioActivity.playCurrentChannel();
                         ImageListAdapter imageListAdapter = new ImageListAdapter(radioActivity, radioActivity.channels, new CallbackAdapter(radioActivity, 8));
