@@ -135,6 +135,7 @@ public final class LoadTask extends AsyncTaskExecutor {
                         cv.put("single_url", dec);
                         helper.db.insert("single", null, cv);
                     } catch (Exception ignored) {
+                        return "0";
                     }
                     return "1";
                 } catch (Exception ignored) {
