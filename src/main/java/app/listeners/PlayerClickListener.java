@@ -162,7 +162,9 @@ public final class PlayerClickListener implements View.OnClickListener {
                 intent4.putExtra("is_player", true);
                 // The current channel's stream id is passed on. This activity then finishes, so it
                 // is not kept behind the multi-screen view.
-                intent4.putExtra("stream_id", AppConfig.channels.get(AppConfig.currentIndex).streamId);
+                intent4.putExtra("stream_id", liveActivity.fromSearch
+                        ? liveActivity.streamId
+                        : AppConfig.channels.get(AppConfig.currentIndex).streamId);
                 liveActivity.startActivity(intent4);
                 liveActivity.finish();
                 return;
