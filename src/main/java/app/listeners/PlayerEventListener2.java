@@ -202,6 +202,7 @@ public final class PlayerEventListener2 implements Player.Listener {
             // Each retry runs 600 ms later on the main thread. For a live window,
             // seekToDefaultPosition returns to the live edge before playback resumes.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                activity.player.prepare();
                 activity.player.seekToDefaultPosition();
                 activity.player.play();
             }, 600);
