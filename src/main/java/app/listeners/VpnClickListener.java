@@ -81,6 +81,9 @@ public final class VpnClickListener implements View.OnClickListener {
                     if(vpnActivity.portField.getError() != null) {
                         focusView = vpnActivity.portField;
                     }
+                    else if(focusView == null) {
+                        focusView = vpnActivity.keyField;
+                    }
                 }
 
                 if(invalid && focusView != null) {
