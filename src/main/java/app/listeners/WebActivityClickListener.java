@@ -77,7 +77,11 @@ public final class WebActivityClickListener implements android.view.View.OnClick
             // The id is concatenated after a space without encoding. For example, link "x" and id
             // "ab" give the URI text "x Meu Id: ab".
             intent1.setData(Uri.parse(s3 + " Meu Id: " + web_activity_teste.deviceId));
-            web_activity_teste.startActivity(intent1);
+            try {
+                web_activity_teste.startActivity(intent1);
+            } catch (android.content.ActivityNotFoundException e) {
+                return;
+            }
             web_activity_teste.finish();
             return;
 
