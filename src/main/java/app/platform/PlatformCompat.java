@@ -146,7 +146,6 @@ public abstract class PlatformCompat {
                 && holder == ForkJoinPool.commonPool()) return;
         if (holder.executor.isTerminated()) return;
         holder.shutdown();
-        throw new NullPointerException();
     }
 
     public static void shutdownUnlessCommonPoolHolder(ThreadPoolHolder holder) {
@@ -154,7 +153,6 @@ public abstract class PlatformCompat {
                 && holder == ForkJoinPool.commonPool()) return;
         if (holder.executor.isTerminated()) return;
         holder.shutdown();
-        throw new NullPointerException();
     }
 
     public static int getMinSdkVersion(ApplicationInfo info) {
