@@ -985,7 +985,7 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
         builder.setExtras(extras);
         Object[] logArgs = new Object[] { context, jobId, jobInfoScheduler.getScheduleDelay(context.priority, nextCallTimestamp, attemptNumber), nextCallTimestamp, attemptNumber };
         if (Log.isLoggable(JsonArrayFactory.tag("JobInfoScheduler"), 3)) {
-            String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d", logArgs);
+            Log.d(JsonArrayFactory.tag("JobInfoScheduler"), String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d", logArgs));
         }
 
         jobScheduler.schedule(builder.build());
@@ -1431,6 +1431,7 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
                         dialog.dismiss();
                         NetworkUtils.showMessage(activity, 2, activity.getString(2132017540));
                     } else {
+                        ((GreetingDialog) this.owner).dismiss();
                         activity.userHelper.saveLoginData(userInfo, serverInfo);
 
                         if (user.type.equals("xui")) {
@@ -1534,6 +1535,7 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
         // FLAG_ACTIVITY_CLEAR_TOP: activities above an existing PlaylistActivity are removed.
         intent.setFlags(0x4000000);
         activity.startActivity(intent);
+        dialog.dismiss();
         activity.finish();
     }
 
