@@ -149,7 +149,7 @@ public final class DataPreloader {
               default:
                   return;
           }
-          getFullMediaUrl.equals(urlName);
+          Log.w("DataPreloader", "Timeout aguardando dados: ".concat(urlName));
       } catch (Exception logEx) {
           Log.w("DataPreloader", "Timeout aguardando dados: ".concat(getFullMediaUrl), logEx);
       }
