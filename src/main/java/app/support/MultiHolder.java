@@ -542,9 +542,12 @@ public final class MultiHolder implements OnApplyWindowInsetsListener, Completio
          // replace the persisted file in one step. Readers then see either the old content or the
          // new content, never a partial write.
          File file = File.createTempFile("PersistedInstallation", "tmp", store.context.getFilesDir());
-         FileOutputStream stream = new FileOutputStream(file);
-         stream.write(object.toString().getBytes("UTF-8"));
-         stream.close();
+         try (FileOutputStream stream = new FileOutputStream(file)) {
+            stream.write(object.toString().getBytes("UTF-8"));
+         } catch (IOException exception) {
+            file.delete();
+            throw exception;
+         }
          if (!file.renameTo(this.getInstallationFile())) {
             throw new IOException("unable to rename the tmpfile to PersistedInstallation");
          }
