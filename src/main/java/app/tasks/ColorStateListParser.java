@@ -107,11 +107,17 @@ public abstract class ColorStateListParser {
                         && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
                     baseColor = a.getColor(0, Color.MAGENTA);
                 } else {
+                    XmlResourceParser subParser = null;
                     try {
-                        final ColorStateList subList = inflate(r, r.getXml(colorRes), theme);
+                        subParser = r.getXml(colorRes);
+                        final ColorStateList subList = inflate(r, subParser, theme);
                         baseColor = subList.getDefaultColor();
                     } catch (Exception e) {
                         baseColor = a.getColor(0, Color.MAGENTA);
+                    } finally {
+                        if (subParser != null) {
+                            subParser.close();
+                        }
                     }
                 }
             } else {
