@@ -480,21 +480,26 @@ public final class DispatchTask implements Runnable {
             notificationHelper.getClass();
             try {
                 Bitmap bitmap = null;
+                HttpURLConnection httpURLConnection = null;
                 try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(urlString).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(urlString).openConnection();
                     httpURLConnection.setDoInput(true);
                     // The connect and read timeouts are 10 seconds each. An IOException leaves
                     // bitmap null, and the notification is left untouched.
                     httpURLConnection.setConnectTimeout(10000);
                     httpURLConnection.setReadTimeout(10000);
                     httpURLConnection.connect();
-                    InputStream inputStream = httpURLConnection.getInputStream();
-                    Bitmap decoded = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
-                    httpURLConnection.disconnect();
+                    Bitmap decoded;
+                    try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                        decoded = BitmapFactory.decodeStream(inputStream);
+                    }
                     bitmap = decoded;
                 } catch (IOException e) {
                     flag = MediaHelpers.DEFAULT_FLAG;
+                } finally {
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
 
                 // The notification is reposted only when a bitmap was decoded and a builder
