@@ -42,7 +42,7 @@ public final class WorkCancelTask extends WorkCancelRunnable {
                     workDatabase.endTransaction();
                 }
                 // This runs only after the try block completes without throwing. The other kind's
-                // branch never makes this call.
+                // branch makes the same call.
                 Schedulers.schedule(request.getConfiguration(), request.getWorkDatabase(), request.getSchedulers());
                 return;
             default:
@@ -57,10 +57,11 @@ public final class WorkCancelTask extends WorkCancelRunnable {
                         WorkCancelRunnable.cancelWorkRecursively(request2, (String) it.next());
                     }
                     workDatabase2.setTransactionSuccessful();
-                    return;
                 } finally {
                     workDatabase2.endTransaction();
                 }
+                Schedulers.schedule(request2.getConfiguration(), request2.getWorkDatabase(), request2.getSchedulers());
+                return;
         }
     }
 
