@@ -402,6 +402,16 @@ public class DialogActivity extends ThemedActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (Dialogs.currentDialog != null
+                && ((android.content.ContextWrapper) Dialogs.currentDialog.getContext()).getBaseContext() == this) {
+            Dialogs.currentDialog.dismiss();
+            Dialogs.currentDialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         // Action 0 is ACTION_DOWN and key 4 is KEYCODE_BACK. Back finishes on key down, and
         // returning true keeps super from also handling that key down.
