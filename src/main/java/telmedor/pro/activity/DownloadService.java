@@ -171,6 +171,9 @@ public class DownloadService extends Service {
                     int flag = DebugFlags.DEFAULT_FLAG;
                     return;
                 }
+                if (downloadThread != null && downloadThread.isAlive() && downloadThread != Thread.currentThread()) {
+                    return;
+                }
             }
             downloadThread = new Thread(new DownloadRunnable(this, 26));
             downloadThread.start();
@@ -181,7 +184,7 @@ public class DownloadService extends Service {
 
     public final void finishCurrentDownload() {
         try {
-            if (!downloadUrls.isEmpty()) {
+            synchronized (downloadUrls) { if (!downloadUrls.isEmpty()) {
                 // Removal order does not matter, but all five lists must drop index 0 together.
                 // Otherwise later entries would pair the wrong URL, name and path.
                 items.remove(0);
@@ -197,10 +200,11 @@ public class DownloadService extends Service {
                     message.obj = "0";
                     handler.sendMessage(message);
                     stopped = true;
+                    downloadThread = null;
                 } else {
                     startDownloadThread();
                 }
-            }
+            }}
         } catch (Exception e) {
             int flag = DebugFlags.DEFAULT_FLAG;
             reportError();
@@ -365,11 +369,13 @@ public class DownloadService extends Service {
                 if (item != null) {
                     // START does not check for duplicate ids, unlike ADD, and it starts a download
                     // thread right away.
+                    synchronized (downloadUrls) {
                     downloadUrls.add(intent.getStringExtra("downloadUrl"));
                     filePaths.add(intent.getStringExtra("file_path"));
                     fileNames.add(intent.getStringExtra("file_name"));
                     fileContainers.add(intent.getStringExtra("file_container"));
                     items.add(item);
+                    }
                     pendingCount++;
                     NotificationHelper notificationHelper = this.notificationHelper;
                     if (notificationHelper != null) {
@@ -430,11 +436,13 @@ public class DownloadService extends Service {
                         }
                     }
                     pendingCount++;
+                    synchronized (downloadUrls) {
                     downloadUrls.add(intent.getStringExtra("downloadUrl"));
                     filePaths.add(intent.getStringExtra("file_path"));
                     fileNames.add(intent.getStringExtra("file_name"));
                     fileContainers.add(intent.getStringExtra("file_container"));
                     packageName.add(item);
+                    }
                     // ADD only queues the entry and notifies the handler with what=0. It does not
                     // start a download thread.
                     Message message = handler.obtainMessage();
