@@ -655,7 +655,7 @@ public class ExoPlayerActivity extends BaseActivity {
     }
 
     public final DataSource.Factory buildDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
-        CookieManager cookieManager = new CookieManager();
+        CookieManager cookieManager = ExoPlayerActivity.cookieManager;
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(cookieManager);
 
@@ -736,18 +736,18 @@ public class ExoPlayerActivity extends BaseActivity {
         if(currentMediaUrl != null && !currentMediaUrl.isEmpty()) {
             String mediaUrlLower = currentMediaUrl.toLowerCase();
 
-            if(mediaUrlLower.contains(".mp4") || mediaUrlLower.contains("mp4")) {
+            if(mediaUrlLower.contains(".m3u8") || mediaUrlLower.contains("m3u8")) {
+                mimeType = "application/vnd.apple.mpegurl";
+            } else if(mediaUrlLower.contains(".mp4") || mediaUrlLower.contains("mp4")) {
                 mimeType = "video/mp4";
             } else if(mediaUrlLower.contains(".mkv") || mediaUrlLower.contains("mkv")) {
                 mimeType = "video/x-matroska";
             } else if(mediaUrlLower.contains(".avi") || mediaUrlLower.contains("avi")) {
                 mimeType = "video/x-msvideo";
-            } else if(mediaUrlLower.contains(".mov") || mediaUrlLower.contains("mov")) {
+            } else if(mediaUrlLower.contains(".mov")) {
                 mimeType = "video/quicktime";
             } else if(mediaUrlLower.contains(".webm") || mediaUrlLower.contains("webm")) {
                 mimeType = "video/webm";
-            } else if(mediaUrlLower.contains(".m3u8") || mediaUrlLower.contains("m3u8")) {
-                mimeType = "application/vnd.apple.mpegurl";
             } else if(mediaUrlLower.contains(".mpd") || mediaUrlLower.contains("mpd")) {
                 mimeType = "application/dash+xml";
             } else if(mediaUrlLower.contains(".ts") || mediaUrlLower.contains("ts")) {
@@ -761,7 +761,8 @@ public class ExoPlayerActivity extends BaseActivity {
             .setMetadata(mediaMetadata);
 
         // Add duration if available
-        if(this.player != null && this.player.getDuration() != C.TIME_UNSET && this.player.getDuration() > 0) {
+        if(this.player != null && this.player.getCurrentMediaItemIndex() == this.player.getMediaItemCount() - 1
+            && this.player.getDuration() != C.TIME_UNSET && this.player.getDuration() > 0) {
             mediaInfoBuilder.setStreamDuration(this.player.getDuration());
             this.player.getDuration();
         }
@@ -774,7 +775,8 @@ public class ExoPlayerActivity extends BaseActivity {
             .setPlayPosition(0);
 
         // Continue from the local playback position
-        if(this.player != null && this.player.getCurrentPosition() > 0) {
+        if(this.player != null && this.player.getCurrentMediaItemIndex() == this.player.getMediaItemCount() - 1
+            && this.player.getCurrentPosition() > 0) {
             loadOptionsBuilder.setPlayPosition(this.player.getCurrentPosition());
         }
 
@@ -896,7 +898,9 @@ public class ExoPlayerActivity extends BaseActivity {
             AppConfig.currentEpisodeIndex++;
             int logLevel = MediaHelpers.DEFAULT_FLAG;
 
-            castCurrentMedia();
+            if(this.castSession != null && this.castSession.isConnected()) {
+                castCurrentMedia();
+            }
             this.runOnUiThread(new PlayerTask(this, 1));
         } else {
             this.runOnUiThread(new PlayerTask(this, 2));
@@ -1642,11 +1646,7 @@ public class ExoPlayerActivity extends BaseActivity {
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if(PipState.isInPictureInPicture(this)) {
-                if(this.player != null && this.player.isPlaying()) {
-                    this.player.pause();
-                }
-            } else {
+            if(!PipState.isInPictureInPicture(this)) {
                 this.setPlaying(false);
             }
             return;
