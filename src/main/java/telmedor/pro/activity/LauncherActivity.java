@@ -111,6 +111,8 @@ public class LauncherActivity extends BaseActivity {
 
     public static final int DEFAULT_INT = 0;
 
+    private final Handler launcherHandler = new Handler(Looper.getMainLooper());
+
     /**
      * Aplica o fundo do tema, agenda a barra de progresso e inicia o carregamento em segundo plano
      */
@@ -205,7 +207,7 @@ public class LauncherActivity extends BaseActivity {
 
         // Runs on the main looper after 5000 ms, independently of the controller's 1000 ms and
         // 8000 ms timers.
-        new Handler(Looper.getMainLooper()).postDelayed(new LauncherTask(this, DEFAULT_INT), 5000); // 5 segundos timeout
+        launcherHandler.postDelayed(new LauncherTask(this, DEFAULT_INT), 5000); // 5 segundos timeout
     }
 
     /**
@@ -522,6 +524,7 @@ public class LauncherActivity extends BaseActivity {
             splashController.release();
             splashController = null;
         }
+        launcherHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
