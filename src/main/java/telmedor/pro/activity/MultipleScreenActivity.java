@@ -378,6 +378,28 @@ public class MultipleScreenActivity extends BaseActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        for (int i = 0; i < 4; i++) {
+            ExoPlayer exoPlayer = playerOf(i);
+            if (exoPlayer != null) {
+                exoPlayer.setPlayWhenReady(frameOf(i).getVisibility() == View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        for (int i = 0; i < 4; i++) {
+            ExoPlayer exoPlayer = playerOf(i);
+            if (exoPlayer != null) {
+                exoPlayer.setPlayWhenReady(false);
+            }
+        }
+        super.onStop();
+    }
+
+    @Override
     public final void onDestroy() {
         releasePlayer(player);
         releasePlayer(player1);
