@@ -280,6 +280,9 @@ public class RadioActivity extends BaseActivity implements Player.Listener {
     }
 
     public final void togglePlayback() {
+        if (player.getPlayerError() != null && !player.getPlayWhenReady()) {
+            player.prepare();
+        }
         player.setPlayWhenReady(!player.getPlayWhenReady());
         // The icon is set from the value read back, so it always matches the player's state.
         updatePlayPauseIcon(player.getPlayWhenReady());
