@@ -400,7 +400,7 @@ public class SearchActivity extends BaseActivity {
 
             suggestionList = (RecyclerView) findViewById(R.id.rvu);
             // The suggestion list starts empty.
-            if (suggestionList != null) {
+            if (suggestionList != null && suggestionList != historyList) {
                 LinearLayoutManager hLm = new LinearLayoutManager(SearchActivity.this, 0, false);
                 suggestionList.setLayoutManager(hLm);
                 suggestionAdapter = new SearchAdapter(2);
