@@ -67,7 +67,7 @@ public class SettingUIActivity extends ThemedActivity {
         if (root != null) {
             root.setBackgroundResource(ThemeHelper.getThemeBackground(this));
         }
-        int currentThemePage = ((SharedPreferences) prefs.prefs).getInt("is_theme", 0);
+        int currentThemePage = themeManager.themeIndex;
         // Reset first so that only the newly chosen card stays highlighted.
         resetCards();
         highlightTheme(currentThemePage);
