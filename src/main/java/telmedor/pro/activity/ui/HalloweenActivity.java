@@ -190,8 +190,8 @@ public class HalloweenActivity extends BaseActivity {
         tvLayout = findViewById(R.id.linearTv);
         movieLayout = findViewById(R.id.linearMovie);
         seriesLayout = findViewById(R.id.linearSerie);
-        tvProgressBar = findViewById(R.id.progressBarMovie);
-        movieProgressBar = findViewById(R.id.progressBarTv);
+        tvProgressBar = findViewById(R.id.progressBarTv);
+        movieProgressBar = findViewById(R.id.progressBarMovie);
         seriesProgressBar = findViewById(R.id.progressBarSerie);
         ImageView ivNetwork = findViewById(R.id.txtNetworkType);
         if (!NetworkUtils.isConnected(this)) {
