@@ -445,6 +445,7 @@ if (!DeviceUtils.isTelevision(this)) {
 //========================================
 
         // Exibe a duração do acesso se a sessão estiver ativa
+        accessDuration:
         if (settings.isLoggedIn()) {
             // Converter a string retornada por formatDate em Date
             TextView durationText = findViewById(R.id.acessduration);
@@ -452,19 +453,19 @@ if (!DeviceUtils.isTelevision(this)) {
             String expiryDateString = settings != null ? DateFormatter.format(settings.getExpDate(), "dd MMMM yyyy HH:mm") : null;
             if (expiryDateString == null) {
                 durationText.setText("Data não disponível");
-                // Returning here ends onCreate early. The access button and reload listeners, the
-                // permission request, the back callback, TV focus, the reminders and the Lottie
-                // binding below are then never set up for this instance.
-                return;
+                // Leaving the block here skips only the duration display. The access button and
+                // reload listeners, the permission request, the back callback, TV focus, the
+                // reminders and the Lottie binding below are still set up for this instance.
+                break accessDuration;
             }
 
             try {
                 if (expiryDateString.trim().isEmpty()) {
                     Log.e("VUIActivity", "Erro ao converter a data: string vazia");
                     durationText.setText("Data inválida");
-                    // Same early return as above: an empty formatted expiry date skips every setup
-                    // step that follows this block.
-                    return;
+                    // Same early exit as above: an empty formatted expiry date skips only the
+                    // duration display, and the setup steps after this block still run.
+                    break accessDuration;
                 }
 
                 // The pt-BR locale must match the month names that DateFormatter.format produced,
