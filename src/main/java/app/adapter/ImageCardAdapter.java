@@ -64,6 +64,7 @@ public class ImageCardAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception e) {
             int logLevel = MediaHelpers.DEFAULT_FLAG;
+            img.setImageResource(2131230893);
         }
     }
 

@@ -85,6 +85,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception e) {
             // image loading errors are ignored
+            holder.thumbnail.setImageResource(2131099694);
         }
         // The listener is reset on every bind so a recycled tile never keeps an old handler.
         // Action code 17.

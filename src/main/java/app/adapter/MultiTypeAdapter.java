@@ -101,6 +101,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     }
                 } catch (Exception e) {
                     int flag = MediaHelpers.DEFAULT_FLAG;
+                    imageView2.setImageResource(R.drawable.ic_menu_tv);
                 }
                 // The listener captures the position at bind time. It stays stale if items move
                 // without a rebind.

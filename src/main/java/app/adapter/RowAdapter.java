@@ -205,6 +205,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
                         }
                     } catch (Exception ex) {
                         int flag = MediaHelpers.DEFAULT_FLAG;
+                        imageView.setImageResource(R.drawable.ic_menu_tv);
                     }
                 }
                 if (textView != null) {
@@ -278,6 +279,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
                     }
                 } catch (Exception ex) {
                     int flag = MediaHelpers.DEFAULT_FLAG;
+                    episodeHolder.iconView.setImageResource(R.drawable.ic_menu_tv);
                 }
 
                 // The loop runs position times, so episodeNum ends as position + 1. For example,
@@ -341,6 +343,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
                     }
                 } catch (Exception ex) {
                     int flag = MediaHelpers.DEFAULT_FLAG;
+                    cardHolder.imageView.setImageResource(R.drawable.ic_movie);
                 }
 
                 // The shown number is 1-based: position 0 displays "1".
