@@ -122,7 +122,7 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                             } else {
                                 liveTvActivity.channels.addAll(arrayList);
                                 liveTvActivity.page++;
-                                liveTvActivity.updateAdapter();
+                                liveTvActivity.updateAdapter(arrayList.size());
                             }
                         } else {
                             liveTvActivity.updateEmptyState();
@@ -148,7 +148,7 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                         } else {
                             movieActivity.page++;
                             movieActivity.results.addAll(arrayList);
-                            movieActivity.updateAdapter();
+                            movieActivity.updateAdapter(arrayList.size());
                         }
                     } else {
                         movieActivity.updateEmptyState();

@@ -612,11 +612,11 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
                     } else {
                         activity2.items.addAll(result);
                         activity2.page++;
-                        // While loading more pages, only the position of the last item is
-                        // announced to the existing adapter. When isLoadMore is exactly false, a
+                        // While loading more pages, the page's positions are announced to the
+                        // existing adapter. When isLoadMore is exactly false, a
                         // new adapter is built from the whole list instead.
                         if (!Boolean.FALSE.equals(activity2.isLoadMore)) {
-                            activity2.adapter.notifyItemInserted(activity2.items.size() - 1);
+                            activity2.adapter.notifyItemRangeInserted(activity2.items.size() - result.size(), result.size());
                         } else {
                             activity2.adapter = new GenericListAdapter(activity2, activity2.items, new FilterPlaylistCallbacks(activity2, 4));
                             activity2.recyclerView.setAdapter(activity2.adapter);
@@ -649,7 +649,7 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
                         activity7.episodes.addAll(result);
                         activity7.currentPage++;
                         if (!Boolean.FALSE.equals(activity7.restartPending)) {
-                            activity7.episodeAdapter.notifyItemInserted(activity7.episodes.size() - 1);
+                            activity7.episodeAdapter.notifyItemRangeInserted(activity7.episodes.size() - result.size(), result.size());
                         } else {
                             activity7.episodeAdapter = new MediaCardAdapter(activity7, activity7.episodes, new SeriesEventListener(activity7, 5));
                             activity7.episodeGrid.setAdapter(activity7.episodeAdapter);

@@ -123,7 +123,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
                                 // The page advances only on a non-empty successful result, so a
                                 // failed request retries the same page.
                                 activity.page++;
-                                activity.updateAdapter();
+                                activity.updateAdapter(list.size());
                             }
                         } else {
                             activity.updateEmptyState();
@@ -146,7 +146,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
                             } else {
                                 activity.page++;
                                 activity.results.addAll(list);
-                                activity.updateAdapter();
+                                activity.updateAdapter(list.size());
                             }
                         } else {
                             activity.updateEmptyState();

@@ -232,10 +232,9 @@ public class LiveTvActivity extends BaseActivity {
     /**
      * Atualiza o adapter de canais (cria se necessario).
      */
-    public final void updateAdapter() {
-        // The first call creates and attaches the adapter; later calls report exactly one item
-        // appended at the end, so callers add one channel per call. With an empty list that
-        // position is -1.
+    public final void updateAdapter(int added) {
+        // The first call creates and attaches the adapter; later calls report the added channels
+        // appended at the end.
         if (Boolean.FALSE.equals(adapterCreated)) {
             channelAdapter = new GenericListAdapter(this, channels, new LiveTvListener(this, 5));
             channelList.setAdapter(channelAdapter);
@@ -243,7 +242,7 @@ public class LiveTvActivity extends BaseActivity {
 
             updateEmptyState();
         } else {
-            channelAdapter.notifyItemInserted(channels.size() - 1); // notificar insercao no final
+            channelAdapter.notifyItemRangeInserted(channels.size() - added, added); // notificar insercao no final
         }
     }
 

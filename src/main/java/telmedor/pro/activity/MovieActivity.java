@@ -160,17 +160,16 @@ public class MovieActivity extends BaseActivity {
         }
     }
 
-    public final void updateAdapter() {
-        // The first call creates the adapter over the shared results list. Later calls assume
-        // exactly one item was appended since the last call: with 7 results, position 6 is
-        // reported as inserted.
+    public final void updateAdapter(int added) {
+        // The first call creates the adapter over the shared results list. Later calls report the
+        // added results appended since the last call.
         if (Boolean.FALSE.equals(adapterCreated)) {
             itemAdapter = new MediaCardAdapter(this, results, new MovieActivityCallbacks(this, 0));
             recyclerView.setAdapter(itemAdapter);
             recyclerView.scheduleLayoutAnimation();
             updateEmptyState();
         } else {
-            itemAdapter.notifyItemInserted(results.size() - 1);
+            itemAdapter.notifyItemRangeInserted(results.size() - added, added);
         }
     }
 
