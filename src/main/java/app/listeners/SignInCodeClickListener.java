@@ -49,10 +49,12 @@ public final class SignInCodeClickListener implements View.OnClickListener {
             case 1:
 
                 Intent view = new Intent("android.intent.action.VIEW");
-                // If no installed app handles the resulting URI, startActivity throws
-                // ActivityNotFoundException.
+                // If no installed app handles the resulting URI, nothing opens.
                 view.setData(Uri.parse(activity.primaryName + activity.androidId));
-                activity.startActivity(view);
+                try {
+                    activity.startActivity(view);
+                } catch (android.content.ActivityNotFoundException e) {
+                }
                 break;
 
             case 2:

@@ -62,7 +62,10 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 // Unlike the code screen, a space is placed between primaryName and the id, and
                 // Uri.parse passes it through unencoded.
                 view.setData(Uri.parse(activity.primaryName + " " + activity.androidId));
-                activity.startActivity(view);
+                try {
+                    activity.startActivity(view);
+                } catch (android.content.ActivityNotFoundException e) {
+                }
                 break;
 
             case 3:
