@@ -54,6 +54,11 @@ public class LauncherActivityTest {
         walker.walk(10000, 3);
         assertTrue(walker.screens.get(0) instanceof LauncherActivity);
         assertEquals(SignInDeviceActivity.class, walker.screens.get(walker.screens.size() - 1).getClass());
+        // The backend's links loaded by the splash: the share link is shown, WhatsApp opens its link.
+        SignInDeviceActivity signIn = (SignInDeviceActivity) walker.screens.get(walker.screens.size() - 1);
+        assertTrue(StartWalker.texts(signIn).toString(), StartWalker.texts(signIn).contains("https://portal.example/baixar"));
+        signIn.findViewById(R.id.epgCheckPushButton2).performClick();
+        assertEquals("https://wa.example/5500000000000 " + signIn.androidId, shadowOf(signIn).getNextStartedActivity().getDataString());
     }
 
     /** Saves the account as a granted sign-in stored it, with its expiry days from now. */

@@ -1,6 +1,7 @@
 package telmedor.pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import telmedor.pro.activity.FilterActivity;
 import telmedor.pro.activity.MultipleScreenActivity;
@@ -36,7 +38,8 @@ public class MultipleScreenActivityTest {
         walker.startServers("");
         walker.saveAccount("demo:demo123");
         ((SharedPreferences) new AppHelper(RuntimeEnvironment.getApplication(), 15).prefs).edit().putInt("live_format", 1).commit();
-        MultipleScreenActivity a = Robolectric.buildActivity(MultipleScreenActivity.class).setup().get();
+        ActivityController<MultipleScreenActivity> screen = Robolectric.buildActivity(MultipleScreenActivity.class).setup();
+        MultipleScreenActivity a = screen.get();
 
         a.findViewById(R.id.multi_screen_frame_2).performClick();
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -49,6 +52,11 @@ public class MultipleScreenActivityTest {
         assertEquals(1, a.selectedScreen);
         assertEquals(1.0f, a.player1.getVolume(), 0f);
         assertNull(a.player);
+        // Leaving the screen stops the playing screen, and coming back plays it again.
+        screen.pause().stop();
+        assertFalse(a.player1.getPlayWhenReady());
+        screen.start().resume();
+        assertTrue(a.player1.getPlayWhenReady());
     }
 
     @Test

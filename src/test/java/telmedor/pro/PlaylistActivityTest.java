@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.listeners.ActionCallback;
 import app.prefs.AppHelper;
 
 import org.junit.After;
@@ -51,6 +56,21 @@ public class PlaylistActivityTest {
         Activity home = walker.walk(10000, 3);
         assertEquals(PlaylistActivity.class, home.getClass());
         assertTrue(StartWalker.texts(home).toString(), StartWalker.texts(home).contains("🎟️ Minha M3U"));
+    }
+
+    @Test
+    public void aPlaylistFileKeepsTheCommasOfItsTitles() throws Exception {
+        File m3u = File.createTempFile("lista", ".m3u");
+        Files.write(m3u.toPath(), ("#EXTM3U\n#EXTINF:-1 tvg-logo=\"\" group-title=\"Notícias\",Jornal, edição da noite\n"
+                + "http://127.0.0.1/live/demo/demo123/1.ts\n").getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPlaylistActivity.class).putExtra("from", "");
+        AddPlaylistActivity screen = Robolectric.buildActivity(AddPlaylistActivity.class, intent).setup().get();
+        screen.nameInput.setText("Arquivo");
+        screen.selectedPath = m3u.getPath();
+        screen.findViewById(R.id.action_button).performClick();
+        StartWalker.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+        String saved = RuntimeEnvironment.getApplication().getSharedPreferences(ActionCallback.STORE, 0).getString("json_playlist", "");
+        assertTrue(saved, saved.contains("\"title\":\"Jornal, edição da noite\""));
     }
 
     @Test

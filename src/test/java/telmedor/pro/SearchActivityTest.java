@@ -1,8 +1,10 @@
 package telmedor.pro;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import java.util.List;
@@ -10,7 +12,9 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import telmedor.pro.activity.SearchActivity;
 
@@ -34,5 +38,17 @@ public class SearchActivityTest {
         List<String> texts = StartWalker.texts(search);
         assertTrue(texts.toString(), texts.contains("A Grande Fuga"));
         assertTrue(texts.toString(), !texts.contains("Corrida Noturna"));
+    }
+
+    @Test
+    public void onATvASearchedWordIsListedInTheHistory() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("page", "Live");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.et)).setText("Fuga");
+        search.submitSearch();
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        StartWalker.idleUntil(() -> StartWalker.texts(again).contains("Fuga"), 2000);
+        assertTrue(StartWalker.texts(again).toString(), StartWalker.texts(again).contains("Fuga"));
     }
 }

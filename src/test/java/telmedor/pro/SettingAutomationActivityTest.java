@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.prefs.AppHelper;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +41,12 @@ public class SettingAutomationActivityTest {
         screen.findViewById(R.id.enable_autostart).performClick();
         screen.findViewById(R.id.auto_refresh_movies).performClick();
         screen.findViewById(R.id.view_0422).performClick();
+
+        // The save shows its progress, and half a second later the buttons are back.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.saving_progress).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, screen.findViewById(R.id.saving_progress).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_btn_container).getVisibility());
 
         SharedPreferences prefs = (SharedPreferences) new AppHelper(screen, 15).prefs;
         assertEquals(false, prefs.getBoolean("auto_update_movies", true));
