@@ -88,7 +88,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 DataTask dataTask = ((SettingsAdapter) owner).listener;
                 SettingActivity settingActivity = (SettingActivity) dataTask.target;
                 ArrayList arrayList = (ArrayList) dataTask.source;
-                int settingsState = SettingActivity.ZERO_INDEX;
                 // Settings rows are matched by their displayed title against localized strings, so
                 // each title must equal its resource string in the current locale. A null title
                 // does nothing.
@@ -169,7 +168,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 LocalStorageActivity localStorageActivity = permissionResultHandler.activity;
-                int storageState = LocalStorageActivity.INITIAL_VALUE;
                 Intent playerIntent = new Intent(localStorageActivity, ExoPlayerActivity.class);
                 playerIntent.putExtra("player_type", "local");
                 playerIntent.putExtra("video_name", ((LocalVideo) localStorageActivity.items.get(videoIndex)).name);

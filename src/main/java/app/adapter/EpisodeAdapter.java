@@ -82,7 +82,6 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
             }
 
         } catch (Exception e) {
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
             epi_holder.posterView.setImageResource(2131232027);
         }
 

@@ -147,7 +147,6 @@ public final class GenericListAdapter extends RecyclerView.Adapter {
                         ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(imageUrl).placeholder(R.drawable.cover_placeholder)).error(R.drawable.cover_placeholder)).into(imageView);
                     }
                 } catch (Exception e) {
-                    int flag = MediaHelpers.DEFAULT_FLAG;
                 }
                 view.setOnClickListener(new ClickDispatcher(this, coverHolder, 9));
                 return;

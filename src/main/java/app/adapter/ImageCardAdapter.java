@@ -63,7 +63,6 @@ public class ImageCardAdapter extends RecyclerView.Adapter {
                 builder.into(img, null);
             }
         } catch (Exception e) {
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
             img.setImageResource(2131230893);
         }
     }

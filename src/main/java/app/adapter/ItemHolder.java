@@ -27,7 +27,6 @@ public final class ItemHolder extends RecyclerView.ViewHolder {
         try {
             viewById = view.findViewById(R.id.cardview_title);
         } catch (Exception e) {
-            int i = MediaHelpers.DEFAULT_FLAG;
             viewById = null;
         }
 
@@ -35,14 +34,12 @@ public final class ItemHolder extends RecyclerView.ViewHolder {
         try {
             viewById = view.findViewById(R.id.cardview_title_default);
         } catch (Exception e2) {
-            int i2 = MediaHelpers.DEFAULT_FLAG;
             viewById = null;
         }
         this.title = (TextView) viewById;
         try {
             viewById = view.findViewById(R.id.container);
         } catch (Exception e3) {
-            int i3 = MediaHelpers.DEFAULT_FLAG;
             viewById = null;
         }
         this.container = (RelativeLayout) viewById;
@@ -54,7 +51,6 @@ public final class ItemHolder extends RecyclerView.ViewHolder {
             try {
                 markView = view2.findViewById(R.id.linearLayout);
             } catch (Exception e4) {
-                int i4 = MediaHelpers.DEFAULT_FLAG;
                 markView = null;
             }
         }

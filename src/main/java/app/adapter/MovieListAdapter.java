@@ -74,7 +74,6 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.Recycle
                 try {
                     simpleHolder.iconView.setImageResource(iconEntry.iconRes);
                 } catch (Exception e) {
-                    int defaultFlag = MediaHelpers.DEFAULT_FLAG;
                 }
                 simpleHolder.container.setOnClickListener(new ClickDispatcher(this, simpleHolder, 11));
                 break;
@@ -99,7 +98,6 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.Recycle
                         request.into(imageView, null);
                     }
                 } catch (Exception e) {
-                    int defaultFlag = MediaHelpers.DEFAULT_FLAG;
                 }
                 cardHolder.cardView.setOnClickListener(new ClickDispatcher(this, cardHolder, 16));
                 break;
@@ -131,7 +129,6 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.Recycle
                         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) glideRequest.downsample(strategy).transform(new CenterCrop())).placeholder(2131232030)).error(2131232030)).into(imageView2);
                     }
                 } catch (Exception e) {
-                    int defaultFlag = MediaHelpers.DEFAULT_FLAG;
                 }
                 iconTitleHolder.container.setOnClickListener(new ClickDispatcher(this, iconTitleHolder, 19));
                 break;
@@ -145,7 +142,6 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.Recycle
                 try {
                     badgeHolder.thumbnail.setImageResource(badgeEntry.iconRes);
                 } catch (Exception e) {
-                    int defaultFlag = MediaHelpers.DEFAULT_FLAG;
                 }
                 badgeHolder.container.setOnClickListener(new ClickDispatcher(this, badgeHolder, 21));
                 break;
@@ -177,7 +173,6 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.Recycle
                         request2.into(imageHolder.imageView, null);
                     }
                 } catch (Exception e) {
-                    int defaultFlag = MediaHelpers.DEFAULT_FLAG;
                 }
                 imageHolder.container.setOnClickListener(new ClickDispatcher(this, imageHolder, 25));
                 break;

@@ -100,7 +100,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         request.into(imageView2, null);
                     }
                 } catch (Exception e) {
-                    int flag = MediaHelpers.DEFAULT_FLAG;
                     imageView2.setImageResource(R.drawable.ic_menu_tv);
                 }
                 // The listener captures the position at bind time. It stays stale if items move

@@ -84,7 +84,6 @@ public final class PosterListAdapter extends androidx.recyclerview.widget.Recycl
                 image.into(viewHolder.posterImage, null);
             }
         } catch (Exception e) {
-            int defaultFlag = MediaHelpers.DEFAULT_FLAG;
             viewHolder.posterImage.setImageResource(2131230893);
         }
 

@@ -90,7 +90,6 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (!fefId.trim().isEmpty())
                         ((HashSet<Integer>)flags).add(Integer.parseInt(fefId.trim()));
                 } catch (NumberFormatException e) {
-                    int level = Logger.level;
                 }
             }
         }

@@ -525,7 +525,6 @@ public final class WrapperDelegate
 
                         for (int i = 0; i < childCount; i++) {
                             View child = coordinatorLayout.getChildAt(i);
-                            WeakHashMap registry = ViewStateMap.viewMap;
                             if (child.getFitsSystemWindows()) {
                                 CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
                                 CoordinatorLayout.Behavior behavior = lp.getBehavior();
@@ -598,7 +597,6 @@ public final class WrapperDelegate
                         int left = rect.left;
                         int right = rect.right;
                         ViewGroup decorGroup = viewStub.decorGroup;
-                        WeakHashMap weakHashMap = ViewStateMap.viewMap;
                         WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(decorGroup);
                         // Root side insets fall back to 0 when the root insets are unavailable.
                         int rootLeft = rootInsets != null ? rootInsets.getSystemWindowInsetLeft() : 0;
@@ -705,7 +703,6 @@ public final class WrapperDelegate
                     builder.setSystemWindowInsets(androidx.core.graphics.Insets.of(insetLeft, newTop, insetRight, insetBottom));
                     windowInsetsCompat1 = builder.build();
                 }
-                WeakHashMap weakHashMap2 = ViewStateMap.viewMap;
                 // The result also goes through the view's own inset handling, and a different
                 // answer from it replaces the result. A null platform object skips this step.
                 WindowInsets platformInsets = windowInsetsCompat1.toWindowInsets();

@@ -121,14 +121,12 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                                     }
                                 }
                             } catch (Exception e) {
-                                int logLevel = MediaHelpers.DEFAULT_FLAG;
                                 return "0";
                             }
                         } else {
                             try {
                                 task.items.addAll(task.repo.parseCategories("json_series_cat", databaseHelper.getFilterIds("filter_series")));
                             } catch (Exception e) {
-                                int logLevel = MediaHelpers.DEFAULT_FLAG;
                                 return "0";
                             }
                         }
@@ -136,7 +134,6 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                         try {
                             task.items.addAll(task.repo.parseCategories("json_movie_cat", databaseHelper.getFilterIds("filter_movie")));
                         } catch (Exception e) {
-                            int logLevel = MediaHelpers.DEFAULT_FLAG;
                             return "0";
                         }
                     }
@@ -144,7 +141,6 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                     try {
                         task.items.addAll(task.repo.parseCategories("json_live_cat", databaseHelper.getFilterIds("filter_live")));
                     } catch (Exception e) {
-                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                         return "0";
                     }
                 }
@@ -157,7 +153,6 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                     status = "1";
                     break;
                 } catch (Exception e) {
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     return "0";
                 }
             }
@@ -196,7 +191,6 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                         return "0";
                     }
                 }  catch (Exception e) {
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     return "0";
                 }
                 break;
@@ -229,7 +223,6 @@ public final class ListLoadTask extends AsyncTaskExecutor {
                         return "0";
                     }
                 }  catch (Exception e) {
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     return "0";
                 }
                 break;

@@ -109,7 +109,6 @@ public final class SearchTask extends AsyncTaskExecutor {
                         return "0";
                     }
                 } catch (Exception e) {
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     return "0";
                 }
             }
@@ -158,7 +157,6 @@ public final class SearchTask extends AsyncTaskExecutor {
                                     cal.setTime(date);
                                     year = String.valueOf(cal.get(Calendar.YEAR));
                                 } catch (ParseException e) {
-                                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                                     year = "Data inv\u00e1lida";
                                 }
                             }
@@ -176,7 +174,6 @@ public final class SearchTask extends AsyncTaskExecutor {
                         }
                     }
                 } catch (Exception e3) {
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
                 if (jsonObj.has("movie_data")) {
                     try {
@@ -192,16 +189,13 @@ public final class SearchTask extends AsyncTaskExecutor {
                             }
                         }
                     } catch (Exception e4) {
-                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                     }
                 }
                 // Success if either the details or the stream was found.
                 return results.isEmpty() && streams.isEmpty() ? "0" : "1";
             }
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
             return "0";
         } catch (Exception e2) {
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
             return "0";
         }
     }
@@ -228,7 +222,6 @@ public final class SearchTask extends AsyncTaskExecutor {
                         wrapperDelegate.showContent();
                     }
                 } catch (Exception e) {
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
                 return;
             }
@@ -280,10 +273,8 @@ public final class SearchTask extends AsyncTaskExecutor {
                         //Comunicar que o carregamento maquina est pronto
                         delegate.handleLoadResult((String) result, this.results, (ArrayList) this.payload);
                     } else {
-                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                     }
                 } catch (Exception ex) {
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
             }
         }

@@ -68,7 +68,6 @@ public final class StreamListTask extends AsyncTaskExecutor {
                         // Both helpers are set in the constructor, but this check still turns a
                         // missing one into "0".
                         if (task.repo == null || task.settings == null) {
-                            int logLevel = MediaHelpers.DEFAULT_FLAG;
                             return "0";
                         } else if (task.mode == 1) {
                             try {
@@ -79,7 +78,6 @@ public final class StreamListTask extends AsyncTaskExecutor {
                                 task.results.addAll(localArray);
                                 return "1";
                             } catch (Exception e) {
-                                int logLevel = MediaHelpers.DEFAULT_FLAG;
                                 return "0";
                             }
                         } else if (task.mode == 2) {
@@ -88,7 +86,6 @@ public final class StreamListTask extends AsyncTaskExecutor {
                                 task.results.addAll(localArray2);
                                 return "1";
                             } catch (Exception e) {
-                                int logLevel = MediaHelpers.DEFAULT_FLAG;
                                 return "0";
                             }
                         } else if (task.mode == 3) {
@@ -119,7 +116,6 @@ public final class StreamListTask extends AsyncTaskExecutor {
                                     return "1";
                                 }
                             } catch (Exception e) {
-                                int logLevel = MediaHelpers.DEFAULT_FLAG;
                                 return "0";
                             }
                         } else {
@@ -147,12 +143,10 @@ public final class StreamListTask extends AsyncTaskExecutor {
                                     return "1";
                                 }
                             } catch (Exception e) {
-                                int logLevel = MediaHelpers.DEFAULT_FLAG;
                                 return "0";
                             }
                         }
                     } catch (Exception e) {
-                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                         return "0";
                     }
                 }
@@ -200,7 +194,6 @@ public final class StreamListTask extends AsyncTaskExecutor {
                             }
                         }
                     } catch (Exception e) {
-                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                         return "0";
                     }
                 }
@@ -223,7 +216,6 @@ public final class StreamListTask extends AsyncTaskExecutor {
                             dispatcher.onResult(str, task.results);
                         }
                     } catch (Exception e) {
-                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                     }
                     break;
                 }
@@ -250,7 +242,6 @@ public final class StreamListTask extends AsyncTaskExecutor {
                             dispatcher.onStart();
                         }
                     } catch (Exception e) {
-                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                     }
                     break;
                 }

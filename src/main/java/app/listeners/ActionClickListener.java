@@ -67,11 +67,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ExoPlayerActivity activity = (ExoPlayerActivity) target;
                 MovieItem movie = (MovieItem) data;
                 View itemView = (View) extra;
-                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 ExoPlayerActivity playerActivity = activity;
                 playerActivity.getClass();
                 String title = movie.name;
-                int level = MediaHelpers.DEFAULT_FLAG;
                 ((ViewGroup) itemView.getParent()).removeView(itemView);
                 ((ExoPlayerActivity) target).toggleItemClick((MovieItem) data);
                 return;
@@ -121,7 +119,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 CallbackAdapter notificationHolder = (CallbackAdapter) notificationAdapter.extra;
                 viewHolder.getAbsoluteAdapterPosition();
                 NotificationsActivity notificationsActivity = (NotificationsActivity) notificationHolder.target;
-                int flag = NotificationsActivity.defaultFlag;
                 String notificationId = notification.id;
                 // Remote notifications open in the web view; local ones are routed by their text
                 if (!notificationId.startsWith("local_")) {

@@ -96,7 +96,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 3: {
                 Activity localStorageActivity = (LocalStorageActivity) target;
-                int initialValue = LocalStorageActivity.INITIAL_VALUE;
                 // The action runs later than it was posted, so the activity may already be
                 // finishing. Showing a dialog on it then can fail, so it is skipped.
                 if (localStorageActivity.isFinishing()) {
@@ -154,7 +153,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 9: {
                 NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) target;
-                int initialValue = NetworkSpeedActivity.INITIAL_VALUE;
                 if (networkSpeedActivity.isFinishing()) {
                     return;
                 }
@@ -178,7 +176,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 10: {
                 Activity playlistActivity = (PlaylistActivity) target;
-                int defaultFlag = PlaylistActivity.defaultFlag;
                 if (playlistActivity.isFinishing()) {
                     return;
                 }
@@ -187,7 +184,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 11: {
                 RadioActivity radioActivity = (RadioActivity) target;
-                CookieManager cookieManager = RadioActivity.cookieManager;
                 // No isFinishing check here. Each run starts a new DownloadManager.
                 new DownloadManager(radioActivity).execute();
                 return;
@@ -202,7 +198,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 13: {
                 SettingAutomationActivity autoActivity = (SettingAutomationActivity) target;
-                int zeroIndex = SettingAutomationActivity.ZERO_INDEX;
                 // Runs 500 ms after the save click in ClickActions, which set the opposite
                 // visibility on these two views. Kinds 14, 16, 18 and 19 follow the same pattern
                 // for their screens.
@@ -213,7 +208,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 14: {
                 SettingFormatActivity formatActivity = (SettingFormatActivity) target;
-                int zeroIndex = SettingFormatActivity.ZERO_INDEX;
                 formatActivity.findViewById(R.id.saving_progress).setVisibility(View.GONE);
                 formatActivity.findViewById(R.id.rl_btn_container).setVisibility(View.VISIBLE);
                 NetworkUtils.showMessage(formatActivity, 1, formatActivity.getString(R.string.success_settings_saved));
@@ -221,7 +215,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 15: {
                 SettingGeneralActivity generalActivity = (SettingGeneralActivity) target;
-                int zero = SettingGeneralActivity.zero;
                 AccessibilityUtils.setViewVisibility(generalActivity, R.id.saving_progress, View.GONE);
                 AccessibilityUtils.setViewVisibility(generalActivity, R.id.rl_btn_container, View.VISIBLE);
                 NetworkUtils.showMessage(generalActivity, 1, generalActivity.getString(R.string.success_settings_saved));
@@ -267,7 +260,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 16: {
                 SettingMultiScreenActivity multiScreenActivity = (SettingMultiScreenActivity) target;
-                int zero = SettingMultiScreenActivity.zero;
                 multiScreenActivity.findViewById(R.id.saving_progress).setVisibility(View.GONE);
                 multiScreenActivity.findViewById(R.id.rl_btn_container).setVisibility(View.VISIBLE);
                 NetworkUtils.showMessage(multiScreenActivity, 1, multiScreenActivity.getString(R.string.success_settings_saved));
@@ -280,13 +272,11 @@ public final class ActionRunnable implements Runnable {
                 multiScreenActivity.findViewById(R.id.saving_progress_multiscreen).setVisibility(View.VISIBLE);
                 multiScreenActivity.findViewById(R.id.ll_multi_screeni).setVisibility(View.GONE);
                 NetworkUtils.showMessage(multiScreenActivity, 1, "Changed screen");
-                int zero = SettingMultiScreenActivity.zero;
                 multiScreenActivity.updateScreenIcon();
                 return;
             }
             case 18: {
                 SettingPlayerActivity playerActivity = (SettingPlayerActivity) target;
-                int zero = SettingPlayerActivity.zero;
                 playerActivity.findViewById(R.id.saving_progress).setVisibility(View.GONE);
                 playerActivity.findViewById(R.id.rl_btn_container).setVisibility(View.VISIBLE);
                 NetworkUtils.showMessage(playerActivity, 1, playerActivity.getString(R.string.success_settings_saved));
@@ -294,7 +284,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 19: {
                 SettingTimeFormatActivity timeFormatActivity = (SettingTimeFormatActivity) target;
-                int zero = SettingTimeFormatActivity.zero;
                 timeFormatActivity.findViewById(R.id.saving_progress).setVisibility(View.GONE);
                 timeFormatActivity.findViewById(R.id.rl_btn_container).setVisibility(View.VISIBLE);
                 NetworkUtils.showMessage(timeFormatActivity, 1, timeFormatActivity.getString(R.string.success_settings_saved));
@@ -302,7 +291,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 20: {
                 Activity streamActivity = (SingleStreamActivity) target;
-                int defaultFlag = SingleStreamActivity.DEFAULT_FLAG;
                 if (streamActivity.isFinishing()) {
                     return;
                 }
@@ -311,7 +299,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 21: {
                 WebActivityTeste webActivity = (WebActivityTeste) target;
-                int defaultValue = WebActivityTeste.DEFAULT_VALUE;
                 Intent signInIntent = new Intent((Context) webActivity, (Class<?>) SignInDeviceActivity.class);
                 // CLEAR_TOP with NEW_TASK brings up the sign-in screen. finish() removes this
                 // screen so Back does not return to it.
@@ -330,7 +317,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 23: {
                 Activity pantherActivity = (BlackPantherActivity) target;
-                int defaultMode = BlackPantherActivity.DEFAULT_MODE;
                 if (pantherActivity.isFinishing()) {
                     return;
                 }
@@ -339,7 +325,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 24: {
                 Activity glossyActivity = (GlossyActivity) target;
-                int defaultMode = GlossyActivity.DEFAULT_MODE;
                 if (glossyActivity.isFinishing()) {
                     return;
                 }
@@ -348,7 +333,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 25: {
                 Activity halloweenActivity = (HalloweenActivity) target;
-                int defaultFlag = HalloweenActivity.INITIAL_STATE;
                 if (halloweenActivity.isFinishing()) {
                     return;
                 }
@@ -357,7 +341,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 26: {
                 Activity ramadanActivity = (RamadanActivity) target;
-                int defaultState = RamadanActivity.DEFAULT_STATE;
                 if (ramadanActivity.isFinishing()) {
                     return;
                 }
@@ -366,7 +349,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 27: {
                 Activity sportsActivity = (SportsActivity) target;
-                int initialValue = SportsActivity.INITIAL_VALUE;
                 if (sportsActivity.isFinishing()) {
                     return;
                 }
@@ -375,7 +357,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 28: {
                 Activity vuiActivity = (VUIActivity) target;
-                int defaultState = VUIActivity.DEFAULT_STATE;
                 if (vuiActivity.isFinishing()) {
                     return;
                 }

@@ -23,7 +23,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         androidx.activity.result.ActivityResult activityresult = (androidx.activity.result.ActivityResult) obj;
         switch (i) {
         case 0: // '\0'
-            java.net.CookieManager cookiemanager = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.getClass();
             // The slot changes only when h is -1 (the value of Activity.RESULT_OK) and i is
             // non-null. Any other result keeps the current stream.
@@ -38,7 +37,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             return;
 
         case 1: // '\001'
-            java.net.CookieManager cookiemanager1 = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.getClass();
             if (activityresult.getResultCode() == -1 && activityresult.getData() != null) {
                 android.content.Intent intent1 = activityresult.getData();
@@ -48,7 +46,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             return;
 
         case 2: // '\002'
-            java.net.CookieManager cookiemanager2 = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.getClass();
             if (activityresult.getResultCode() == -1 && activityresult.getData() != null) {
                 android.content.Intent intent2 = activityresult.getData();
@@ -58,7 +55,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             return;
 
         default:
-            java.net.CookieManager cookiemanager3 = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.getClass();
             if (activityresult.getResultCode() == -1 && activityresult.getData() != null) {
                 android.content.Intent intent3 = activityresult.getData();

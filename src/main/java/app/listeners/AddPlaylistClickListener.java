@@ -36,12 +36,10 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
         AddPlaylistActivity addPlaylistActivity = this.activity;
         switch (i) {
             case 0: {
-                String[] mimeTypes = AddPlaylistActivity.MIME_TYPES;
                 addPlaylistActivity.setEditMode(true);
                 return;
             }
             case 1: {
-                String[] mimeTypes = AddPlaylistActivity.MIME_TYPES;
                 addPlaylistActivity.setEditMode(false);
                 return;
             }
@@ -70,7 +68,6 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     return;
                 }
             case 3: {
-                String[] mimeTypes = AddPlaylistActivity.MIME_TYPES;
                 addPlaylistActivity.getClass();
                 Intent intent = new Intent(addPlaylistActivity, UsersListActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing UsersListActivity is
@@ -82,7 +79,6 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                String[] mimeTypes = AddPlaylistActivity.MIME_TYPES;
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Permission by API level: READ_MEDIA_AUDIO from 33, READ_EXTERNAL_STORAGE for 29
                 // to 32, and WRITE_EXTERNAL_STORAGE below 29.

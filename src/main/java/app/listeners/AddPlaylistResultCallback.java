@@ -31,7 +31,6 @@ public final class AddPlaylistResultCallback implements ActivityResultCallback {
         switch (i) {
             case 0: {
                 Boolean granted = (Boolean) obj;
-                String[] mimeTypes = AddPlaylistActivity.MIME_TYPES;
                 addPlaylistActivity.getClass();
                 // A null result counts as denied, because Boolean.TRUE.equals(null) is false.
                 Toast.makeText(addPlaylistActivity, Boolean.TRUE.equals(granted) ? "Permission granted" : addPlaylistActivity.getResources().getString(R.string.error_permission_denied), 0).show();
@@ -39,7 +38,6 @@ public final class AddPlaylistResultCallback implements ActivityResultCallback {
             }
             default: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                String[] mimeTypes = AddPlaylistActivity.MIME_TYPES;
                 // -1 is RESULT_OK. A cancel, a null result or a missing data Uri leaves the
                 // current selection and fields untouched.
                 if (activityResult != null && activityResult.getResultCode() == -1) {

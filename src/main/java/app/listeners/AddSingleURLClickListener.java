@@ -52,7 +52,6 @@ public final class AddSingleURLClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int defaultFlag = AddSingleURLActivity.ZERO;
                 addSingleURLActivity.preferences.setLoginType("single_stream");
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. This repeats AddSingleURLTask's
                 // default branch, so keep the two in step.

@@ -26,7 +26,6 @@ public final class AddSingleURLTask implements Runnable {
         AddSingleURLActivity addSingleURLActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                int defaultFlag = AddSingleURLActivity.ZERO;
                 // A closing activity is skipped, so no views are changed after finish. 0 is
                 // VISIBLE and 8 is GONE.
                 if (!addSingleURLActivity.isFinishing()) {
@@ -43,7 +42,6 @@ public final class AddSingleURLTask implements Runnable {
                 return;
             }
             default: {
-                int defaultFlag = AddSingleURLActivity.ZERO;
                 // The login type is saved before launching, and the flag is
                 // FLAG_ACTIVITY_CLEAR_TOP.
                 addSingleURLActivity.preferences.setLoginType("single_stream");

@@ -75,7 +75,6 @@ public final class BackgroundTask implements Runnable {
                         return;
                     }
                 }
-                int flag = MediaHelpers.DEFAULT_FLAG;
                 try {
                     // The countdown view is detached from its parent before the next item plays.
                     if (view != null && view.getParent() != null) {

@@ -27,7 +27,6 @@ public final class CastResultCallback implements ResultCallback {
         // Only a MediaChannelResult is expected here; any other Result type throws
         // ClassCastException.
         Result channelResult = (RemoteMediaClient.MediaChannelResult) result;
-        CookieManager cookieManager = ExoPlayerActivity.cookieManager;
         ExoPlayerActivity exoPlayerActivity = this.activity;
         exoPlayerActivity.getClass();
         if (channelResult.getStatus().isSuccess()) {
@@ -35,7 +34,6 @@ public final class CastResultCallback implements ResultCallback {
             // it.
             Toast.makeText(exoPlayerActivity, "Transmitindo para " + exoPlayerActivity.castSession.getCastDevice().getFriendlyName(), 0).show();
             exoPlayerActivity.castSession.getCastDevice().getFriendlyName();
-            int level = MediaHelpers.DEFAULT_FLAG;
             // Local playback pauses while the media is being cast
             if (exoPlayerActivity.player != null && exoPlayerActivity.player.isPlaying()) {
                 exoPlayerActivity.player.pause();
@@ -48,6 +46,5 @@ public final class CastResultCallback implements ResultCallback {
         Objects.toString(channelResult.getStatus());
         channelResult.getStatus().getStatusCode();
         channelResult.getStatus().getStatusMessage();
-        int level = MediaHelpers.DEFAULT_FLAG;
     }
 }

@@ -35,12 +35,10 @@ public final class CastResultCallback2 implements ResultCallback {
     public final void onResult(Result result) {
         
         final RemoteMediaClient.MediaChannelResult mediaChannelResult = (RemoteMediaClient.MediaChannelResult) result;
-        CookieManager manager = ExoPlayerLiveActivity.cookieManager;
         final ExoPlayerLiveActivity liveActivity = this.activity;
         liveActivity.getClass();
         if (mediaChannelResult.getStatus().isSuccess()) {
             
-            int level = MediaHelpers.DEFAULT_FLAG;
             Player player = liveActivity.player;
             // On success, local playback is paused while the channel plays on the cast device, and
             // a toast names that device.
@@ -58,7 +56,6 @@ public final class CastResultCallback2 implements ResultCallback {
         
         // On failure, the status is not shown. The user sees only a fixed message.
         Objects.toString(mediaChannelResult.getStatus());
-        int level = MediaHelpers.DEFAULT_FLAG;
         Toast.makeText(liveActivity, "Falha ao transmitir canal", 0).show();
         
     }

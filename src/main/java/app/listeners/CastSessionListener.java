@@ -25,7 +25,6 @@ public final class CastSessionListener implements SessionManagerListener {
         if (exoPlayerActivity.isFinishing()) {
             return;
         }
-        int level = MediaHelpers.DEFAULT_FLAG;
         // The listener is removed from the ended session passed in, because the activity's field
         // is cleared right after.
         if (exoPlayerActivity.castButtonListener != null && castSession.getRemoteMediaClient() != null) {
@@ -38,13 +37,11 @@ public final class CastSessionListener implements SessionManagerListener {
     @Override
     public final void onSessionEnding(Session session) {
         CastSession castSession = (CastSession) session;
-        int level = MediaHelpers.DEFAULT_FLAG;
     }
 
     @Override
     public final void onSessionResumeFailed(Session session, int i) {
         CastSession castSession = (CastSession) session;
-        int level = MediaHelpers.DEFAULT_FLAG;
     }
 
     @Override
@@ -54,7 +51,6 @@ public final class CastSessionListener implements SessionManagerListener {
         if (exoPlayerActivity.isFinishing()) {
             return;
         }
-        int level = MediaHelpers.DEFAULT_FLAG;
         // On resume the session is stored and the listener reattached, the same as on start.
         exoPlayerActivity.castSession = castSession;
         if (exoPlayerActivity.castButtonListener != null && castSession.getRemoteMediaClient() != null) {
@@ -73,13 +69,11 @@ public final class CastSessionListener implements SessionManagerListener {
     @Override
     public final void onSessionResuming(Session session, String str) {
         CastSession castSession = (CastSession) session;
-        int level = MediaHelpers.DEFAULT_FLAG;
     }
 
     @Override
     public final void onSessionStartFailed(Session session, int i) {
         CastSession castSession = (CastSession) session;
-        int level = MediaHelpers.DEFAULT_FLAG;
     }
 
     @Override
@@ -89,7 +83,6 @@ public final class CastSessionListener implements SessionManagerListener {
         if (exoPlayerActivity.isFinishing()) {
             return;
         }
-        int level = MediaHelpers.DEFAULT_FLAG;
         // The session is stored and the listener attached before castCurrentMedia, so the load
         // request goes out on a session the activity already tracks.
         exoPlayerActivity.castSession = castSession;
@@ -107,12 +100,10 @@ public final class CastSessionListener implements SessionManagerListener {
     @Override
     public final void onSessionStarting(Session session) {
         CastSession castSession = (CastSession) session;
-        int level = MediaHelpers.DEFAULT_FLAG;
     }
 
     @Override
     public final void onSessionSuspended(Session session, int i) {
         CastSession castSession = (CastSession) session;
-        int level = MediaHelpers.DEFAULT_FLAG;
     }
 }

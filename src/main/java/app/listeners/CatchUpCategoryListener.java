@@ -20,7 +20,6 @@ public final class CatchUpCategoryListener implements ItemCallback, CategoryClic
 
     @Override // app.adapter.CategoryClickListener
     public void onItemClick(int i) {
-        int flag = CatchUpActivity.ZERO;
         CatchUpActivity catchUpActivity = this.activity;
         Intent intent = new Intent(catchUpActivity, CatchUpLiveActivity.class);
         // Position i indexes activity.items, so an out-of-range position throws. The id and name

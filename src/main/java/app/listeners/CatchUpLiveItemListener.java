@@ -20,7 +20,6 @@ public final class CatchUpLiveItemListener implements ItemCallback {
      */
     @Override
     public void openItem(int position) {
-        int defaultValue = CatchUpLiveActivity.defaultValue;
         CatchUpLiveActivity catchUpLiveActivity = this.activity;
         Intent intent = new Intent(catchUpLiveActivity, CatchUpEpgActivity.class);
         // The position must be a valid index into the activity's items.

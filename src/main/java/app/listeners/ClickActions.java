@@ -56,7 +56,6 @@ public final class ClickActions implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 SettingAutomationActivity autoActivity = (SettingAutomationActivity) owner;
-                int zeroIndex = SettingAutomationActivity.ZERO_INDEX;
                 // Progress is shown and buttons hidden now; ActionRunnable kind 13 reverses both
                 // 500 ms later.
                 autoActivity.findViewById(R.id.saving_progress).setVisibility(View.VISIBLE);

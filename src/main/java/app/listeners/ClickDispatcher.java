@@ -155,8 +155,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 ExoPlayerActivity activity = (ExoPlayerActivity) this.owner;
                 View subTrack = (View) this.payload;
-                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
-                int subErr = MediaHelpers.DEFAULT_FLAG;
                 ((ViewGroup) subTrack.getParent()).removeView(subTrack);
                 activity.finish();
                 return;
@@ -403,7 +401,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ControllerVisibilityHandler callback2 = (ControllerVisibilityHandler) rowAdapter.listener;
                     int position = holder2.getAbsoluteAdapterPosition();
                     ExoPlayerLiveActivity playerActivity = callback2.activity;
-                    CookieManager cookieManager1 = ExoPlayerLiveActivity.cookieManager;
                     // The chosen channel is stored globally before playback is prepared. The
                     // highlight moves only after preparation returns. If anything throws, the
                     // stored index is restored, an error is shown and the highlight stays where
@@ -507,7 +504,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Episode episode = (Episode) episodeAdapter.episodes.get(episodeHolder.getAbsoluteAdapterPosition());
                 int adapterPos = episodeHolder.getAbsoluteAdapterPosition();
                 DetailsSeriesActivity detailsSeriesActivity = episodeSelectListener.activity;
-                int defaultInt = DetailsSeriesActivity.DEFAULT_INT;
                 // Nothing is played while the activity is finishing or already destroyed. With an
                 // adLoader the click goes through it, and its listener plays the episode.
                 if (!detailsSeriesActivity.isFinishing() && !detailsSeriesActivity.isDestroyed()) {
@@ -529,7 +525,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     PlayerControllerVisibilityListener callback1 = (PlayerControllerVisibilityListener) rowAdapter1.listener;
                     int position = episodeHolder1.getAbsoluteAdapterPosition();
                     ExoPlayerActivity exoPlayerActivity = callback1.activity;
-                    CookieManager cookieManager2 = ExoPlayerActivity.cookieManager;
                     // The row is stored globally before playback starts. The highlight moves only
                     // when startPlayback returns normally. On an exception the stored row is
                     // restored and an error is shown.
@@ -538,7 +533,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     rowAdapter1.selectedPosition = episodeHolder1.getAbsoluteAdapterPosition();
                     rowAdapter1.notifyDataSetChanged();
                 } catch (Exception ex) {
-                    int flag1 = MediaHelpers.DEFAULT_FLAG;
                     AppConfig.currentEpisodeIndex = previousEpisodeIndex;
                     Log.e("ClickDispatcher", "Erro ao iniciar episódio", ex);
                     Toast.makeText(view.getContext(), "Unexpected error", Toast.LENGTH_SHORT).show();
@@ -565,13 +559,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case 28:
                         DetailsMovieActivity movieActivity = (DetailsMovieActivity)actionHolder.owner;
                         ArrayList<CastMember> movieItemList = (ArrayList<CastMember>)actionHolder.payload;
-                        int movDefaultCode = DetailsMovieActivity.DEFAULT_STATE;
                         Toast.makeText(movieActivity, ((CastMember)movieItemList.get(adapterPosition1)).name, Toast.LENGTH_SHORT).show();
                         break;
                     default:
                         DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity)actionHolder.owner;
                         ArrayList<CastMember> seriesItemList = (ArrayList<CastMember>)actionHolder.payload;
-                        int serDefaultInt = DetailsSeriesActivity.DEFAULT_INT;
                         Toast.makeText(seriesActivity, ((CastMember)seriesItemList.get(adapterPosition1)).name, Toast.LENGTH_SHORT).show();
                 }
 
@@ -584,7 +576,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Channel channel1 = (Channel)imageListAdapter.items.get(imageOverlayViewHolder.getAbsoluteAdapterPosition());
                 int position = imageOverlayViewHolder.getAbsoluteAdapterPosition();
                 RadioActivity radioActivity = (RadioActivity)callbackAdapter1.target;
-                CookieManager cookieManager3 = RadioActivity.cookieManager;
                 AppConfig.currentIndex = position;
                 // The shared radio list is replaced with the activity's channels before playback,
                 // so the selected index and the list it points into refer to the same data.
@@ -633,7 +624,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int selectedPosition = episodeViewHolder.getAbsoluteAdapterPosition();
 
                 DetailsSeriesActivity seriesActivity = selectListener.activity;
-                int seasonInt = DetailsSeriesActivity.DEFAULT_INT;
                 // When the activity is closing, only the highlight moves. The season id and the
                 // episode list stay as they were.
                 if (seriesActivity.isFinishing() || seriesActivity.isDestroyed()) {

@@ -17,9 +17,7 @@ public final class ConstantRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.code != 0) {
-            int a = AlarmManagerSchedulerBroadcastReceiver.a;
             return;
         }
-        int i = SettingActivity.ZERO_INDEX;
     }
 }

@@ -22,7 +22,6 @@ public final class ControllerVisibilityHandler implements PlayerView.ControllerV
     @Override
     public void onVisibilityChanged(int visibility) {
         
-        CookieManager manager = ExoPlayerLiveActivity.cookieManager;
         // 0 is View.VISIBLE.
         final boolean visible = (visibility == 0);
         final ExoPlayerLiveActivity liveActivity = this.activity;

@@ -74,7 +74,6 @@ public final class DataTask implements EventTransformer, TaskAction, EventCallba
                     // swallowed and the item is still removed from the list below.
                     databaseHelper.db.delete("single", "id=?", new String[]{url});
                 } catch (Exception unused) {
-                    int level = MediaHelpers.DEFAULT_FLAG;
                 }
             }
             // The list entry is removed before notifyItemRemoved, so the adapter's item count
@@ -85,7 +84,6 @@ public final class DataTask implements EventTransformer, TaskAction, EventCallba
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText((Context) adapter.source, ((Context) adapter.source).getString(R.string.deleted_from_mylist), 0).show();
         } catch (Exception unused) {
-            int level = MediaHelpers.DEFAULT_FLAG;
         }
     }
 

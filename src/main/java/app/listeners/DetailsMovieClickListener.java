@@ -48,7 +48,6 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                         activity.startService(service);
                     }
                 } catch (Exception e) {
-                    int flag = MediaHelpers.DEFAULT_FLAG;
                 }
                 break;
 

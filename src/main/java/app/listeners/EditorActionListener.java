@@ -39,7 +39,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (type) {
             case 0: {
                 CatchUpActivity catchUpActivity = (CatchUpActivity) baseActivity;
-                int flag = CatchUpActivity.ZERO;
                 // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. With nothing focused, the keyboard
                 // is left as it is.
                 InputMethodManager inputMethodManager = (InputMethodManager) catchUpActivity.getSystemService("input_method");
@@ -51,7 +50,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             }
             case 1: {
                 CatchUpLiveActivity catchUpLiveActivity = (CatchUpLiveActivity) baseActivity;
-                int flag = CatchUpLiveActivity.defaultValue;
                 InputMethodManager inputMethodManager = (InputMethodManager) catchUpLiveActivity.getSystemService("input_method");
                 View currentFocus = catchUpLiveActivity.getCurrentFocus();
                 if (currentFocus != null) {
@@ -61,7 +59,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             }
             case 2: {
                 CategoriesActivity categoriesActivity = (CategoriesActivity) baseActivity;
-                int flag = CategoriesActivity.defaultValue;
                 InputMethodManager inputMethodManager = (InputMethodManager) categoriesActivity.getSystemService("input_method");
                 View currentFocus = categoriesActivity.getCurrentFocus();
                 // This is the only branch that null-checks the manager. After hiding the keyboard
@@ -77,7 +74,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             }
             case 3: {
                 FilterActivity filterActivity = (FilterActivity) baseActivity;
-                int flag = FilterActivity.defaultValue;
                 // Cases 3, 4 and 8 act only on actionId 3, which is EditorInfo.IME_ACTION_SEARCH.
                 // Other actions are still consumed. If nothing has focus, requireNonNull throws
                 // instead of skipping.
@@ -91,7 +87,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             }
             case 4: {
                 FilterPlaylistActivity filterPlaylistActivity = (FilterPlaylistActivity) baseActivity;
-                int flag = FilterPlaylistActivity.defaultValue;
                 if (i == 3) {
                     InputMethodManager inputMethodManager = (InputMethodManager) filterPlaylistActivity.getSystemService("input_method");
                     View currentFocus = filterPlaylistActivity.getCurrentFocus();
@@ -102,7 +97,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             }
             case 5: {
                 LiveTvActivity liveTvActivity = (LiveTvActivity) baseActivity;
-                int flag = LiveTvActivity.DEFAULT_INT;
                 InputMethodManager inputMethodManager = (InputMethodManager) liveTvActivity.getSystemService("input_method");
                 View currentFocus = liveTvActivity.getCurrentFocus();
                 if (currentFocus != null) {
@@ -112,7 +106,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             }
             case 6: {
                 LocalStorageActivity localStorageActivity = (LocalStorageActivity) baseActivity;
-                int flag = LocalStorageActivity.INITIAL_VALUE;
                 InputMethodManager inputMethodManager = (InputMethodManager) localStorageActivity.getSystemService("input_method");
                 View currentFocus = localStorageActivity.getCurrentFocus();
                 if (currentFocus != null) {
@@ -125,7 +118,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             }
             case 7: {
                 MovieActivity movieActivity = (MovieActivity) baseActivity;
-                int flag = MovieActivity.INITIAL_PAGE;
                 InputMethodManager inputMethodManager = (InputMethodManager) movieActivity.getSystemService("input_method");
                 View currentFocus = movieActivity.getCurrentFocus();
                 if (currentFocus != null) {
@@ -135,7 +127,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             }
             case 8: {
                 SearchActivity searchActivity = (SearchActivity) baseActivity;
-                int flag = SearchActivity.initialIndex;
                 if (i == 3) {
                     InputMethodManager inputMethodManager = (InputMethodManager) searchActivity.getSystemService("input_method");
                     View currentFocus = searchActivity.getCurrentFocus();
@@ -150,7 +141,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             // Type 9 and any unlisted value treat the activity as a SeriesActivity.
             default: {
                 SeriesActivity seriesActivity = (SeriesActivity) baseActivity;
-                int flag = SeriesActivity.ZERO_INDEX;
                 InputMethodManager inputMethodManager = (InputMethodManager) seriesActivity.getSystemService("input_method");
                 View currentFocus = seriesActivity.getCurrentFocus();
                 if (currentFocus != null) {

@@ -37,7 +37,6 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
         this.layoutManager = layoutManager;
         // Load more once the last visible item is within five rows of the end.
         this.threshold = 5 * layoutManager.getSpanCount();
-        int defaultFlag = MediaHelpers.DEFAULT_FLAG;
     }
 
     @Override
@@ -62,7 +61,6 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
         if (loading && itemCount > previousItemCount) {
             loading = false;
             previousItemCount = itemCount;
-            int defaultFlag = MediaHelpers.DEFAULT_FLAG;
         }
 
         // Example with threshold 20 and 100 items: lastVisible 79 returns (99 < 100), while
@@ -70,7 +68,6 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
         if (loading || lastVisible + threshold < itemCount) return;
 
         loadCount++;
-        int defaultFlag = MediaHelpers.DEFAULT_FLAG;
         
         switch (mode) {
             case 0: {

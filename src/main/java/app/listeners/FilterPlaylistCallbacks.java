@@ -31,14 +31,12 @@ public final class FilterPlaylistCallbacks implements PlayerListener, PlaybackLi
         FilterPlaylistActivity filterPlaylistActivity = this.activity;
         switch (this.mode) {
             case 2: {
-                int defaultInt = FilterPlaylistActivity.DEFAULT_INT;
                 // A zero delay still defers the task to the main looper, so it runs after this
                 // callback returns instead of inline.
                 new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistTask(filterPlaylistActivity, i, 1), 0);
                 return;
             }
             default: {
-                int defaultInt = FilterPlaylistActivity.DEFAULT_INT;
                 // -1 is Activity.RESULT_OK. The index must be valid in channelList, or get throws.
                 filterPlaylistActivity.setResult(-1, new Intent().putExtra("stream_id", ((Channel) filterPlaylistActivity.channelList.get(i)).streamId));
                 filterPlaylistActivity.finish();
@@ -53,12 +51,10 @@ public final class FilterPlaylistCallbacks implements PlayerListener, PlaybackLi
         // Every mode does the same refresh, so the mode value does not matter for onRetry.
         switch (this.mode) {
             case 0: {
-                int defaultInt = FilterPlaylistActivity.DEFAULT_INT;
                 filterPlaylistActivity.refreshList();
                 return;
             }
             default: {
-                int defaultInt = FilterPlaylistActivity.DEFAULT_INT;
                 filterPlaylistActivity.refreshList();
                 return;
             }
@@ -67,7 +63,6 @@ public final class FilterPlaylistCallbacks implements PlayerListener, PlaybackLi
 
     @Override
     public final void onRefresh() {
-        int defaultInt = FilterPlaylistActivity.DEFAULT_INT;
         // This ignores mode. FilterPlaylistTask2 mode 1 re-applies the activity's current
         // filterType on the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistTask2(this.activity, 1), 0);

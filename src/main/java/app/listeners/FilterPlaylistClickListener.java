@@ -24,12 +24,10 @@ public final class FilterPlaylistClickListener implements View.OnClickListener {
         FilterPlaylistActivity filterPlaylistActivity = this.activity;
         switch (i) {
             case 0: {
-                int defaultInt = FilterPlaylistActivity.DEFAULT_INT;
                 filterPlaylistActivity.finish();
                 return;
             }
             default: {
-                int defaultInt = FilterPlaylistActivity.DEFAULT_INT;
                 // The dialog's choice is reported back through FilterPlaylistCallbacks built with
                 // mode 1.
                 Dialogs.showOrderTypeDialog(filterPlaylistActivity, 1, new FilterPlaylistCallbacks(filterPlaylistActivity, 1));

@@ -45,7 +45,6 @@ public final class FilterPlaylistTask implements Runnable {
                 return;
             }
             default: {
-                int flag = FilterPlaylistActivity.INITIAL_VALUE;
                 activity.openCategory(position);
                 return;
             }

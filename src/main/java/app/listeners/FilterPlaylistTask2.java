@@ -22,7 +22,6 @@ public final class FilterPlaylistTask2 implements Runnable {
         FilterPlaylistActivity filterPlaylistActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int defaultInt = FilterPlaylistActivity.DEFAULT_INT;
                 new ListLoadTask(filterPlaylistActivity, 4, new OptionsBuilder(filterPlaylistActivity, 29)).execute();
                 return;
             default:

@@ -26,7 +26,6 @@ public final class FilterSelectionListener implements PlaybackListener, IndexCal
         /*noinspection SwitchIntDef*/
         switch (code) {
             case 1:
-                int i = FilterActivity.initFlag;
                 Intent intent = new Intent();
                 // i2 must be a valid index into channels.
                 intent.putExtra("stream_id", activity.channels.get(i2).streamId);

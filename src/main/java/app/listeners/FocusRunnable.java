@@ -33,7 +33,6 @@ public final class FocusRunnable implements Runnable {
             case 0:
             {
                 
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 liveActivity.preparePlayback();
                 return;
                 
@@ -41,7 +40,6 @@ public final class FocusRunnable implements Runnable {
             case 1:
             {
                 
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 try {
                     
                     if (liveActivity.playButton != null) {
@@ -51,25 +49,21 @@ public final class FocusRunnable implements Runnable {
                         liveActivity.playButton.setFocusable(true);
                         liveActivity.playButton.setFocusableInTouchMode(false);
                         liveActivity.playButton.requestFocus();
-                        int level = MediaHelpers.DEFAULT_FLAG;
                         
                     } else {
                         
                         liveActivity.playerView.requestFocus();
-                        int level = MediaHelpers.DEFAULT_FLAG;
                         
                     }
                 } catch (Exception e) {
                     
                     e.getMessage();
-                    int level = MediaHelpers.DEFAULT_FLAG;
                     
                     // If focusing fails, the player view is tried instead. A second failure is
                     // swallowed.
                     try {
                         liveActivity.playerView.requestFocus();
                     } catch (Exception unused) {
-                        int innerLevel = MediaHelpers.DEFAULT_FLAG;
                     }
                 }
                 return;
@@ -78,7 +72,6 @@ public final class FocusRunnable implements Runnable {
             default:
             {
                 
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 try {
                     
                     if (liveActivity.playButton != null) {
@@ -87,7 +80,6 @@ public final class FocusRunnable implements Runnable {
                         
                     }
                 } catch (Exception unused2) {
-                    int level = MediaHelpers.DEFAULT_FLAG;
                 }
             }
             

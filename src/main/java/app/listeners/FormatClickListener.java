@@ -20,7 +20,6 @@ public final class FormatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int zeroIndex = SettingFormatActivity.ZERO_INDEX;
                 activity.finish();
                 return;
             }

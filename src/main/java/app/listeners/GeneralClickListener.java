@@ -27,12 +27,10 @@ public final class GeneralClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int zero = SettingGeneralActivity.zero;
                 activity.finish();
                 return;
             }
             case 1: {
-                int zero = SettingGeneralActivity.zero;
                 java.util.ArrayList<Option> optionArrayList = new ArrayList<>();
                 optionArrayList.add(new Option(10, "10 " + activity.getString(R.string.movies)));
                 optionArrayList.add(new Option(20, "20 " + activity.getString(R.string.movies)));
@@ -46,7 +44,6 @@ public final class GeneralClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int zero = SettingGeneralActivity.zero;
                 java.util.ArrayList<Option> optionArrayList2 = new ArrayList<>();
                 optionArrayList2.add(new Option(10, "10 " + activity.getString(R.string.channels)));
                 optionArrayList2.add(new Option(20, "20 " + activity.getString(R.string.channels)));

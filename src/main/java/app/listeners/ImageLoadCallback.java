@@ -70,7 +70,6 @@ public final class ImageLoadCallback implements ImageLoaderCallback {
                     Bitmap bitmap3 = AccessibilityUtils.applyFilter(bitmap, detailsseriesactivity.settingsManager.getBlurRadius());
                     imageview.setImageBitmap(bitmap3);
                 } catch (Exception e) {
-                    int flag = MediaHelpers.DEFAULT_FLAG;
                 }
                 return;
             }
@@ -85,7 +84,6 @@ public final class ImageLoadCallback implements ImageLoaderCallback {
                     Bitmap bitmap2 = AccessibilityUtils.applyFilter(bitmap, detailsmovieactivity.appPref.getBlurRadius());
                     imageview.setImageBitmap(bitmap2);
                 } catch (Exception e) {
-                    int flag = MediaHelpers.DEFAULT_FLAG;
                 }
                 return;
             }

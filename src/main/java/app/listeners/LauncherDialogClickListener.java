@@ -24,12 +24,10 @@ public final class LauncherDialogClickListener implements DialogInterface.OnClic
         LauncherActivity launcherActivity = this.activity;
         switch (mode) {
             case 0: {
-                int defaultInt = LauncherActivity.DEFAULT_INT;
                 launcherActivity.finish();
                 return;
             }
             default: {
-                int defaultInt = LauncherActivity.DEFAULT_INT;
                 launcherActivity.routeNextScreen();
                 return;
             }

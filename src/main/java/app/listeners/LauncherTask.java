@@ -58,7 +58,6 @@ public final class LauncherTask implements Runnable {
                 }
                 return;
             case 1: {
-                int defaultInt = LauncherActivity.DEFAULT_INT;
                 try {
                     LottieAnimationView centerAnimation = (LottieAnimationView) launcherActivity.findViewById(R.id.lottie_center_animation);
                     LottieAnimationView topAnimation = (LottieAnimationView) launcherActivity.findViewById(R.id.lottie_top_animation);
@@ -83,26 +82,22 @@ public final class LauncherTask implements Runnable {
                 }
             }
             case 2: {
-                int defaultInt = LauncherActivity.DEFAULT_INT;
                 launcherActivity.setupSplashPlayer();
                 return;
             }
             // Mode 3 follows a successful app_data load, and mode 4 follows a failed one. Both
             // continue the same way, so a load error never blocks start-up.
             case 3: {
-                int defaultInt = LauncherActivity.DEFAULT_INT;
                 launcherActivity.checkConnectivity();
                 launcherActivity.initDone = true;
                 return;
             }
             case 4: {
-                int defaultInt = LauncherActivity.DEFAULT_INT;
                 launcherActivity.checkConnectivity();
                 launcherActivity.initDone = true;
                 return;
             }
             case 5: {
-                int defaultInt = LauncherActivity.DEFAULT_INT;
                 try {
                     // The holder is built on the UI thread, and posting the notifications moves to
                     // a worker thread in mode 6.
@@ -133,7 +128,6 @@ public final class LauncherTask implements Runnable {
                 }
                 return;
             case 8: {
-                int defaultInt = LauncherActivity.DEFAULT_INT;
                 try {
                     // If the load returns null, no step is posted and initDone stays false, so
                     // only a timeout moves start-up on.
@@ -149,7 +143,6 @@ public final class LauncherTask implements Runnable {
                 }
             }
             case 9: {
-                int defaultInt = LauncherActivity.DEFAULT_INT;
                 try {
                     // If the load returns null, the splash player is never set up.
                     if (launcherActivity.lazyLoadManager.load("audio_player") != null) {
@@ -163,7 +156,6 @@ public final class LauncherTask implements Runnable {
                 }
             }
             case 10: {
-                int defaultInt = LauncherActivity.DEFAULT_INT;
                 try {
                     // The 500 ms pause runs on a worker thread. An interrupt lands in the catch
                     // below, which only logs.
@@ -179,7 +171,6 @@ public final class LauncherTask implements Runnable {
                 }
             }
             case 11: {
-                int defaultInt = LauncherActivity.DEFAULT_INT;
                 try {
                     View themeBackground = launcherActivity.findViewById(R.id.theme_bg);
                     if (themeBackground != null) {
@@ -222,7 +213,6 @@ public final class LauncherTask implements Runnable {
                 }
             }
             default: {
-                int defaultInt = LauncherActivity.DEFAULT_INT;
                 try {
                     // After a 50 ms pause off the UI thread, the animation step runs on the UI
                     // thread. If interrupted, the interrupt flag is restored and the animation

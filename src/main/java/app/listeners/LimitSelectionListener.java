@@ -21,7 +21,6 @@ public final class LimitSelectionListener implements OptionCallback {
     public final void onLimitChosen(int limit) {
         switch (mode) {
             case 0: {
-                int zero = SettingGeneralActivity.zero;
                 NetworkUtils.showMessage(activity, 1, activity.getString(R.string.limit_has_been_set) + limit + ")" + activity.getString(R.string.channels));
                 // The limit is held only in the activity until the general save click writes
                 // live_limit and movie_limit.
@@ -30,7 +29,6 @@ public final class LimitSelectionListener implements OptionCallback {
                 return;
             }
             default: {
-                int zero = SettingGeneralActivity.zero;
                 NetworkUtils.showMessage(activity, 1, activity.getString(R.string.limit_has_been_set) + limit + ") de " + activity.getString(R.string.movies));
                 activity.movieLimit = limit;
                 activity.updateLimitLabels();

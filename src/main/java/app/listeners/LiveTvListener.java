@@ -46,7 +46,6 @@ public final class LiveTvListener implements PositionListener, PlayerListener, a
     @Override
     public void onActivityResult(Object obj) {
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
-        int defaultInt = LiveTvActivity.DEFAULT_INT;
         LiveTvActivity liveTvActivity = this.activity;
         // The activity is recreated only when h is -1 and i is non-null. Any other result leaves
         // it unchanged.
@@ -57,13 +56,11 @@ public final class LiveTvListener implements PositionListener, PlayerListener, a
 
     @Override // app.dialog.PlaybackListener
     public void onRefresh() {
-        int defaultInt = LiveTvActivity.DEFAULT_INT;
         this.activity.loadChannels();
     }
 
     @Override // app.callbacks.ItemCallback
     public void openItem(int i) {
-        int defaultInt = LiveTvActivity.DEFAULT_INT;
         // The shared playlist is cleared and refilled from this activity's channels before the
         // player starts. This way the stored index i and the list describe the same channels.
         AppConfig.currentIndex = i;

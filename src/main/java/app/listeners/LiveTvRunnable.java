@@ -30,7 +30,6 @@ public final class LiveTvRunnable implements Runnable {
                 liveTvActivity.checkAndPlay();
                 return;
             case 1:
-                int defaultInt = LiveTvActivity.DEFAULT_INT;
                 liveTvActivity.loadChannels();
                 return;
             default:

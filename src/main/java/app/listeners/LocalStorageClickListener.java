@@ -26,7 +26,6 @@ public final class LocalStorageClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 LocalStorageActivity localStorageActivity = this.activity;
-                int initialValue = LocalStorageActivity.INITIAL_VALUE;
                 // Without storage permission the click is ignored, and no request is made from
                 // here.
                 if (localStorageActivity.hasStoragePermission()) {
@@ -41,7 +40,6 @@ public final class LocalStorageClickListener implements View.OnClickListener {
             default: {
                 // Logs out: resets the login type and returns to the player selection screen
                 LocalStorageActivity localStorageActivity = this.activity;
-                int initialValue = LocalStorageActivity.INITIAL_VALUE;
                 localStorageActivity.getClass();
                 new SessionClearer(localStorageActivity);
                 SharedPreferences.Editor edit = localStorageActivity.getSharedPreferences("telmedor.pro_sp_gwtmplayer", 0).edit();

@@ -25,17 +25,14 @@ public final class MovieActionClickListener implements android.view.View.OnClick
         MovieActivity movieactivity = activity;
         switch (i) {
         case 0: // '\0'
-            int k = MovieActivity.INITIAL_PAGE;
             movieactivity.finish();
             return;
 
         case 1: // '\001'
-            int i1 = MovieActivity.INITIAL_PAGE;
             Dialogs.showOrderTypeDialog(movieactivity, 2, new MovieActivityCallbacks(movieactivity, 4));
             return;
 
         case 2: // '\002'
-            int j1 = MovieActivity.INITIAL_PAGE;
             Intent searchIntent = new Intent(movieactivity, SearchActivity.class);
             // pageType must be non-null here. The "playlist" page type sends page "MoviePlaylist";
             // every other type sends "Movie".
@@ -48,7 +45,6 @@ public final class MovieActionClickListener implements android.view.View.OnClick
             return;
 
         default:
-            int k1 = MovieActivity.INITIAL_PAGE;
             Intent intent = new Intent(movieactivity, FilterCategoriesActivity.class);
             intent.putExtra("cat_type", "movie");
             // This goes through resultLauncher rather than startActivity, so the filter's result

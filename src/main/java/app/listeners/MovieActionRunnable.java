@@ -29,7 +29,6 @@ public final class MovieActionRunnable implements Runnable {
                 movieActivity.checkAndPlay();
                 return;
             case 1:
-                int initialPage = MovieActivity.INITIAL_PAGE;
                 this.activity.loadContent();
                 return;
             default:

@@ -50,7 +50,6 @@ public final class MovieActivityCallbacks implements ItemClickListener, PlayerLi
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int initialPage = MovieActivity.INITIAL_PAGE;
         MovieActivity movieActivity = this.activity;
         movieActivity.getClass();
         // The screen is rebuilt only when the result is RESULT_OK and carries data. Cancelled
@@ -69,7 +68,6 @@ public final class MovieActivityCallbacks implements ItemClickListener, PlayerLi
 
     @Override
     public void onRetry() {
-        int initialPage = MovieActivity.INITIAL_PAGE;
         this.activity.loadContent();
     }
 

@@ -20,43 +20,35 @@ public final class MultipleScreenClickListener implements android.view.View.OnCl
         MultipleScreenActivity multiplescreenactivity = activity;
         switch (i) {
         case 0: // '\0'
-            java.net.CookieManager cookiemanager = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.selectLayout(1);
             return;
 
         case 1: // '\001'
-            java.net.CookieManager cookiemanager1 = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.selectLayout(2);
             return;
 
         case 2: // '\002'
-            java.net.CookieManager cookiemanager2 = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.selectLayout(3);
             return;
 
         case 3: // '\003'
-            java.net.CookieManager cookiemanager3 = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.selectLayout(4);
             return;
 
         case 4: // '\004'
-            java.net.CookieManager cookiemanager4 = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.selectSize(1);
             return;
 
         case 5: // '\005'
-            java.net.CookieManager cookiemanager5 = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.selectSize(2);
             return;
 
         case 6: // '\006'
-            java.net.CookieManager cookiemanager6 = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.selectSize(3);
             return;
 
         // Action 7 and any higher value all land here and select size 4.
         default:
-            java.net.CookieManager cookiemanager7 = MultipleScreenActivity.cookieManager;
             multiplescreenactivity.selectSize(4);
             return;
         }

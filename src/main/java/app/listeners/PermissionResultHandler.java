@@ -18,7 +18,6 @@ public final class PermissionResultHandler implements ActivityResultCallback {
      */
     @Override
     public void onActivityResult(Object obj) {
-        int initialValue = LocalStorageActivity.INITIAL_VALUE;
         LocalStorageActivity localStorageActivity = this.activity;
         // Both null and false count as denied, because only an exact TRUE passes this check.
         if (Boolean.TRUE.equals((Boolean) obj)) {

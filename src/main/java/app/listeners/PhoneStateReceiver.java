@@ -42,7 +42,6 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                     }
                     return;
                 } catch (Exception e) {
-                    int level = MediaHelpers.DEFAULT_FLAG;
                     return;
                 }
             default:
@@ -55,7 +54,6 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                     }
                     return;
                 } catch (Exception e) {
-                    int level = MediaHelpers.DEFAULT_FLAG;
                     return;
                 }
         }

@@ -127,7 +127,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                                         new String[]{streamId, String.valueOf(databaseHelper.session.getUserId())});
                             }
                         } catch (Exception e) {
-                            int level = MediaHelpers.DEFAULT_FLAG;
                         }
                     }
                     liveActivity.favoriteButton.setImageResource(R.drawable.round_favorite_border_24);
@@ -145,19 +144,16 @@ public final class PlayerClickListener implements View.OnClickListener {
             }
             case 4:
             {
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 liveActivity.previousChannel();
                 return;
             }
             case 5:
             {
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 liveActivity.nextChannel();
                 return;
             }
             case 6:
             {
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 Intent intent4 = new Intent(liveActivity, MultipleScreenActivity.class);
                 intent4.putExtra("is_player", true);
                 // The current channel's stream id is passed on. This activity then finishes, so it
@@ -204,55 +200,46 @@ public final class PlayerClickListener implements View.OnClickListener {
             }
             case 8:
             {
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 liveActivity.toggleInfoOverlay(true);
                 return;
             }
             case 9:
             {
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 liveActivity.finish();
                 return;
             }
             case 10:
             {
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 liveActivity.switchToPip();
                 return;
             }
             case 11:
             {
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 liveActivity.adjustVolume(true);
                 return;
             }
             case 12:
             {
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 liveActivity.adjustVolume(false);
                 return;
             }
             case 13:
             {
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 liveActivity.toggleInfoOverlay(false);
                 return;
             }
             case 14:
             {
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 liveActivity.dismissOverlay();
                 return;
             }
             case 15:
             {
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 liveActivity.dismissOverlay();
                 return;
             }
             case 16:
             {
-                CookieManager manager = ExoPlayerLiveActivity.cookieManager;
                 liveActivity.toggleChannelList(true);
                 return;
             }

@@ -20,7 +20,6 @@ public final class PlayerControllerVisibilityListener implements PlayerView.Cont
 
     @Override
     public void onVisibilityChanged(int visibility) {
-        CookieManager cookieManager = ExoPlayerActivity.cookieManager;
         // Visibility 0 is View.VISIBLE.
         this.activity.controllerShown = visibility == 0;
         this.activity.seekLocked = this.activity.playerView.isControllerFullyVisible();

@@ -35,29 +35,21 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
         ExoPlayerActivity exoPlayerActivity = this.activity;
         switch (this.action) {
             case 0:
-                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.toggleInfoPanel(false);
                 return;
             case 1:
-                CookieManager cookieManager2 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.closePanels();
                 return;
             case 2:
-                CookieManager cookieManager3 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.closePanels();
                 return;
             case 3:
-                CookieManager cookieManager4 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.adjustVolumeLevel(true, true);
-                int flag = MediaHelpers.DEFAULT_FLAG;
                 return;
             case 4:
-                CookieManager cookieManager5 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.adjustVolumeLevel(false, true);
-                int flag2 = MediaHelpers.DEFAULT_FLAG;
                 return;
             case 5:
-                CookieManager cookieManager6 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.enterPictureInPictureMode();
                 return;
             case 6:
@@ -86,7 +78,6 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                CookieManager cookieManager7 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.enterPip();
                 return;
             case 8:
@@ -118,19 +109,15 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 Toast.makeText(exoPlayerActivity, "🔒 Controles bloqueados - 3 toques rápidos ou toque no cadeado para desbloquear", 1).show();
                 return;
             case 9:
-                CookieManager cookieManager8 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.toggleInfoPanel(true);
                 return;
             case 10:
-                CookieManager cookieManager9 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.finish();
                 return;
             case 11:
-                CookieManager cookieManager10 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.changeVolume(true);
                 return;
             case 12:
-                CookieManager cookieManager11 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.changeVolume(false);
                 return;
             case 13:

@@ -96,7 +96,6 @@ public final class PlayerEventListener2 implements Player.Listener {
     public void onAudioSessionIdChanged(int audioSessionId) {
         Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
         if (activity.isFinishing()) return;
-        CookieManager manager = ExoPlayerLiveActivity.cookieManager;
         activity.setLoudnessGain(audioSessionId);
     }
 

@@ -41,22 +41,18 @@ public final class PlayerTask implements Runnable {
         ExoPlayerActivity exoPlayerActivity = this.activity;
         switch (this.action) {
             case 0:
-                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.startPlayback();
                 return;
             case 1:
-                CookieManager cookieManager2 = ExoPlayerActivity.cookieManager;
                 // Reads AppConfig.episodes at episodeIndex when this runs, not when it was posted,
                 // so the index must still be inside the list.
                 Toast.makeText(exoPlayerActivity, "Reproduzindo próximo episódio: " + ((Episode) AppConfig.episodes.get(AppConfig.currentEpisodeIndex)).title, 0).show();
                 return;
             case 2:
-                CookieManager cookieManager3 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.getClass();
                 Toast.makeText(exoPlayerActivity, "Fim da temporada", 0).show();
                 return;
             case 3:
-                CookieManager cookieManager4 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.getClass();
                 try {
                     // Play/pause is made focusable for the D-pad but not in touch mode. If the
@@ -70,23 +66,18 @@ public final class PlayerTask implements Runnable {
                         return;
                     }
                     exoPlayerActivity.playerView.requestFocus();
-                    int flag2 = MediaHelpers.DEFAULT_FLAG;
                     return;
                 } catch (Exception e) {
                     e.getMessage();
-                    int flag3 = MediaHelpers.DEFAULT_FLAG;
                     try {
                         exoPlayerActivity.playerView.requestFocus();
                         return;
                     } catch (Exception unused) {
-                        int flag4 = MediaHelpers.DEFAULT_FLAG;
                         return;
                     }
                 }
             case 4:
-                CookieManager cookieManager5 = ExoPlayerActivity.cookieManager;
                 try {
-                    int flag5 = MediaHelpers.DEFAULT_FLAG;
                     PlayerView playerView = exoPlayerActivity.playerView;
                     // The seek bar lookup tries three places in order: media3's exo_progress id, a
                     // second fixed id, then the activity's own search of the player view.
@@ -117,15 +108,12 @@ public final class PlayerTask implements Runnable {
                     exoPlayerActivity.dumpViewTree(0, playerView);
                     return;
                 } catch (Exception unused2) {
-                    int flag6 = MediaHelpers.DEFAULT_FLAG;
                     return;
                 }
             case 5:
-                CookieManager cookieManager6 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.nextEpisodeAndPlay();
                 return;
             default:
-                CookieManager cookieManager7 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.getClass();
                 try {
                     View findViewById2 = exoPlayerActivity.findViewById(R.id.exo_play_pause);
@@ -135,7 +123,6 @@ public final class PlayerTask implements Runnable {
                     }
                     return;
                 } catch (Exception unused3) {
-                    int flag7 = MediaHelpers.DEFAULT_FLAG;
                     return;
                 }
         }

@@ -31,33 +31,27 @@ public final class PlaylistClickListener implements View.OnClickListener {
         PlaylistActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int flag = PlaylistActivity.defaultFlag;
                 // getClass only forces a null check, so a null activity throws here before any
                 // Intent is built.
                 activity.getClass();
                 activity.startActivity(new Intent(activity, NotificationsActivity.class));
                 return;
             case 1:
-                int flag2 = PlaylistActivity.defaultFlag;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, DownloadActivity.class));
                 return;
             case 2:
-                int flag3 = PlaylistActivity.defaultFlag;
                 Dialogs.showChoiceDialog(activity, new CallbackAdapter(activity, 7));
                 return;
             case 3:
-                int flag4 = PlaylistActivity.defaultFlag;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 return;
             case 4:
-                int flag5 = PlaylistActivity.defaultFlag;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, MultipleScreenActivity.class));
                 return;
             case 5:
-                int flag6 = PlaylistActivity.defaultFlag;
                 activity.getClass();
                 Intent intent = new Intent(activity, LiveTvActivity.class);
                 // Only the live TV and movie screens get the pageType extra, both set to
@@ -66,7 +60,6 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             default:
-                int flag7 = PlaylistActivity.defaultFlag;
                 activity.getClass();
                 Intent intent2 = new Intent(activity, MovieActivity.class);
                 intent2.putExtra("pageType", "playlist");

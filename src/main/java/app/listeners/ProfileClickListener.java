@@ -29,7 +29,6 @@ public final class ProfileClickListener implements View.OnClickListener {
         ProfileActivity profileActivity = this.activity;
         switch (this.action) {
             case 0:
-                int flag = ProfileActivity.defaultFlag;
                 profileActivity.finish();
                 return;
             default:

@@ -17,7 +17,6 @@ public final class RadioAudioFocusListener implements AudioManager.OnAudioFocusC
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        CookieManager cookieManager = RadioActivity.cookieManager;
         RadioActivity radioActivity = this.activity;
         radioActivity.getClass();
         // Focus codes -1 and -2 are permanent and transient loss. Playback is toggled only while
@@ -29,7 +28,6 @@ public final class RadioAudioFocusListener implements AudioManager.OnAudioFocusC
                     radioActivity.togglePlayback();
                 }
             } catch (Exception unused) {
-                int flag = MediaHelpers.DEFAULT_FLAG;
             }
         }
     }

@@ -26,12 +26,10 @@ public final class RadioClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                CookieManager closeManager = RadioActivity.cookieManager;
                 activity.finish();
                 return;
             case 1:
                 RadioActivity radioActivity = activity;
-                CookieManager playManager = RadioActivity.cookieManager;
                 // With no channels loaded, only a short toast shows and playback is left alone.
                 if (AppConfig.channels.isEmpty()) {
                     Toast.makeText(radioActivity, radioActivity.getString(R.string.no_channels_available), 0).show();
@@ -45,12 +43,10 @@ public final class RadioClickListener implements View.OnClickListener {
                 }
             case 2:
                 RadioActivity nextActivity = activity;
-                CookieManager nextManager = RadioActivity.cookieManager;
                 nextActivity.switchChannel(true);
                 return;
             default:
                 RadioActivity previousActivity = activity;
-                CookieManager previousManager = RadioActivity.cookieManager;
                 previousActivity.switchChannel(false);
                 return;
         }

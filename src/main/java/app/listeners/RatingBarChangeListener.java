@@ -46,12 +46,10 @@ public final class RatingBarChangeListener implements android.widget.RatingBar.O
                 }
                 break;
             }
-            int j = DetailsMovieActivity.DEFAULT_STATE;
             return;
 
         default:
             DetailsSeriesActivity detailsseriesactivity = (DetailsSeriesActivity) gmovieactivity;
-            int k = DetailsSeriesActivity.DEFAULT_INT;
             if (flag) {
                 // Unlike the movie path, nothing happens once the activity is finishing or
                 // destroyed.

@@ -52,7 +52,6 @@ public final class RemoteStatusListener implements RemoteMediaClient.Listener {
         if (mediaStatus == null || mediaStatus.getPlayerState() != 1 || mediaStatus.getIdleReason() != 1 || !exoPlayerActivity.playerType.equals("episodes")) {
             return;
         }
-        int level = MediaHelpers.DEFAULT_FLAG;
         exoPlayerActivity.playNextEpisode();
     }
 }

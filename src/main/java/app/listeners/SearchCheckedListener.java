@@ -32,7 +32,6 @@ public final class SearchCheckedListener implements CompoundButton.OnCheckedChan
                     activity.runSearch(activity.searchInput.getText().toString().trim());
                     return;
                 }
-                int firstIndex = SearchActivity.initialIndex;
                 activity.getClass();
                 return;
             case 1:
@@ -43,7 +42,6 @@ public final class SearchCheckedListener implements CompoundButton.OnCheckedChan
                     activity.runSearch(activity.searchInput.getText().toString().trim());
                     return;
                 }
-                int secondIndex = SearchActivity.initialIndex;
                 activity.getClass();
                 return;
             default:
@@ -54,7 +52,6 @@ public final class SearchCheckedListener implements CompoundButton.OnCheckedChan
                     activity.runSearch(activity.searchInput.getText().toString().trim());
                     return;
                 }
-                int otherIndex = SearchActivity.initialIndex;
                 activity.getClass();
                 return;
         }

@@ -23,7 +23,6 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                int filterIndex = SearchActivity.initialIndex;
                 activity.getClass();
                 Intent intent = new Intent(activity, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "movie");
@@ -32,15 +31,12 @@ public final class SearchClickListener implements View.OnClickListener {
                 activity.startActivityForResult(intent, 1001);
                 return;
             case 1:
-                int keyIndex = SearchActivity.initialIndex;
                 activity.onKeyboardKey("SEARCH");
                 return;
             case 2:
-                int backIndex = SearchActivity.initialIndex;
                 activity.finish();
                 return;
             default:
-                int submitIndex = SearchActivity.initialIndex;
                 activity.submitSearch();
                 return;
         }

@@ -26,11 +26,9 @@ public final class SearchClickListener2 implements View.OnClickListener {
         // Both mode values forward the stored query to onKeyboardKey unchanged.
         switch (mode) {
             case 0:
-                int index = SearchActivity.initialIndex;
                 activity.onKeyboardKey(query);
                 return;
             default:
-                int index2 = SearchActivity.initialIndex;
                 activity.onKeyboardKey(query);
                 return;
         }

@@ -195,11 +195,9 @@ public final class SearchFilterWatcher implements TextWatcher {
                 String query = text.toString().trim();
                 // A query of two or more characters submits a search on every further keystroke.
                 if (query.length() >= 2) {
-                    int index = SearchActivity.initialIndex;
                     searchActivity.submitSearch();
                     return;
                 } else if (query.isEmpty()) {
-                    int index = SearchActivity.initialIndex;
                     searchActivity.setTvSearchVisible(true);
                     searchActivity.setTvFilterVisible(true);
                     searchActivity.setTvHistoryVisible(false);

@@ -31,7 +31,6 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                     }
                     return;
                 }
-                int inputIndex = SearchActivity.initialIndex;
                 activity.getClass();
                 return;
             default:
@@ -44,7 +43,6 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                     }
                     return;
                 }
-                int submitIndex = SearchActivity.initialIndex;
                 activity.getClass();
                 return;
         }

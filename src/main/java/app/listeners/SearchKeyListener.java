@@ -23,7 +23,6 @@ public final class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        int index = SearchActivity.initialIndex;
         boolean handled = true;
         SearchActivity searchActivity = this.activity;
         // Mode 0 covers the search screen keys; any other mode covers the text input itself.

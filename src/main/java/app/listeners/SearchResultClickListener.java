@@ -35,7 +35,6 @@ public final class SearchResultClickListener implements ItemClickListener, ItemS
         switch (action) {
             case 0:
                 SearchActivity searchActivity = activity;
-                int initialIndex = SearchActivity.initialIndex;
                 new SessionClearer((Context) searchActivity);
                 // Mode 0 is Context.MODE_PRIVATE. ActionClickListener reads app_linktv from this
                 // same preferences file.
@@ -62,7 +61,6 @@ public final class SearchResultClickListener implements ItemClickListener, ItemS
                 return;
             default:
                 SearchActivity seriesSearchActivity = activity;
-                int seriesInitialIndex = SearchActivity.initialIndex;
                 // Series results always open the details screen, whatever the login type.
                 Intent seriesIntent = new Intent(seriesSearchActivity, DetailsSeriesActivity.class);
                 seriesIntent.putExtra("series_id", ((SeriesItem) items.get(i)).seriesId);

@@ -63,7 +63,6 @@ public final class SeriesEventListener implements ActivityResultCallback, Positi
     public void onActivityResult(Object status) {
         
         ActivityResult activityResult2 = (ActivityResult) status;
-        int zeroIndex = SeriesActivity.ZERO_INDEX;
         Activity activity = this.activity;
         activity.getClass();
         // -1 is Activity.RESULT_OK. The activity is recreated only on success with returned data.
@@ -75,7 +74,6 @@ public final class SeriesEventListener implements ActivityResultCallback, Positi
     @Override
     public void onRetry() {
         
-        int zeroIndex = SeriesActivity.ZERO_INDEX;
         this.activity.fetchEpisodes();
         
     }
@@ -93,7 +91,6 @@ public final class SeriesEventListener implements ActivityResultCallback, Positi
     public void openItem(int i) {
         
         Intent intent;
-        int zeroIndex = SeriesActivity.ZERO_INDEX;
         SeriesActivity seriesActivity = this.activity;
         
         intent = new Intent(seriesActivity, DetailsSeriesActivity.class);

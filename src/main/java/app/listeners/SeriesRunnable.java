@@ -38,14 +38,12 @@ public final class SeriesRunnable implements Runnable {
                 
             case 1:
             {
-                int zeroIndex = SeriesActivity.ZERO_INDEX;
                 seriesActivity.fetchEpisodes();
                 return;
             }
                 
             default:
             {
-                int zeroIndex = SeriesActivity.ZERO_INDEX;
                 ListLoadTask liveIptvCategoryTask = new ListLoadTask(
                     seriesActivity, 3,
                     new MultiCallback(seriesActivity, 4)

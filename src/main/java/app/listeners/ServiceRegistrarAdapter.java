@@ -85,7 +85,6 @@ public final class ServiceRegistrarAdapter implements androidx.core.view.OnApply
             case 26:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 27:
-                com.google.firebase.components.Lazy executor = ExecutorsRegistrar.a;
                 return com.google.firebase.concurrent.UiExecutor.INSTANCE;
             default:
                 return TransportRegistrar.c(container);
@@ -101,73 +100,61 @@ public final class ServiceRegistrarAdapter implements androidx.core.view.OnApply
     public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insetsCompat) {
         switch (this.type) {
             case 0: {
-                int flag = SignInActivity.DEFAULT_FLAG;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 1: {
-                int flag = SignInCodeActivity.DEFAULT_FLAG;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 2: {
-                int flag = SignInDeviceActivity.DEFAULT_FLAG;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 3: {
-                int flag = SingleStreamActivity.DEFAULT_FLAG;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 4: {
-                int flag = TrialAccountActivity.DEFAULT_VALUE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 5: {
-                int flag = UsersListActivity.DEFAULT_VALUE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 6: {
-                int flag = WebActivity.DEFAULT_FLAG;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 7: {
-                int flag = BlackPantherActivity.DEFAULT_MODE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 8: {
-                int flag = ChristmasActivity.ZERO_VALUE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 9: {
-                int flag = GlossyActivity.DEFAULT_MODE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 10: {
-                int flag = HalloweenActivity.INITIAL_STATE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 11: {
-                int flag = MovieUiActivity.INITIAL_STATE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
@@ -175,25 +162,21 @@ public final class ServiceRegistrarAdapter implements androidx.core.view.OnApply
             // Although default sits before cases 13 to 15 in the source, Java matches labelled
             // cases first. Only 12 and values outside 0 to 15 land here.
             default: {
-                int flag = VUIActivity.DEFAULT_STATE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 13: {
-                int flag = OneUIActivity.DEFAULT_VALUE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 14: {
-                int flag = RamadanActivity.DEFAULT_STATE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 15: {
-                int flag = SportsActivity.INITIAL_VALUE;
                 androidx.core.graphics.Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
@@ -204,7 +187,6 @@ public final class ServiceRegistrarAdapter implements androidx.core.view.OnApply
     @Override
     public final void onConsentInfoUpdateFailure(d3.h_2 formError) {
         String message = formError.a;
-        int flag = MediaHelpers.DEFAULT_FLAG;
     }
 
     @Override

@@ -30,7 +30,6 @@ public final class SettingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                int zero = SettingUIActivity.zero;
                 this.activity.finish();
                 return;
             }
@@ -47,7 +46,6 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int zero = SettingUIActivity.zero;
                 ArrayList arrayList = new ArrayList();
                 // Each option pairs a stored value with its label. A higher value carries a lower
                 // transparency label: 10 is shown as 95% and 90 as 10%.
@@ -63,22 +61,18 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int zero = SettingUIActivity.zero;
                 this.activity.changeTheme(0);
                 return;
             }
             case 4: {
-                int zero = SettingUIActivity.zero;
                 this.activity.changeTheme(1);
                 return;
             }
             case 5: {
-                int zero = SettingUIActivity.zero;
                 this.activity.changeTheme(2);
                 return;
             }
             default: {
-                int zero = SettingUIActivity.zero;
                 this.activity.changeTheme(3);
                 return;
             }

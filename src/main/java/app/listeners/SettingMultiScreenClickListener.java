@@ -25,12 +25,10 @@ public final class SettingMultiScreenClickListener implements View.OnClickListen
         SettingMultiScreenActivity settingMultiScreenActivity = this.activity;
         switch (i) {
             case 0: {
-                int zero = SettingMultiScreenActivity.zero;
                 settingMultiScreenActivity.finish();
                 return;
             }
             default: {
-                int zero = SettingMultiScreenActivity.zero;
                 // Closing is left to the dialog's callback, so this branch never calls finish
                 // itself.
                 Dialogs.showExitDialog(settingMultiScreenActivity, new ActionCallback((Object) settingMultiScreenActivity, 4));

@@ -23,7 +23,6 @@ public final class SettingPlayerClickListener implements View.OnClickListener {
         SettingPlayerActivity settingPlayerActivity = this.activity;
         switch (i) {
             case 0:
-                int zero = SettingPlayerActivity.zero;
                 settingPlayerActivity.finish();
                 return;
             case 1:

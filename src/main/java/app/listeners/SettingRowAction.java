@@ -42,7 +42,6 @@ public final class SettingRowAction implements Runnable {
         /*noinspection SwitchIntDef*/
         switch (code) {
             case 0:
-                int i = SettingActivity.ZERO_INDEX;
                 Intent intent3 = new Intent(activity, WebActivity.class);
                 // The web page opens in WebActivity, which reads the URL and title from these
                 // extras.
@@ -51,19 +50,15 @@ public final class SettingRowAction implements Runnable {
                 ContextCompat.startActivity(activity, intent3, null);
                 break;
             case 1:
-                int i1 = SettingActivity.ZERO_INDEX;
                 activity.startActivity(new Intent(activity, AboutUsActivity.class));
                 break;
             case 2:
-                int i2 = SettingActivity.ZERO_INDEX;
                 activity.startActivity(new Intent(activity, SettingFormatActivity.class));
                 break;
             case 3:
-                int i3 = SettingActivity.ZERO_INDEX;
                 activity.startActivity(new Intent(activity, NotificationsActivity.class));
                 break;
             case 4:
-                int i4 = SettingActivity.ZERO_INDEX;
                 try {
                     Intent intent = new Intent();
                     // From API 26 the per-app notification settings page is available and takes
@@ -81,65 +76,51 @@ public final class SettingRowAction implements Runnable {
                     // the tap into a no-op instead of a crash.
                     activity.startActivity(intent);
                 } catch (Exception e2) {
-                    int status = MediaHelpers.DEFAULT_FLAG;
                 }
                 break;
             case 5:
-                int i5 = SettingActivity.ZERO_INDEX;
                 activity.startActivity(new Intent(activity, SettingClearDataActivity.class));
                 break;
             case 6:
-                int i6 = SettingActivity.ZERO_INDEX;
                 // The instance is not kept, so whatever it does happens during construction.
                 new AppHelper(activity, 6);
                 break;
             case 7:
-                int i7 = SettingActivity.ZERO_INDEX;
                 activity.startActivity(new Intent(activity, ProfileActivity.class));
                 break;
             case 8:
-                int i8 = SettingActivity.ZERO_INDEX;
                 activity.startActivity(new Intent(activity, NetworkSpeedActivity.class));
                 break;
 
             case 9:
-                int i9 = SettingActivity.ZERO_INDEX;
                 activity.startActivity(new Intent(activity, SettingMultiScreenActivity.class));
                 break;
 
             case 10:
-                int i10 = SettingActivity.ZERO_INDEX;
                 activity.startActivity(new Intent(activity, SettingAutomationActivity.class));
                 break;
             case 11:
-                int i11 = SettingActivity.ZERO_INDEX;
                 // This implicit system intent names no activity class, so the device's own Wi-Fi
                 // settings screen handles it.
                 activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 break;
             case 12:
-                int i12 = SettingActivity.ZERO_INDEX;
                 activity.startActivity(new Intent(activity, SettingTimeFormatActivity.class));
                 break;
             case 13:
-                int i13 = SettingActivity.ZERO_INDEX;
                 activity.startActivity(new Intent(activity, SettingPlayerActivity.class));
                 break;
             case 14:
-                int i14 = SettingActivity.ZERO_INDEX;
                 // This row opens no screen; it only shows an in-development message.
                 new ActionDialog(activity).showMessage(activity.getString(R.string.activity_in_development));
                 break;
             case 15:
-                int i15 = SettingActivity.ZERO_INDEX;
                 activity.startActivity(new Intent(activity, SettingGeneralActivity.class));
                 break;
             case 16:
-                int i16 = SettingActivity.ZERO_INDEX;
                 activity.startActivity(new Intent(activity, SettingUIActivity.class));
                 break;
             default:
-                int i17 = SettingActivity.ZERO_INDEX;
                 Intent intent1 = new Intent(activity, WebActivity.class);
                 intent1.putExtra("web_url", "https://portal.example/privacy-policy");
                 intent1.putExtra("page_title", activity.getResources().getString(R.string.privacy_policy));

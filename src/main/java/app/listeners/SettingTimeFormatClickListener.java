@@ -24,7 +24,6 @@ public final class SettingTimeFormatClickListener implements View.OnClickListene
         SettingTimeFormatActivity settingTimeFormatActivity = this.activity;
         switch (i) {
             case 0:
-                int zero = SettingTimeFormatActivity.zero;
                 settingTimeFormatActivity.finish();
                 return;
             case 1:

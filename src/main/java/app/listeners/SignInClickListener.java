@@ -127,7 +127,6 @@ public final class SignInClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int flag = SignInActivity.DEFAULT_FLAG;
                 Intent intent = new Intent(signInActivity, UsersListActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Instances above the target in the
                 // task are cleared, and this screen then finishes.
@@ -137,7 +136,6 @@ public final class SignInClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int flag = SignInActivity.DEFAULT_FLAG;
                 Intent intent = new Intent(signInActivity, OpenVPNActivity.class);
                 intent.setFlags(67108864);
                 signInActivity.startActivity(intent);

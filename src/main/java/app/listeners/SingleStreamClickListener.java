@@ -28,21 +28,18 @@ public final class SingleStreamClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 SingleStreamActivity singleStreamActivity = this.activity;
-                int defaultFlag = SingleStreamActivity.DEFAULT_FLAG;
                 singleStreamActivity.getClass();
                 singleStreamActivity.startActivity(new Intent(singleStreamActivity, SettingActivity.class));
                 return;
             }
             case 1: {
                 SingleStreamActivity singleStreamActivity = this.activity;
-                int defaultFlag = SingleStreamActivity.DEFAULT_FLAG;
                 singleStreamActivity.getClass();
                 singleStreamActivity.startActivity(new Intent(singleStreamActivity, NotificationsActivity.class));
                 return;
             }
             case 2: {
                 SingleStreamActivity singleStreamActivity = this.activity;
-                int defaultFlag = SingleStreamActivity.DEFAULT_FLAG;
                 singleStreamActivity.getClass();
                 singleStreamActivity.startActivity(new Intent(singleStreamActivity, DownloadActivity.class));
                 return;
@@ -50,7 +47,6 @@ public final class SingleStreamClickListener implements View.OnClickListener {
             default: {
                 // Logs out: resets the login type and returns to the player selection screen
                 SingleStreamActivity singleStreamActivity = this.activity;
-                int defaultFlag = SingleStreamActivity.DEFAULT_FLAG;
                 singleStreamActivity.getClass();
                 new SessionClearer(singleStreamActivity);
                 // The private preferences file holds the login type. apply() writes it

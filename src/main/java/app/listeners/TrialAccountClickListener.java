@@ -27,7 +27,6 @@ public final class TrialAccountClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 TrialAccountActivity trialAccountActivity = this.activity;
-                int defaultValue = TrialAccountActivity.DEFAULT_VALUE;
                 trialAccountActivity.getClass();
                 Intent intent = new Intent(trialAccountActivity, UsersListActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP together with finish() leaves the users list as the top
@@ -39,7 +38,6 @@ public final class TrialAccountClickListener implements View.OnClickListener {
             }
             default: {
                 TrialAccountActivity trialAccountActivity = this.activity;
-                int defaultValue = TrialAccountActivity.DEFAULT_VALUE;
                 // Connectivity is checked before building the request. When offline, only a short
                 // toast is shown and nothing is sent.
                 if (!NetworkUtils.isNetworkAvailable(trialAccountActivity)) {

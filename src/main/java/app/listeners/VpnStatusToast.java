@@ -24,11 +24,9 @@ public final class VpnStatusToast implements Runnable {
         Context context = this.activity;
         switch (this.action) {
             case 0:
-                int flag = OpenVPNActivity.defaultFlag;
                 NetworkUtils.showMessage(context, 1, context.getString(2132017211));
                 return;
             default:
-                int flag2 = OpenVPNActivity.defaultFlag;
                 NetworkUtils.showMessage(context, 2, context.getString(2132017530));
                 return;
         }

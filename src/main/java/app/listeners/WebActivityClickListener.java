@@ -29,19 +29,16 @@ public final class WebActivityClickListener implements android.view.View.OnClick
         WebActivityTeste web_activity_teste = activity;
         switch (i) {
         case 0: // '\0'
-            int k = WebActivityTeste.DEFAULT_VALUE;
             web_activity_teste.startActivity(new Intent(web_activity_teste, SignInDeviceActivity.class));
             web_activity_teste.finish();
             return;
 
         case 1: // '\001'
-            int i1 = WebActivityTeste.DEFAULT_VALUE;
             web_activity_teste.startActivity(new Intent(web_activity_teste, SignInCodeActivity.class));
             web_activity_teste.finish();
             return;
 
         case 2: // '\002'
-            int j1 = WebActivityTeste.DEFAULT_VALUE;
             // deviceId holds the Android ID here. The contact page and the app_zap link
             // both append it.
             web_activity_teste.deviceId = android.provider.Settings.Secure.getString(web_activity_teste.getContentResolver(), "android_id");
@@ -64,13 +61,11 @@ public final class WebActivityClickListener implements android.view.View.OnClick
             return;
 
         case 3: // '\003'
-            int l1 = WebActivityTeste.DEFAULT_VALUE;
             web_activity_teste.deviceId = android.provider.Settings.Secure.getString(web_activity_teste.getContentResolver(), "android_id");
             new SessionClearer(web_activity_teste);
             android.content.SharedPreferences sharedpreferences1 = web_activity_teste.getSharedPreferences("telmedor.pro_sp_gwtmplayer", 0);
             sharedpreferences1.edit();
             java.lang.String s2 = sharedpreferences1.getString("app_zap", s);
-            int flag = MediaHelpers.DEFAULT_FLAG;
             // A blank app_zap value leaves only the " Meu Id: " suffix and the id in the URI.
             java.lang.String s3 = !s2.trim().isEmpty() ? sharedpreferences1.getString("app_zap", s) : s;
             Intent intent1 = new Intent("android.intent.action.VIEW");
@@ -86,7 +81,6 @@ public final class WebActivityClickListener implements android.view.View.OnClick
             return;
 
         default:
-            int i2 = WebActivityTeste.DEFAULT_VALUE;
             web_activity_teste.finish();
             break;
         }

@@ -26,7 +26,6 @@ public final class WebActivityWebViewClient extends android.webkit.WebViewClient
         // Codes -2, -6 and -8 are WebViewClient's host-lookup, connect and timeout errors. Other
         // errors get no offline message.
         if (webresourceerror.getErrorCode() == -2 || webresourceerror.getErrorCode() == -6 || webresourceerror.getErrorCode() == -8) {
-            int i = WebActivityTeste.DEFAULT_VALUE;
             WebActivityTeste web_activity_teste = activity;
             if (!web_activity_teste.isNetworkAvailable()) {
                 web_activity_teste.showOfflineMessage();
@@ -39,7 +38,6 @@ public final class WebActivityWebViewClient extends android.webkit.WebViewClient
      * online and is blocked with the offline message otherwise.
      */
     public final boolean shouldOverrideUrlLoading(android.webkit.WebView webview, android.webkit.WebResourceRequest webresourcerequest) {
-        int i = WebActivityTeste.DEFAULT_VALUE;
         WebActivityTeste web_activity_teste = activity;
         if (!web_activity_teste.isNetworkAvailable()) {
             web_activity_teste.showOfflineMessage();

@@ -360,7 +360,6 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
         SharedPreferences.Editor editor = (SharedPreferences.Editor) this.editor;
 
         try {
-            int mode = BuildFlags.mode;
             // 1. Dados do Usuário (UserInfo)
             if (userInfo != null) {
                 editor.putString("username", encryption.decrypt(userInfo.username));
@@ -387,7 +386,6 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
 
         } catch (Exception e) {
             e.getMessage();
-            int mode = BuildFlags.mode;
             e.printStackTrace();
         }
     }
@@ -432,7 +430,6 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
     public String getAppZap() {
         SharedPreferences prefs = (SharedPreferences) this.prefs;
         String appZap = prefs.getString("app_zap", "");
-        int mode = BuildFlags.mode;
         return appZap;
     }
 
@@ -529,7 +526,6 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
             }
 
             Context context = (Context) this.owner;
-            ThreadLocal cache = FontResources.typedValueCache;
             if (!context.isRestricted()) {
                 return FontResources.loadFont(context, resourceId, (TypedValue) this.editor, style, callback, true, false);
             }
@@ -636,7 +632,6 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
         String host = prefs.getString("url_data", "");
         String port = protocol.equals("http") ? prefs.getString("port", "") : prefs.getString("https_port", "");
 
-        int mode = BuildFlags.mode;
 
         if (host == null || host.trim().isEmpty()) {
             // The address ends in a slash; dropping it leaves the host.
@@ -1137,7 +1132,6 @@ public final class AppHelper implements LoginCallback, PlaylistCallback, WorkHan
         String host = prefs.getString("url_data", "");
         String port = protocol.equals("http") ? prefs.getString("port", "") : prefs.getString("https_port", "");
 
-        int mode = BuildFlags.mode;
 
         if (host == null || host.trim().isEmpty()) {
             // In the fallback, path is appended directly after the trailing slash, so it should

@@ -444,7 +444,6 @@ public final class PreviewSeekBar extends RelativeLayout implements SeekBar.OnSe
         }
         // scrub listener hook
         if (scrubListener != null) {
-            int scrubState = ScrubState.value;
         }
     }
 
@@ -476,7 +475,6 @@ public final class PreviewSeekBar extends RelativeLayout implements SeekBar.OnSe
         // scrub listener hook (start)
         if (scrubListener != null) {
             seekBar1.getProgress();
-            int scrubState = ScrubState.value;
         }
     }
 
@@ -490,7 +488,6 @@ public final class PreviewSeekBar extends RelativeLayout implements SeekBar.OnSe
         // scrub listener hook (stop)
         if (scrubListener != null) {
             seekBar1.getProgress();
-            int scrubState = ScrubState.value;
         }
     }
 

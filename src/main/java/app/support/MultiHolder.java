@@ -822,7 +822,6 @@ public final class MultiHolder implements OnApplyWindowInsetsListener, Completio
       long tokenCreationEpochInSecs = object.optLong("TokenCreationEpochInSecs", 0L);
       long expiresInSecs = object.optLong("ExpiresInSecs", 0L);
       String fisError = object.optString("FisError", null);
-      int defaultStatus = InstallationResponse.defaultStatus;
       byte setFlags = (byte) ((byte) (0 | 2) | 1);
       int status = EnumSupport.values(5)[statusIndex];
       if (status == 0) {

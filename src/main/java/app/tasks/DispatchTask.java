@@ -304,7 +304,6 @@ public final class DispatchTask implements Runnable {
             ExoPlayerActivity activity = (ExoPlayerActivity) target;
             ArrayList arrayList = (ArrayList) payload;
 
-            CookieManager cookieManager = ExoPlayerActivity.cookieManager;
             try {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     flag = MediaHelpers.DEFAULT_FLAG;
@@ -393,7 +392,6 @@ public final class DispatchTask implements Runnable {
             // Proceeds only when the result is exactly "1" and the list is not empty; otherwise
             // the activity is finished.
             if (result.equals("1") && !trendingList.isEmpty()) {
-                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 try {
                     trendingList.size();
                     // Hands the same list to kind 23 on the UI thread.
@@ -448,7 +446,6 @@ public final class DispatchTask implements Runnable {
             JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) target;
             JobParameters jobParameters = (JobParameters) payload;
 
-            int serviceFlag = JobInfoSchedulerService.h;
             // Passing false tells JobScheduler not to reschedule this job.
             jobInfoSchedulerService.jobFinished(jobParameters, false);
             break;
@@ -465,7 +462,6 @@ public final class DispatchTask implements Runnable {
                 if (constraintTrackingWorker.isStopped()) {
                     SettableFuture workTaskQueue = resultFuture;
                     Intrinsics.checkNotNull(workTaskQueue, "future");
-                    String tag = WorkerLog.TAG;
                     workTaskQueue.set(androidx.work.ListenableWorker.Result.retry());
                 } else {
                     resultFuture.setFuture(future);

@@ -82,7 +82,6 @@ public final class TaskRunner implements Runnable {
                             }
                         }
                     } catch (Exception e) {
-                        int flag = MediaHelpers.DEFAULT_FLAG;
                     }
                     return;
                 }

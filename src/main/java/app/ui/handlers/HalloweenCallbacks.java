@@ -30,31 +30,24 @@ public final class HalloweenCallbacks implements ConfirmCallback, DeviceSignInLi
   public void onConfirm() {
      switch (this.type) {
         case 1:
-           int i = HalloweenActivity.INITIAL_STATE;
            this.activity.progressThread();
            return;
         case 2:
-           int i2 = HalloweenActivity.INITIAL_STATE;
            this.activity.progressThreadLive();
            return;
         case 3:
-           int i3 = HalloweenActivity.INITIAL_STATE;
            this.activity.progressThreadSerie();
            return;
         case 4:
-           int i4 = HalloweenActivity.INITIAL_STATE;
            this.activity.progressThread();
            return;
         case 5:
-           int i5 = HalloweenActivity.INITIAL_STATE;
            this.activity.progressThreadSerie();
            return;
         case 6:
-           int i6 = HalloweenActivity.INITIAL_STATE;
            this.activity.progressThreadLive();
            return;
         default:
-           int i7 = HalloweenActivity.INITIAL_STATE;
            this.activity.progressThread();
            return;
      }
@@ -62,7 +55,6 @@ public final class HalloweenCallbacks implements ConfirmCallback, DeviceSignInLi
 
   @Override
   public void onDeviceSignIn() {
-     int i = HalloweenActivity.INITIAL_STATE;
      Intent intent = new Intent(this.activity, SignInDeviceActivity.class);
      if (this.activity.appHelper.isLoggedIn()) {
         // This runs before clearSession, while the session still holds its values.

@@ -69,7 +69,6 @@ public final class HalloweenClickListener implements View.OnClickListener {
                return;
             }
          case 3:
-            int i = HalloweenActivity.INITIAL_STATE;
             // doLogics gates EPG, multi-screen, catch-up and radio; when it returns false
             // the click opens nothing.
             if (this.activity.doLogics()) {
@@ -80,7 +79,6 @@ public final class HalloweenClickListener implements View.OnClickListener {
             }
             return;
          case 4:
-            int i2 = HalloweenActivity.INITIAL_STATE;
             if (this.activity.doLogics()) {
                this.activity.startActivity(new Intent(this.activity, MultipleScreenActivity.class));
                return;
@@ -137,7 +135,6 @@ public final class HalloweenClickListener implements View.OnClickListener {
             this.activity.serverText.setVisibility(8);
             return;
          case 9:
-            int i3 = HalloweenActivity.INITIAL_STATE;
             // The loading view is shown before the chooser and hidden afterwards only when a
             // connection is present; offline it stays visible.
             this.activity.findViewById(R.id.loading).setVisibility(0);
@@ -155,39 +152,32 @@ public final class HalloweenClickListener implements View.OnClickListener {
                return;
             }
          case 10:
-            int i4 = HalloweenActivity.INITIAL_STATE;
             // The badge is reset before the notifications screen opens.
             AccessibilityUtils.resetNotificationBadge(this.activity);
             this.activity.startActivity(new Intent(this.activity, NotificationsActivity.class));
             return;
          case 11:
-            int i5 = HalloweenActivity.INITIAL_STATE;
             if (this.activity.doLogics()) {
                this.activity.startActivity(new Intent(this.activity, CatchUpActivity.class));
                return;
             }
             return;
          case 12:
-            int i6 = HalloweenActivity.INITIAL_STATE;
             if (this.activity.doLogics()) {
                this.activity.startActivity(new Intent(this.activity, RadioActivity.class));
                return;
             }
             return;
          case 13:
-            int i7 = HalloweenActivity.INITIAL_STATE;
             this.activity.startActivity(new Intent(this.activity, DownloadActivity.class));
             return;
          case 14:
-            int i8 = HalloweenActivity.INITIAL_STATE;
             this.activity.startActivity(new Intent(this.activity, ProfileActivity.class));
             return;
          case 15:
-            int i9 = HalloweenActivity.INITIAL_STATE;
             Dialogs.showChoiceDialog(this.activity, new HalloweenCallbacks(this.activity, 0));
             return;
          default:
-            int i10 = HalloweenActivity.INITIAL_STATE;
             this.activity.startActivity(new Intent(this.activity, SettingActivity.class));
             return;
       }

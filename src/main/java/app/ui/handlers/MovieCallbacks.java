@@ -33,15 +33,12 @@ public final class MovieCallbacks implements ConfirmCallback, DeviceSignInListen
             this.activity.refreshTv();
             return;
          case 2:
-            int i2 = MovieUiActivity.INITIAL_STATE;
             this.activity.refreshMovies();
             return;
          case 3:
-            int i3 = MovieUiActivity.INITIAL_STATE;
             this.activity.refreshTv();
             return;
          default:
-            int i4 = MovieUiActivity.INITIAL_STATE;
             this.activity.refreshSeries();
             return;
       }

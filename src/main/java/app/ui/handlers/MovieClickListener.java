@@ -40,7 +40,6 @@ public final class MovieClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.type) {
          case 0:
-            int i = MovieUiActivity.INITIAL_STATE;
             this.activity.startActivity(new Intent(this.activity, SettingActivity.class));
             return;
          case 1:
@@ -70,7 +69,6 @@ public final class MovieClickListener implements View.OnClickListener {
                return;
             }
          case 4:
-            int i2 = MovieUiActivity.INITIAL_STATE;
             // checkTvAvailable gates EPG, multi-screen, catch-up and radio; when it returns false
             // nothing opens.
             if (this.activity.checkTvAvailable()) {
@@ -80,14 +78,12 @@ public final class MovieClickListener implements View.OnClickListener {
             }
             return;
          case 5:
-            int i3 = MovieUiActivity.INITIAL_STATE;
             if (this.activity.checkTvAvailable()) {
                this.activity.startActivity(new Intent(this.activity, MultipleScreenActivity.class));
                return;
             }
             return;
          case 6:
-            int i4 = MovieUiActivity.INITIAL_STATE;
             // The loading view is looked up and null-checked each time, so a layout without
             // R.id.loading still shares.
             View loadingView = this.activity.findViewById(R.id.loading);
@@ -113,35 +109,29 @@ public final class MovieClickListener implements View.OnClickListener {
             }
             return;
          case 7:
-            int i5 = MovieUiActivity.INITIAL_STATE;
             // The badge is reset before the notifications screen opens.
             AccessibilityUtils.resetNotificationBadge(this.activity);
             this.activity.startActivity(new Intent(this.activity, NotificationsActivity.class));
             return;
          case 8:
-            int i6 = MovieUiActivity.INITIAL_STATE;
             if (this.activity.checkTvAvailable()) {
                this.activity.startActivity(new Intent(this.activity, CatchUpActivity.class));
                return;
             }
             return;
          case 9:
-            int i7 = MovieUiActivity.INITIAL_STATE;
             if (this.activity.checkTvAvailable()) {
                this.activity.startActivity(new Intent(this.activity, RadioActivity.class));
                return;
             }
             return;
          case 10:
-            int i8 = MovieUiActivity.INITIAL_STATE;
             this.activity.startActivity(new Intent(this.activity, DownloadActivity.class));
             return;
          case 11:
-            int i9 = MovieUiActivity.INITIAL_STATE;
             this.activity.startActivity(new Intent(this.activity, ProfileActivity.class));
             return;
          default:
-            int i10 = MovieUiActivity.INITIAL_STATE;
             Dialogs.showChoiceDialog(this.activity, new MovieCallbacks(this.activity, 0));
             return;
       }

@@ -41,7 +41,6 @@ public final class MovieProgressTask implements Runnable {
             handler.removeCallbacks(this.activity.updateTask);
             return;
          default:
-            int i2 = MovieUiActivity.INITIAL_STATE;
             // No dialog is shown once the activity is finishing.
             if (!this.activity.isFinishing()) {
                Dialogs.showLoadingDialog(this.activity);

@@ -48,24 +48,20 @@ public final class RamadanClickListener implements View.OnClickListener {
             // RamadanSignInCallback.onConfirm and so reloads the series section. Sign-in requests
             // from the dialog go to that callback's onSignIn.
             case 15: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 Dialogs.showChoiceDialog(ramadanActivity, new RamadanSignInCallback(ramadanActivity, 0));
                 return;
             }
             case 14: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 Intent intent = new Intent(ramadanActivity, ProfileActivity.class);
                 ramadanActivity.startActivity(intent);
                 return;
             }
             case 13: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 Intent intent = new Intent(ramadanActivity, DownloadActivity.class);
                 ramadanActivity.startActivity(intent);
                 return;
             }
             case 12: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 // When isTvDateSet() is false the click does nothing. Radio, catch-up,
                 // multi-screen and EPG all use this same gate.
                 if (!ramadanActivity.isTvDateSet()) return;
@@ -74,21 +70,18 @@ public final class RamadanClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 if (!ramadanActivity.isTvDateSet()) return;
                 Intent intent = new Intent(ramadanActivity, CatchUpActivity.class);
                 ramadanActivity.startActivity(intent);
                 return;
             }
             case 10: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 AccessibilityUtils.update(ramadanActivity);
                 Intent intent = new Intent(ramadanActivity, NotificationsActivity.class);
                 ramadanActivity.startActivity(intent);
                 return;
             }
             case 9: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 // The share layout is made visible before the chooser opens. Afterwards it is
                 // hidden only if the device is connected, so offline it stays visible.
                 ramadanActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(0);
@@ -159,14 +152,12 @@ public final class RamadanClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 if (!ramadanActivity.isTvDateSet()) return;
                 Intent intent = new Intent(ramadanActivity, MultipleScreenActivity.class);
                 ramadanActivity.startActivity(intent);
                 return;
             }
             case 3: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 if (!ramadanActivity.isTvDateSet()) return;
                 // EPG type 1 opens EPGOneActivity. Type 2 and every other value open
                 // EPGTwoActivity.
@@ -207,7 +198,6 @@ public final class RamadanClickListener implements View.OnClickListener {
             }
         }
         // Reached only for action values with no case above.
-        int state = RamadanActivity.DEFAULT_STATE;
         Intent intent = new Intent(ramadanActivity, SettingActivity.class);
         ramadanActivity.startActivity(intent);
     }

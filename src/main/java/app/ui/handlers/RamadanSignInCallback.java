@@ -32,45 +32,37 @@ public final class RamadanSignInCallback implements ConfirmCallback, DeviceSignI
         RamadanActivity ramadanActivity = this.activity;
         switch (action) {
             case 6: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 ramadanActivity.loadMovies();
                 return;
             }
             case 5: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 ramadanActivity.loadTvShows();
                 return;
             }
             case 4: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 ramadanActivity.loadSeries();
                 return;
             }
             case 3: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 ramadanActivity.loadTvShows();
                 return;
             }
             case 2: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 ramadanActivity.loadMovies();
                 return;
             }
             case 1: {
-                int state = RamadanActivity.DEFAULT_STATE;
                 ramadanActivity.loadTvShows();
                 return;
             }
             // Case 0 has no body and drops to the series reload below.
             case 0: 
         }
-        int state = RamadanActivity.DEFAULT_STATE;
         ramadanActivity.loadSeries();
     }
 
     @Override
     public void onDeviceSignIn() {
-        int state = RamadanActivity.DEFAULT_STATE;
         RamadanActivity ramadanActivity = this.activity;
         Intent intent = new Intent(ramadanActivity, SignInDeviceActivity.class);
         // A logged-in user first gets ActionCallback 23 and has the session cleared. The new task

@@ -44,19 +44,16 @@ public final class SportsClickListener implements View.OnClickListener {
         SportsActivity sportsActivity = this.activity;
         switch (action) {
             case 15: {
-                int state = SportsActivity.INITIAL_VALUE;
                 Intent intent = new Intent(sportsActivity, ProfileActivity.class);
                 sportsActivity.startActivity(intent);
                 return;
             }
             case 14: {
-                int state = SportsActivity.INITIAL_VALUE;
                 Intent intent = new Intent(sportsActivity, DownloadActivity.class);
                 sportsActivity.startActivity(intent);
                 return;
             }
             case 13: {
-                int state = SportsActivity.INITIAL_VALUE;
                 // When checkAccess() is false the click does nothing. Radio, catch-up,
                 // multi-screen and EPG all use this same gate.
                 if (!sportsActivity.checkAccess()) return;
@@ -65,21 +62,18 @@ public final class SportsClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                int state = SportsActivity.INITIAL_VALUE;
                 if (!sportsActivity.checkAccess()) return;
                 Intent intent = new Intent(sportsActivity, CatchUpActivity.class);
                 sportsActivity.startActivity(intent);
                 return;
             }
             case 11: {
-                int state = SportsActivity.INITIAL_VALUE;
                 AccessibilityUtils.update(sportsActivity);
                 Intent intent = new Intent(sportsActivity, NotificationsActivity.class);
                 sportsActivity.startActivity(intent);
                 return;
             }
             case 10: {
-                int state = SportsActivity.INITIAL_VALUE;
                 // The share layout is made visible before the chooser. It is hidden afterwards
                 // only when connected.
                 sportsActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(0);
@@ -149,14 +143,12 @@ public final class SportsClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int state = SportsActivity.INITIAL_VALUE;
                 if (!sportsActivity.checkAccess()) return;
                 Intent intent = new Intent(sportsActivity, MultipleScreenActivity.class);
                 sportsActivity.startActivity(intent);
                 return;
             }
             case 4: {
-                int state = SportsActivity.INITIAL_VALUE;
                 if (!sportsActivity.checkAccess()) return;
                 // EPG type 1 opens EPGOneActivity. Type 2 and every other value open
                 // EPGTwoActivity.
@@ -196,13 +188,11 @@ public final class SportsClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                int state = SportsActivity.INITIAL_VALUE;
                 Intent intent = new Intent(sportsActivity, SettingActivity.class);
                 sportsActivity.startActivity(intent);
                 return;
             }
         }
-        int state = SportsActivity.INITIAL_VALUE;
         // Callback action 1 has no case in onConfirm, so confirming reloads the series section.
         Dialogs.showChoiceDialog(sportsActivity, new SportsSignInCallback(sportsActivity, 1));
     }

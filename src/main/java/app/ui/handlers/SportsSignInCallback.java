@@ -32,43 +32,35 @@ public final class SportsSignInCallback implements DeviceSignInListener, Confirm
         SportsActivity sportsActivity = this.activity;
         switch (action) {
             case 6: {
-                int state = SportsActivity.INITIAL_VALUE;
                 sportsActivity.loadMoviesSection();
                 return;
             }
             case 5: {
-                int state = SportsActivity.INITIAL_VALUE;
                 sportsActivity.loadTvSection();
                 return;
             }
             case 4: {
-                int state = SportsActivity.INITIAL_VALUE;
                 sportsActivity.loadMoviesSection();
                 return;
             }
             case 3: {
-                int state = SportsActivity.INITIAL_VALUE;
                 sportsActivity.loadTvSection();
                 return;
             }
             case 2: {
-                int state = SportsActivity.INITIAL_VALUE;
                 sportsActivity.loadSeriesSection();
                 return;
             }
             case 0: {
-                int state = SportsActivity.INITIAL_VALUE;
                 sportsActivity.loadTvSection();
                 return;
             }
         }
-        int state = SportsActivity.INITIAL_VALUE;
         sportsActivity.loadSeriesSection();
     }
 
     @Override
     public void onDeviceSignIn() {
-        int state = SportsActivity.INITIAL_VALUE;
         SportsActivity sportsActivity = this.activity;
         Intent intent = new Intent(sportsActivity, SignInDeviceActivity.class);
         // A logged-in user first gets ActionCallback 23 and has the session cleared. The new task

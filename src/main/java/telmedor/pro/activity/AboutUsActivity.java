@@ -62,7 +62,6 @@ public class AboutUsActivity extends ThemedActivity {
         View findViewById = findViewById(2131429124);
         if (findViewById != null) {
             b_2 insetsListener = new b_2(19);
-            WeakHashMap weakHashMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         }
         c_2.t(this);

@@ -115,7 +115,6 @@ public class AddPlaylistActivity extends BaseActivity {
         View mainView = findViewById(2131429124);
         if (mainView != null) {
             b_2 insetsListener = new b_2(20);
-            WeakHashMap weakHashMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         }
 

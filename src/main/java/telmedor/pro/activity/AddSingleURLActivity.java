@@ -68,7 +68,6 @@ public class AddSingleURLActivity extends BaseActivity {
         View findViewById = findViewById(2131429124);
         if (findViewById != null) {
             b_2 insetsListener = new b_2(21);
-            WeakHashMap weakHashMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         }
 

@@ -80,7 +80,6 @@ public class CatchUpActivity extends BaseActivity {
         View mainView = findViewById(2131429124);
         if (mainView != null) {
             b_2 insetsListener = new b_2(22);
-            WeakHashMap weakHashMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         }
         c_2.I(this);

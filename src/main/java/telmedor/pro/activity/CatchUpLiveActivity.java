@@ -99,7 +99,6 @@ public class CatchUpLiveActivity extends BaseActivity {
         if (baseView != null) {
             b_2 insetsListener = new b_2(24);
 
-            WeakHashMap tags = ViewStateMap.viewMap;
 
             ViewCompat.setOnApplyWindowInsetsListener(baseView, insetsListener);
         }

@@ -105,7 +105,6 @@ public class CategoriesActivity extends ThemedActivity {
                     try {
                         hiddenView = inflate.findViewById(2131429263);
                     } catch (Exception unused) {
-                        int flag = MediaHelpers.DEFAULT_FLAG;
                     }
                     // The inner view is hidden only when found; the empty layout is added either
                     // way.
@@ -138,7 +137,6 @@ public class CategoriesActivity extends ThemedActivity {
         if (baseView != null) {
             b_2 insetsListener = new b_2(25);
 
-            WeakHashMap weakHashMap = ViewStateMap.viewMap;
 
             ViewCompat.setOnApplyWindowInsetsListener(baseView, insetsListener);
         }

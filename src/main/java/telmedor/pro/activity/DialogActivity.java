@@ -119,7 +119,6 @@ public class DialogActivity extends ThemedActivity {
         // step is skipped rather than failing.
         if (mainContainer != null) {
             b_2 insetsListener = new b_2(27);
-            WeakHashMap viewMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(mainContainer, insetsListener);
         }
         com.bumptech.glide.c_2.I(this);

@@ -52,7 +52,6 @@ import java.util.regex.Pattern;
 
 import model.DownloadEntry;
 
-import network.DebugFlags;
 import app.utils.ProgressResponseBody;
 
 import streams.DownloadStream;
@@ -90,18 +89,15 @@ public class DownloadService extends Service {
         // Every early exit goes through reportError, so the handler always gets a what=2 message
         // and stopped is set.
         if (source == null) {
-            int flag = DebugFlags.DEFAULT_FLAG;
             service.reportError();
             return;
         }else if(filePaths.isEmpty() || fileNames.isEmpty() || items.isEmpty()){
-            int flag = DebugFlags.DEFAULT_FLAG;
             service.reportError();
             return;
         }
         try {
             ProgressResponseBody body = new ProgressResponseBody(source, new WrapperDelegate(service, 28));
             if (service.downloadManager == null) {
-                int flag = DebugFlags.DEFAULT_FLAG;
                 service.reportError();
                 return;
             }
@@ -111,7 +107,6 @@ public class DownloadService extends Service {
             service.downloadManager.saveToFile(filePaths.get(0) + "/" + fileNames.get(0), stream, items.get(0));
             service.finishCurrentDownload();
         } catch (Exception e) {
-            int flag = DebugFlags.DEFAULT_FLAG;
             service.reportError();
         }
     }
@@ -138,10 +133,8 @@ public class DownloadService extends Service {
                 isDeleted = fileToDelete.delete();
             }
             if (isDeleted) {
-                int flag = DebugFlags.DEFAULT_FLAG;
             } else {
                 fileToDelete.getAbsolutePath();
-                int flag = DebugFlags.DEFAULT_FLAG;
             }
         } catch (IOException e) {
             Log.e("DownloadService", "Unexpected error during file deletion", e);
@@ -158,7 +151,6 @@ public class DownloadService extends Service {
             handler.sendMessage(message);
             stopped = true;
         } catch (Exception e) {
-            int flag = DebugFlags.DEFAULT_FLAG;
         }
     }
 
@@ -168,7 +160,6 @@ public class DownloadService extends Service {
             // clearing. The thread is then started outside the lock.
             synchronized (downloadUrls) {
                 if (downloadUrls.isEmpty()) {
-                    int flag = DebugFlags.DEFAULT_FLAG;
                     return;
                 }
                 if (downloadThread != null && downloadThread.isAlive() && downloadThread != Thread.currentThread()) {
@@ -178,7 +169,6 @@ public class DownloadService extends Service {
             downloadThread = new Thread(new DownloadRunnable(this, 26));
             downloadThread.start();
         } catch (Exception e) {
-            int flag = DebugFlags.DEFAULT_FLAG;
         }
     }
 
@@ -206,7 +196,6 @@ public class DownloadService extends Service {
                 }
             }}
         } catch (Exception e) {
-            int flag = DebugFlags.DEFAULT_FLAG;
             reportError();
         }
     }
@@ -254,7 +243,6 @@ public class DownloadService extends Service {
                 stopSelf();
             }
         } catch (Exception e) {
-            int flag = DebugFlags.DEFAULT_FLAG;
         }
     }
 
@@ -346,7 +334,6 @@ public class DownloadService extends Service {
             mgr.cancel(1001);
             mgr.cancel(1002);
         } catch (Exception e) {
-            int flag = DebugFlags.DEFAULT_FLAG;
         }
     }
 
@@ -460,9 +447,7 @@ public class DownloadService extends Service {
                         currentTask.cancel();
                     }
                     if (downloadThread != null) downloadThread.interrupt();
-                    int flag = DebugFlags.DEFAULT_FLAG;
                 } catch (Exception e) {
-                    int flag = DebugFlags.DEFAULT_FLAG;
                 }
             }
             return Service.START_STICKY;

@@ -264,15 +264,12 @@ public class ExoPlayerActivity extends BaseActivity {
             case "download": {
                 try {
                     if(this.videoUrl == null || this.videoUrl.trim().isEmpty()) {
-                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                         NetworkUtils.showMessage(this, 2, "Erro: URL do vídeo inválida");
                         return;
                     }
 
                     uri = Uri.parse(this.videoUrl);
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 } catch(Exception e) {
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     NetworkUtils.showMessage(this, 2, "Erro ao processar URL do vídeo");
                     return;
                 }
@@ -293,14 +290,11 @@ public class ExoPlayerActivity extends BaseActivity {
 
                 try {
                     if(episodeUrl == null || episodeUrl.trim().isEmpty()) {
-                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                         NetworkUtils.showMessage(this, 2, "Erro: URL do episódio inválida");
                         return;
                     }
                     uri = Uri.parse(episodeUrl);
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 } catch(Exception e) {
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     NetworkUtils.showMessage(this, 2, "Erro ao processar URL do episódio");
                     return;
                 }
@@ -322,15 +316,12 @@ public class ExoPlayerActivity extends BaseActivity {
 
                 try {
                     if(movie_vod_url == null || movie_vod_url.trim().isEmpty()) {
-                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                         NetworkUtils.showMessage(this, 2, "Erro: URL do filme inválida");
                         return;
                     }
 
                     uri = Uri.parse(movie_vod_url);
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 } catch(Exception e) {
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     NetworkUtils.showMessage(this, 2, "Erro ao processar URL do filme");
                     return;
                 }
@@ -369,13 +360,10 @@ public class ExoPlayerActivity extends BaseActivity {
                     .build();
                 introSource = new ProgressiveMediaSource.Factory(this.introSourceFactory)
                     .createMediaSource(introMediaItem);
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
             } else {
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
             }
         } catch(Exception e) {
             e.getMessage();
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
 
         String uriString = uri.toString().toLowerCase();
@@ -421,7 +409,6 @@ public class ExoPlayerActivity extends BaseActivity {
         LinearLayout layout = itemView.findViewById(id);
         ImageView thumbnail = itemView.findViewById(thumbnailID);
         TextView nameView = itemView.findViewById(name);
-        int logLevel = MediaHelpers.DEFAULT_FLAG;
 
         if(item != null) {
             String posterUrl = item.icon;
@@ -553,7 +540,6 @@ public class ExoPlayerActivity extends BaseActivity {
                 this.playbackPositionStore.addRecentMovie(tableName, movieItem, limit);
             }
         } catch(Exception e) {
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -579,7 +565,6 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
             } catch(Exception e) {
                 e.getMessage();
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
                 Toast.makeText(this, "Picture-in-Picture não disponível", Toast.LENGTH_SHORT).show();
             }
         }
@@ -650,7 +635,6 @@ public class ExoPlayerActivity extends BaseActivity {
             }
         } catch(Exception e) {
             e.getMessage();
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -703,7 +687,6 @@ public class ExoPlayerActivity extends BaseActivity {
         }
 
 
-        int logLevel = MediaHelpers.DEFAULT_FLAG;
 
 
         castSession.getCastDevice().getFriendlyName();
@@ -722,7 +705,6 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
             } catch(Exception e) {
                 e.getMessage();
-                int imageLogLevel = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -871,7 +853,6 @@ public class ExoPlayerActivity extends BaseActivity {
 
     public final void fetchVodInfoAndPlay(MovieItem movie) {
         String movieName = movie.name;
-        int logLevel = MediaHelpers.DEFAULT_FLAG;
 
         if(!NetworkUtils.isOnline(this)) {
             Toast.makeText(this, this.getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show();
@@ -896,7 +877,6 @@ public class ExoPlayerActivity extends BaseActivity {
 
         if(AppConfig.currentEpisodeIndex < AppConfig.episodes.size() - 1) {
             AppConfig.currentEpisodeIndex++;
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
 
             if(this.castSession != null && this.castSession.isConnected()) {
                 castCurrentMedia();
@@ -1033,9 +1013,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 vol_up.setOnClickListener(new PlayerControlsClickListener(this, 3));
                 vol_down.setOnClickListener(new PlayerControlsClickListener(this, 4));
 
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
             } else {
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
             }
 
             try {
@@ -1059,7 +1037,6 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
             } catch(Exception e) {
                 e.getMessage();
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -1101,9 +1078,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 int seekPosition = intent.getIntExtra("seek_position", 0);
                 if(seekPosition > 0) {
                     this.resumePositionMs = seekPosition;
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 } else {
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
                 break;
             }
@@ -1166,7 +1141,6 @@ public class ExoPlayerActivity extends BaseActivity {
                 if(this.isTv) {
                     renderersFactory.setEnableDecoderFallback(true);
                     renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
 
                 DefaultTrackSelector trackSelector = PlayerConfig.createTrackSelector(this);
@@ -1180,7 +1154,6 @@ public class ExoPlayerActivity extends BaseActivity {
 
                     trackSelector.setParameters(parameters);
 
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
 
                 this.player = new ExoPlayer.Builder(this, renderersFactory)
@@ -1188,15 +1161,12 @@ public class ExoPlayerActivity extends BaseActivity {
                     .setMediaSourceFactory(new DefaultMediaSourceFactory(this, extractorsFactory_mp4))
                     .build();
 
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
             } catch(Exception e) {
                 e.getMessage();
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
 
                 try {
                     this.player = new ExoPlayer.Builder(this).build();
                 } catch(Exception ex) {
-                    int fallbackLogLevel = MediaHelpers.DEFAULT_FLAG;
 
                     Toast.makeText(this, "Erro crítico ao inicializar player", Toast.LENGTH_LONG).show();
                     this.finish();
@@ -1221,7 +1191,6 @@ public class ExoPlayerActivity extends BaseActivity {
                 try {
                     this.mediaSession = new MediaSession.Builder(this, this.player).build();
                 } catch(Exception e) {
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
             }
 
@@ -1254,7 +1223,6 @@ public class ExoPlayerActivity extends BaseActivity {
                     }
                 } catch(Exception e) {
                     e.getMessage();
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                     Toast.makeText(this, "Erro ao configurar player", Toast.LENGTH_SHORT).show();
                 }
 
@@ -1299,11 +1267,8 @@ public class ExoPlayerActivity extends BaseActivity {
 
                         this.playerView.post(new PlayerTask(this, 4));
                     } catch(Exception e) {
-                        int logLevel = MediaHelpers.DEFAULT_FLAG;
                     }
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 } else {
-                    int logLevel = MediaHelpers.DEFAULT_FLAG;
                 }
 
                 this.playerListener = new PlayerEventListener(this);
@@ -1405,7 +1370,6 @@ public class ExoPlayerActivity extends BaseActivity {
             }
         } catch(Exception e) {
             e.getMessage();
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
 
         this.runOnUiThread(new PlayerTask(this, 0));
@@ -1439,7 +1403,6 @@ public class ExoPlayerActivity extends BaseActivity {
                 this.castButtonListener = new RemoteStatusListener(this);
             } catch(Exception e) {
                 e.getMessage();
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
 
                 mediaRouteButton.setVisibility(View.GONE);
             }
@@ -1497,7 +1460,6 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
             }
         } catch(Exception e) {
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
 
         if(this.player != null) {
@@ -1592,7 +1554,6 @@ public class ExoPlayerActivity extends BaseActivity {
                         if(this.controllerShown && this.seekLocked) {
                             this.playerView.hideController();
                             this.controllerShown = false;
-                            int logLevel = MediaHelpers.DEFAULT_FLAG;
 
                             return true;
                         }
@@ -1602,7 +1563,6 @@ public class ExoPlayerActivity extends BaseActivity {
                             this.controllerShown = true;
 
                             new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask(this, 6), 100);
-                            int logLevel = MediaHelpers.DEFAULT_FLAG;
 
                             return true;
                         } else {
@@ -1618,7 +1578,6 @@ public class ExoPlayerActivity extends BaseActivity {
                     return true;
                 }
             default: {
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
                 return super.onKeyDown(keyCode, event);
             }
         }
@@ -1696,7 +1655,6 @@ public class ExoPlayerActivity extends BaseActivity {
             this.sessionManager.addSessionManagerListener(this.castListener, CastSession.class);
             this.castSession = this.sessionManager.getCurrentCastSession();
 
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -1707,7 +1665,6 @@ public class ExoPlayerActivity extends BaseActivity {
 
         if(this.sessionManager != null) {
             this.sessionManager.removeSessionManagerListener(this.castListener, CastSession.class);
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -1732,7 +1689,6 @@ public class ExoPlayerActivity extends BaseActivity {
             long duration = this.player.getDuration();
 
             if(duration == C.TIME_UNSET) {
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
 
                 return;
             }
@@ -1740,7 +1696,6 @@ public class ExoPlayerActivity extends BaseActivity {
             long newPos = Math.max(0, Math.min(currentPos + deltaMs, duration));
             this.player.seekTo(newPos);
         } catch(Exception e) {
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -1752,7 +1707,6 @@ public class ExoPlayerActivity extends BaseActivity {
     public final void prepareCache(String videoUrl) {
         try {
             if(this.streamCache != null && videoUrl != null && !videoUrl.trim().isEmpty()) {
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
 
                 long duration = this.player != null ? this.player.getDuration() : 0L;
 
@@ -1769,7 +1723,6 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
             }
         } catch(Exception e) {
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -1787,7 +1740,6 @@ public class ExoPlayerActivity extends BaseActivity {
             }
         }
 
-        int logLevel = MediaHelpers.DEFAULT_FLAG;
 
         if(view instanceof ViewGroup && depth < 3) {
             ViewGroup group = (ViewGroup) view;
@@ -1828,14 +1780,12 @@ public class ExoPlayerActivity extends BaseActivity {
         try {
             this.sendBroadcast(intent);
         } catch(Exception e) {
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
     public final void toggleItemClick(MovieItem selectedMovie) {
         try {
             String movieName = selectedMovie.name;
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
 
             if(this.uiHandler != null && this.hideTask != null) {
                 this.uiHandler.removeCallbacks(this.hideTask);
@@ -1850,7 +1800,6 @@ public class ExoPlayerActivity extends BaseActivity {
 
             this.fetchVodInfoAndPlay(selectedMovie);
         } catch(Exception e) {
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
             this.finish();
         }
     }
@@ -1863,7 +1812,6 @@ public class ExoPlayerActivity extends BaseActivity {
 
             this.player.setPlayWhenReady(play);
         } catch(Exception e) {
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
     }
 
@@ -1904,7 +1852,6 @@ public class ExoPlayerActivity extends BaseActivity {
     public final void enableLoudness(int audioSessionId) {
         try {
             if(audioSessionId <= 0) {
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
                 return;
             }
 
@@ -1916,7 +1863,6 @@ public class ExoPlayerActivity extends BaseActivity {
 
             this.setAudioEffectSession(true);
         } catch(Exception e) {
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
             this.loudnessEnhancer = null;
         }
     }

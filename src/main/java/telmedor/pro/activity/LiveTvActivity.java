@@ -76,7 +76,6 @@ public class LiveTvActivity extends BaseActivity {
         View root = findViewById(R.id.theme_bg);
         if (root != null) {
             InsetsPaddingListener insetsListener = new InsetsPaddingListener(8);
-            WeakHashMap viewState = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         }
 

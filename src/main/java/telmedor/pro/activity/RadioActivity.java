@@ -342,7 +342,6 @@ public class RadioActivity extends BaseActivity implements Player.Listener {
             // register noisy
             registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         } catch (Exception e) {
-            int flag = MediaHelpers.DEFAULT_FLAG;
         }
 
         bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
@@ -435,7 +434,6 @@ public class RadioActivity extends BaseActivity implements Player.Listener {
             unregisterReceiver(phoneStateReceiver);
             unregisterReceiver(noisyReceiver);
         } catch (Exception ex) {
-            int flag = MediaHelpers.DEFAULT_FLAG;
         }
 
         try {
@@ -445,7 +443,6 @@ public class RadioActivity extends BaseActivity implements Player.Listener {
                 wakeLock.release();
             }
         } catch (Exception ex) {
-            int flag = MediaHelpers.DEFAULT_FLAG;
         }
 
         super.onDestroy();
@@ -525,7 +522,6 @@ public class RadioActivity extends BaseActivity implements Player.Listener {
             }
             titleView.setText(title);
         } catch (Exception ex) {
-            int flag = MediaHelpers.DEFAULT_FLAG;
         }
     }
 

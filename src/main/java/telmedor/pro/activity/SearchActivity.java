@@ -109,7 +109,6 @@ public class SearchActivity extends BaseActivity {
     public final void runSearch(String s) {
         ChipGroup filterGroup = (ChipGroup) findViewById(R.id.filterGroup);
         if (filterGroup == null) {
-            int mode = MediaHelpers.DEFAULT_FLAG;
             new ContentLoadTask(this, s, this).execute();
             return;
         }
@@ -131,7 +130,6 @@ public class SearchActivity extends BaseActivity {
                         .execute();
             }
         } else {
-            int mode = MediaHelpers.DEFAULT_FLAG;
             new ContentLoadTask(this, s, this).execute();
         }
 
@@ -168,7 +166,6 @@ public class SearchActivity extends BaseActivity {
      */
     public final void submitSearch() {
         String query = searchInput.getText().toString().trim();
-        int mode = MediaHelpers.DEFAULT_FLAG;
 
         if (query.isEmpty()) {
             NetworkUtils.showToast(this, 2, getString(R.string.prompt_search_query));
@@ -259,7 +256,6 @@ public class SearchActivity extends BaseActivity {
         View root = findViewById(R.id.main);
         if (root != null) {
             InsetsPaddingListener listener = new InsetsPaddingListener(18);
-            WeakHashMap viewMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(root, listener);
         }
 

@@ -92,7 +92,6 @@ public class SelectPlayerActivity extends BaseActivity {
         View root = findViewById(R.id.main);
         if (root != null) {
             InsetsPaddingListener listener = new InsetsPaddingListener(19);
-            WeakHashMap viewMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(root, listener);
         }
 

@@ -51,7 +51,6 @@ public class TrialAccountActivity extends BaseActivity {
         View r_bg = findViewById(2131429124);
         if (r_bg != null) {
             ServiceRegistrarAdapter r_adp_bg = new ServiceRegistrarAdapter(4);
-            WeakHashMap viewMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(r_bg, r_adp_bg);
         }
 

@@ -52,7 +52,6 @@ public class UsersListActivity extends BaseActivity {
         View r_bg = AccessibilityUtils.findView(this, 2131429124);
         if (r_bg != null) {
             ServiceRegistrarAdapter r_adp_bg = new ServiceRegistrarAdapter(5);
-            WeakHashMap viewMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(r_bg, r_adp_bg);
         } else {
             Log.w("UsersListActivity", "theme_bg view not found");

@@ -154,7 +154,6 @@ public final class b_2 implements ExtractorsFactory, ComponentFactory, ObjectCon
         // returns insetsCompat unchanged. The locals read in each case are not used.
         switch (this.h) {
             case 19: {
-                int defaultValue = AboutUsActivity.ZERO;
                 Insets insets = insetsCompat.getInsets(7);
                 // The insets replace any padding the view already had. For example, insets of 0,
                 // 63, 0, 126 give exactly that padding.
@@ -162,62 +161,52 @@ public final class b_2 implements ExtractorsFactory, ComponentFactory, ObjectCon
                 return insetsCompat;
             }
             case 20: {
-                String[] mimeTypes = AddPlaylistActivity.MIME_TYPES;
                 Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 21: {
-                int defaultFlag = AddSingleURLActivity.ZERO;
                 Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 22: {
-                int defaultFlag = CatchUpActivity.ZERO;
                 Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 23: {
-                int defaultValue = CatchUpEpgActivity.defaultValue;
                 Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 24: {
-                int defaultValue = CatchUpLiveActivity.defaultValue;
                 Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 25: {
-                int defaultValue = CategoriesActivity.defaultValue;
                 Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 26: {
-                int defaultCode = DetailsMovieActivity.DEFAULT_STATE;
                 Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 27: {
-                int flagNone = DialogActivity.flagNone;
                 Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             case 28: {
-                int defaultValue = DownloadActivity.defaultValue;
                 Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;
             }
             // Any kind below 19 or above 28 also lands here.
             default: {
-                int defaultValue = EPGOneActivity.defaultValue;
                 Insets insets = insetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return insetsCompat;

@@ -124,7 +124,6 @@ public class BlackPantherActivity extends BaseActivity {
         if (rootView != null) {
             // Insets are applied only when the root layout exists.
             ServiceRegistrarAdapter insetsListener = new ServiceRegistrarAdapter(7);
-            WeakHashMap viewMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
         }
         c_2.I(this);
@@ -206,7 +205,6 @@ public class BlackPantherActivity extends BaseActivity {
             // No locale is given, so the day and month names follow the device's default locale.
             dateText.setText(new SimpleDateFormat("EEE, d MMM yyyy").format(Calendar.getInstance().getTime()));
         } catch (Exception e) {
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
 
         // The content request is only started while a connection is available.
@@ -232,7 +230,6 @@ public class BlackPantherActivity extends BaseActivity {
                 // still pending.
                 tvHandler.postDelayed(new BlackPantherProgressRunnable(this, 1), 10);
             } catch (Exception e) {
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
             }
         }
         if (AppConfig.moviesUpdated.equals("1")) {
@@ -244,7 +241,6 @@ public class BlackPantherActivity extends BaseActivity {
                 findViewById(R.id.update_movies_text).setVisibility(View.VISIBLE);
                 movieHandler.postDelayed(new BlackPantherProgressRunnable(this, 2), 10);
             } catch (Exception e) {
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
             }
         }
         if (AppConfig.seriesUpdated.equals("1")) {
@@ -256,7 +252,6 @@ public class BlackPantherActivity extends BaseActivity {
                 findViewById(R.id.update_series_text).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new BlackPantherProgressRunnable(this, 3), 10);
             } catch (Exception e) {
-                int logLevel = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -380,7 +375,6 @@ public class BlackPantherActivity extends BaseActivity {
             if (seriesHandler != null) seriesHandler.removeCallbacksAndMessages(null);
             if (dataSource != null) dataSource.close();
         } catch (Exception e) {
-            int logLevel = MediaHelpers.DEFAULT_FLAG;
         }
         super.onDestroy();
     }

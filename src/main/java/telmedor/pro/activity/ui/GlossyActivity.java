@@ -112,7 +112,6 @@ public class GlossyActivity extends BaseActivity {
         View mainView = findViewById(R.id.main);
         if (mainView != null) {
             ServiceRegistrarAdapter insetsListener = new ServiceRegistrarAdapter(9);
-            WeakHashMap viewMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         }
 
@@ -257,7 +256,6 @@ public class GlossyActivity extends BaseActivity {
             todayDateTextView.setText(sdf.format(Calendar.getInstance().getTime()));
         } catch (Exception e) {
             // erro ignorado
-            int level = MediaHelpers.DEFAULT_FLAG;
         }
 
         // The content request is sent only with a connection. The server URL and credentials come
@@ -291,7 +289,6 @@ public class GlossyActivity extends BaseActivity {
                 tvHandler.postDelayed(new GlossyProgressTask(this, 1), 10);
             } catch (Exception e) {
                 // erro ignorado
-                int level = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -307,7 +304,6 @@ public class GlossyActivity extends BaseActivity {
                 moviesHandler.postDelayed(new GlossyProgressTask(this, 2), 10);
             } catch (Exception e) {
                 // erro ignorado
-                int level = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -323,7 +319,6 @@ public class GlossyActivity extends BaseActivity {
                 seriesHandler.postDelayed(new GlossyProgressTask(this, 3), 10);
             } catch (Exception e) {
                 // erro ignorado
-                int level = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -474,7 +469,6 @@ public class GlossyActivity extends BaseActivity {
             if (databaseHelper!= null) databaseHelper.close();
         } catch (Exception e){
             // erro ignorado
-            int level = MediaHelpers.DEFAULT_FLAG;
         }
         super.onDestroy();
     }

@@ -274,7 +274,6 @@ public class HalloweenActivity extends BaseActivity {
             txtTimeInfo.setText(" " + builderExpiredMessage);
 
         } catch (Exception e) {
-            int ERROR = MediaHelpers.DEFAULT_FLAG;
         }
 
         buttonText.setText(!this.appHelper.getShareLink().trim().isEmpty() ? this.appHelper.getShareLink() : "");
@@ -333,7 +332,6 @@ public class HalloweenActivity extends BaseActivity {
                 // then cannot touch views of a destroyed activity.
                 tvHandler.postDelayed(new HalloweenProgressTask(this, 2), 10);
             } catch (Exception e) {
-                int ERROR = MediaHelpers.DEFAULT_FLAG;
             }
         }
         if (AppConfig.moviesUpdated.equals("1")) {
@@ -345,7 +343,6 @@ public class HalloweenActivity extends BaseActivity {
                 findViewById(2131429497).setVisibility(View.VISIBLE);
                 movieHandler.postDelayed(new HalloweenProgressTask(this, 3), 10);
             } catch (Exception e) {
-                int ERROR = MediaHelpers.DEFAULT_FLAG;
             }
         }
         if (AppConfig.seriesUpdated.equals("1")) {
@@ -357,7 +354,6 @@ public class HalloweenActivity extends BaseActivity {
                 findViewById(2131429504).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new HalloweenProgressTask(this, 4), 10);
             } catch (Exception e) {
-                int ERROR = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -478,7 +474,6 @@ public class HalloweenActivity extends BaseActivity {
             if (handler3 != null) handler3.removeCallbacksAndMessages(null);
             if (databaseHelper != null) databaseHelper.close();
         } catch (Exception e) {
-            int ERROR = MediaHelpers.DEFAULT_FLAG;
         }
         super.onDestroy();
     }

@@ -293,7 +293,6 @@ public class MovieUiActivity extends BaseActivity {
         if (root != null) {
             // Aplica o InsetsListener na view usando o objeto utilitário
             ServiceRegistrarAdapter insetsListener = new ServiceRegistrarAdapter(11);
-            WeakHashMap viewMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         }
 

@@ -382,7 +382,6 @@ public class SportsActivity extends BaseActivity {
             telmedorTitle.setText(" " + mensagem);
 
         } catch (Exception e) {
-            int defaultFlag = MediaHelpers.DEFAULT_FLAG;
         }
         if (!settings.getShareLink().trim().isEmpty()) {
             titleText.setText(settings.getShareLink());
@@ -438,7 +437,6 @@ public class SportsActivity extends BaseActivity {
                 // The runnable starts 10 ms later and is removed in onDestroy if still pending.
                 tvHandler.postDelayed(new SportsProgressRunnable(this, 2), 10);
             } catch (Exception e) {
-                int defaultFlag = MediaHelpers.DEFAULT_FLAG;
             }
         }
         if (AppConfig.moviesUpdated.equals("1")) {
@@ -450,7 +448,6 @@ public class SportsActivity extends BaseActivity {
                 findViewById(R.id.progress_message_movies).setVisibility(View.VISIBLE);
                 moviesHandler.postDelayed(new SportsProgressRunnable(this, 3), 10);
             } catch (Exception e) {
-                int defaultFlag = MediaHelpers.DEFAULT_FLAG;
             }
         }
         if (AppConfig.seriesUpdated.equals("1")) {
@@ -462,7 +459,6 @@ public class SportsActivity extends BaseActivity {
                 findViewById(R.id.progress_message_series).setVisibility(View.VISIBLE);
                 seriesHandler.postDelayed(new SportsProgressRunnable(this, 4), 10);
             } catch (Exception e) {
-                int defaultFlag = MediaHelpers.DEFAULT_FLAG;
             }
         }
 
@@ -521,7 +517,6 @@ public class SportsActivity extends BaseActivity {
             if (seriesHandler != null) seriesHandler.removeCallbacksAndMessages(null);
             if (sessionManager != null) sessionManager.close();
         } catch (Exception e) {
-            int defaultFlag = MediaHelpers.DEFAULT_FLAG;
         }
         super.onDestroy();
     }
