@@ -3,9 +3,6 @@ package install;
 
 public final class InstallationResponse {
 
-    /** The registration status a new entry starts with. */
-    public static final int defaultStatus = 1;
-
     public final String fid;
     public final int status;
     public final String authToken;

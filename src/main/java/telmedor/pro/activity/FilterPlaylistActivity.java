@@ -43,7 +43,6 @@ import telmedor.pro.R;
 public class FilterPlaylistActivity extends BaseActivity implements CategoryCallback {
 
     public static final int DEFAULT_INT = 0;
-    public static final int INITIAL_VALUE = 0;
     public static final int defaultValue = 0;
 
     public final ArrayList<FilterItem> categories = new ArrayList<>();

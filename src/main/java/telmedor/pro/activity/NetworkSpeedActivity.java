@@ -24,8 +24,6 @@ import telmedor.pro.R;
  */
 public class NetworkSpeedActivity extends BaseActivity {
 
-    public static final int INITIAL_VALUE = 0;
-
     public float lastAngle = 0.0F;
     public float currentAngle = 0.0F;
     public View needle;

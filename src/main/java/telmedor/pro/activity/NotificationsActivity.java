@@ -52,7 +52,6 @@ import app.sort.NotificationComparator;
  * empty-state layout when there are none.
  */
 public class NotificationsActivity extends BaseActivity {
-    public static final int defaultFlag = 0;
     public RecyclerView notificationList;
     public FrameLayout emptyContainer;
 
@@ -65,7 +64,6 @@ public class NotificationsActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         View rootLayout = findViewById(2131429124);
         if (rootLayout != null) {
-            WeakHashMap weakHashMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new InsetsPaddingListener(12));
         }
         c_2.I(this);

@@ -38,7 +38,6 @@ import app.utils.MediaHelpers;
  * VpnClickListener, selected by index 0 to 3.
  */
 public class OpenVPNActivity extends BaseActivity {
-    public static final int defaultFlag = 0;
 
     public EditText portField, keyField, hostField;
     public TextView statusView;
@@ -91,7 +90,6 @@ public class OpenVPNActivity extends BaseActivity {
         }
 
         try {
-            int flag = MediaHelpers.DEFAULT_FLAG;
         } catch (Exception e) {
             NetworkUtils.showMessage(this, 2, "Failed to start VPN");
         }
@@ -106,7 +104,6 @@ public class OpenVPNActivity extends BaseActivity {
 
         View rootView = findViewById(2131429124);
         if (rootView != null) {
-            WeakHashMap weakHashMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(rootView,new InsetsPaddingListener(14));
         }
 

@@ -59,7 +59,6 @@ import app.ads.RewardedAdListener;
  * devices, consent and ad preloading.
  */
 public class PlaylistActivity extends BaseActivity {
-    public static final int defaultFlag = 0;
     public AppHelper session;
     public View topSection, bottomSection;
 
@@ -72,7 +71,6 @@ public class PlaylistActivity extends BaseActivity {
 
         View rootLayout = findViewById(2131429124);
         if (rootLayout != null) {
-            WeakHashMap weakHashMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(rootLayout,new InsetsPaddingListener(15));
         }
         c_2.I(this);
@@ -103,7 +101,6 @@ public class PlaylistActivity extends BaseActivity {
             // failure the layout's own text remains.
             date.setText(new SimpleDateFormat("EEE, d MMM yyyy").format(Calendar.getInstance().getTime()));
         } catch (Exception e2) {
-            int flag = MediaHelpers.DEFAULT_FLAG;
         }
 
         TextView user = (TextView) findViewById(2131429417);
@@ -111,7 +108,6 @@ public class PlaylistActivity extends BaseActivity {
             // A missing "any_name" leaves only the prefix shown.
             user.setText("🎟️ " + ((SharedPreferences) this.session.prefs).getString("any_name", ""));
         } catch (Exception e3) {
-            int flag = MediaHelpers.DEFAULT_FLAG;
 
         }
         findViewById(2131428245).setOnClickListener(new PlaylistClickListener(this, 0));

@@ -30,7 +30,6 @@ import java.util.WeakHashMap;
  * Read-only account summary built from values held in the session preferences.
  */
 public class ProfileActivity extends ThemedActivity {
-    public static final int defaultFlag = 0;
     public AppHelper session;
     public TextView nameView, connectionsView, createdView, accountView, messageView, activeBadge, expiryView, inactiveBadge, renewLabel, renewButton;
 
@@ -48,7 +47,6 @@ public class ProfileActivity extends ThemedActivity {
 
         View rootLayout = findViewById(2131429124);
         if (rootLayout != null) {
-            WeakHashMap weakHashMap = ViewStateMap.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(rootLayout,new InsetsPaddingListener(16));
         }
 
