@@ -92,11 +92,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryHolder> 
         // An empty name shows "Uncategorized", and a null name throws.
         holder.subtitleView.setText(name.isEmpty() ? "Uncategorized" : name);
 
-        holder.subtitleView.setOnClickListener(new CategoryClickListener2((CategoryAdapter) this, (int) position, (FilterItem) cat, (int) 0));
+        holder.subtitleView.setOnClickListener(new CategoryClickListener2(this, position, cat, 0));
 
         holder.nameView.setText((name.isEmpty()) ? "Uncategorized" : name);
 
-        holder.nameView.setOnClickListener(new CategoryClickListener2((CategoryAdapter) this, (int) position, (FilterItem) cat, (int) 1));
+        holder.nameView.setOnClickListener(new CategoryClickListener2(this, position, cat, 1));
 
         // Both branches set every color and marker because holders are recycled. Skipping a reset
         // would leave a stale highlight.

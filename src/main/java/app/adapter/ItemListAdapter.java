@@ -50,7 +50,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<PosterHolder> {
             holder.imageView.setImageResource(R.drawable.channels_guide_cog);
         }
         // Bind callback
-        holder.container.setOnClickListener(new ClickDispatcher((ItemListAdapter)this, (Object) categoryItem, (int) 8));
+        holder.container.setOnClickListener(new ClickDispatcher(this, (Object) categoryItem, 8));
     }
 
     @Override

@@ -170,7 +170,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 vh.infoView.setVisibility(hrs == 1 ? View.GONE : View.VISIBLE);
 
                 // Bind click listener
-                vh.container.setOnClickListener(new ClickDispatcher((SearchAdapter)this, (Object) vh, (int) 7));
+                vh.container.setOnClickListener(new ClickDispatcher(this, (Object) vh, 7));
                 return;
             }
             case 1: {
@@ -237,10 +237,10 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 cvh.titleView.setText(cf);
 
                 // Bind callback
-                cvh.itemView.setOnClickListener(new ClickDispatcher((SearchAdapter)this, (Object) cf, (int) 27));
+                cvh.itemView.setOnClickListener(new ClickDispatcher(this, (Object) cf, 27));
                 // Mode 3 and the last mode differ only in these codes (27 and 2 here, 28 and 3
                 // below) and in the layout.
-                cvh.imageView.setOnClickListener(new ItemClickListener2((SearchAdapter)this, (String) cf, (int) position, (int) 2));
+                cvh.imageView.setOnClickListener(new ItemClickListener2(this, cf, position, 2));
                 cvh.itemView.setFocusable(true);
                 cvh.itemView.setClickable(true);
                 return;
@@ -257,8 +257,8 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         cvh2.titleView.setText(cf);
 
         // Bind callback
-        cvh2.itemView.setOnClickListener(new ClickDispatcher((SearchAdapter)this, (Object) cf, (int) 28));
-        cvh2.imageView.setOnClickListener(new ItemClickListener2((SearchAdapter)this, (String) cf, (int) position, (int) 3));
+        cvh2.itemView.setOnClickListener(new ClickDispatcher(this, (Object) cf, 28));
+        cvh2.imageView.setOnClickListener(new ItemClickListener2(this, cf, position, 3));
         cvh2.itemView.setClickable(true);
     }
 
