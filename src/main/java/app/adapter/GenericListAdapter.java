@@ -131,14 +131,14 @@ public final class GenericListAdapter extends RecyclerView.Adapter {
                 coverHolder.cover.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
                 View view = coverHolder.root;
                 view.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
-                // A null name throws here. An empty name hides the title (8 is View.GONE).
+                // A null name throws here. An empty name hides the title.
                 if (channel.name.isEmpty()) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 } else {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(channel.name);
                 }
-                coverHolder.container.setVisibility(8);
+                coverHolder.container.setVisibility(View.GONE);
                 try {
                     String imageUrl = channel.icon;
                     if (imageUrl == null || imageUrl.isEmpty()) {

@@ -89,7 +89,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 // When offline, a toast shows. Otherwise the device's login and password go to its
                 // URL through ContentTask.
                 if (!NetworkUtils.isConnected(context2)) {
-                    Toast.makeText(context2, context2.getString(R.string.msg_run_internet_conn), 0).show();
+                    Toast.makeText(context2, context2.getString(R.string.msg_run_internet_conn), Toast.LENGTH_SHORT).show();
                 } else {
                     new ContentTask(new ResponseCallback(context2, dq, false), dq.url, MediaHelpers.buildCredentialsBody(dq.login, dq.password)).execute();
                 }

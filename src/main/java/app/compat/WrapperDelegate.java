@@ -260,7 +260,7 @@ public final class WrapperDelegate
                     detailsMovieActivity.loadMovieInfo();
                 } else {
                     detailsMovieActivity.loadState = 1;
-                    Toast.makeText(detailsMovieActivity, detailsMovieActivity.getString(2132017540), 0).show();
+                    Toast.makeText(detailsMovieActivity, detailsMovieActivity.getString(2132017540), Toast.LENGTH_SHORT).show();
                     detailsMovieActivity.dismissLoading();
                 }
                 return;

@@ -3,6 +3,7 @@ package app.iptv;
 import okhttp3.MultipartBody;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -203,15 +204,15 @@ public final class SearchTask extends AsyncTaskExecutor {
     @Override
     public final void onPreRun() {
         switch (this.kind) {
-            // Before searching, shows the progress bar (0 is View.VISIBLE) and hides earlier
-            // results (8 is View.GONE); the list view may be null.
+            // Before searching, shows the progress bar and hides earlier results; the list view may
+            // be null.
             case 0: {
                 SearchActivity searchActivity2 = ((SearchActivityHolder) this.holder).activity;
-                searchActivity2.progressBar.setVisibility(0);
-                searchActivity2.resultContainer.setVisibility(8);
+                searchActivity2.progressBar.setVisibility(View.VISIBLE);
+                searchActivity2.resultContainer.setVisibility(View.GONE);
                 RecyclerView recyclerView = searchActivity2.resultList;
                 if (recyclerView != null) {
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -239,7 +240,7 @@ public final class SearchTask extends AsyncTaskExecutor {
                 searchActivity = ((SearchActivityHolder) task.holder).activity;
                 // No view is touched once the activity is finishing.
                 if(!searchActivity.isFinishing()) {
-                    searchActivity.progressBar.setVisibility(8);
+                    searchActivity.progressBar.setVisibility(View.GONE);
                     if (isOk) {
                         // Status "1" with no results and status "0" end the same way: the
                         // no-results message and a loading state of true.

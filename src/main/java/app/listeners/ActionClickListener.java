@@ -225,7 +225,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String message = text.getText().toString();
                     AppHelper helper = (AppHelper) dialog.appHelper;
                     if (!NetworkUtils.isConnected(context)) {
-                        Toast.makeText(context, context.getString(R.string.msg_no_internet), 0).show();
+                        Toast.makeText(context, context.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     } else {
                         // Sends post_report with the report text, the message and the stored
                         // username and password, but only when connected. The reply goes to

@@ -59,7 +59,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     addPlaylistActivity.urlInput.requestFocus();
                     return;
                 } else if (Boolean.FALSE.equals(addPlaylistActivity.isFileMode) && !NetworkUtils.isNetworkAvailable(addPlaylistActivity)) {
-                    Toast.makeText(addPlaylistActivity, addPlaylistActivity.getString(R.string.error_no_internet), 0).show();
+                    Toast.makeText(addPlaylistActivity, addPlaylistActivity.getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // The URL is trimmed before loading. The picked value is passed exactly as

@@ -33,7 +33,7 @@ public final class AddPlaylistResultCallback implements ActivityResultCallback {
                 Boolean granted = (Boolean) obj;
                 addPlaylistActivity.getClass();
                 // A null result counts as denied, because Boolean.TRUE.equals(null) is false.
-                Toast.makeText(addPlaylistActivity, Boolean.TRUE.equals(granted) ? "Permission granted" : addPlaylistActivity.getResources().getString(R.string.error_permission_denied), 0).show();
+                Toast.makeText(addPlaylistActivity, Boolean.TRUE.equals(granted) ? "Permission granted" : addPlaylistActivity.getResources().getString(R.string.error_permission_denied), Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {

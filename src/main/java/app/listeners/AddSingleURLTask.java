@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.network.NetworkUtils;
 import telmedor.pro.R;
@@ -26,11 +27,10 @@ public final class AddSingleURLTask implements Runnable {
         AddSingleURLActivity addSingleURLActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                // A closing activity is skipped, so no views are changed after finish. 0 is
-                // VISIBLE and 8 is GONE.
+                // A closing activity is skipped, so no views are changed after finish.
                 if (!addSingleURLActivity.isFinishing()) {
-                    addSingleURLActivity.findViewById(R.id.parent_url_view).setVisibility(0);
-                    addSingleURLActivity.findViewById(R.id.parent_progress_view).setVisibility(8);
+                    addSingleURLActivity.findViewById(R.id.parent_url_view).setVisibility(View.VISIBLE);
+                    addSingleURLActivity.findViewById(R.id.parent_progress_view).setVisibility(View.GONE);
                     // On TV devices focus goes to the go_single_stream view, so D-pad input starts
                     // there.
                     if (NetworkUtils.isTvDevice(addSingleURLActivity)) {

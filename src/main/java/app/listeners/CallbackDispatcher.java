@@ -80,7 +80,7 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                 // reached. This guard keeps a late page from being added after an empty page ended
                 // paging.
                 if (!filterActivity.isFinishing() && Boolean.FALSE.equals(filterActivity.isLastPage)) {
-                    filterActivity.loadingView.setVisibility(8);
+                    filterActivity.loadingView.setVisibility(View.GONE);
                     // "1" is the only success code. Any other code only refreshes the
                     // empty/content state.
                     if (str.equals("1")) {
@@ -111,7 +111,7 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
             case 2:
                 LiveTvActivity liveTvActivity = (LiveTvActivity) target;
                 if (!liveTvActivity.isFinishing()) {
-                    liveTvActivity.loadingBar.setVisibility(8);
+                    liveTvActivity.loadingBar.setVisibility(View.GONE);
                     // Once needsReload is TRUE the response only hides the loading bar, and
                     // selectionFlag is left as is.
                     if (!Boolean.TRUE.equals(liveTvActivity.needsReload)) {
@@ -135,7 +135,7 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
             case 3:
                 MovieActivity movieActivity = (MovieActivity) target;
                 if (!movieActivity.isFinishing()) {
-                    movieActivity.progressBar.setVisibility(8);
+                    movieActivity.progressBar.setVisibility(View.GONE);
                     // This return skips resetting pendingRefresh, like the needsReload case for
                     // live TV.
                     if (Boolean.TRUE.equals(movieActivity.needsReload)) {
@@ -222,8 +222,8 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                     break;
                 default:
                     trialAccountActivity.statusText.setText("");
-                    trialAccountActivity.actionLayout.setVisibility(8);
-                    trialAccountActivity.expiryText.setVisibility(0);
+                    trialAccountActivity.actionLayout.setVisibility(View.GONE);
+                    trialAccountActivity.expiryText.setVisibility(View.VISIBLE);
                     trialAccountActivity.expiryText.setText(((SharedPreferences) trialAccountActivity.bannerHelper.prefs).getString("trial_note", ""));
                     trialAccountActivity.idText.setTextColor(androidx.core.content.ContextCompat.getColor(trialAccountActivity, 2131099753));
                     break;
@@ -264,15 +264,15 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                         // timestamp.
                         blackPantherActivity.prefs.saveTimestamp("date_tv");
                         blackPantherActivity.updateDateIcons(com.google.protobuf.Q_2.b(blackPantherActivity.prefs, "date_tv"), "date_tv", Boolean.FALSE);
-                        Toast.makeText(blackPantherActivity, blackPantherActivity.getString(2132017211), 0).show();
+                        Toast.makeText(blackPantherActivity, blackPantherActivity.getString(2132017211), Toast.LENGTH_SHORT).show();
                     } else {
                         blackPantherActivity.prefs.resetKey("date_tv");
                         blackPantherActivity.updateDateIcons(com.google.protobuf.Q_2.b(blackPantherActivity.prefs, "date_tv"), "date_tv", Boolean.TRUE);
-                        blackPantherActivity.tvProgress.setVisibility(8);
+                        blackPantherActivity.tvProgress.setVisibility(View.GONE);
                         if (str.equals("3")) {
                             NetworkUtils.showMessage(blackPantherActivity, 2, str2);
                         } else {
-                            Toast.makeText(blackPantherActivity, blackPantherActivity.getString(2132017540), 0).show();
+                            Toast.makeText(blackPantherActivity, blackPantherActivity.getString(2132017540), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -286,15 +286,15 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                         christmasActivity.tvHandler.postDelayed(new ChristmasProgressTask(christmasActivity, 1), 10L);
                         christmasActivity.appSettings.saveTimestamp("date_tv");
                         christmasActivity.updateDateSection(com.google.protobuf.Q_2.b(christmasActivity.appSettings, "date_tv"), "date_tv", Boolean.FALSE);
-                        Toast.makeText(christmasActivity, christmasActivity.getString(2132017211), 0).show();
+                        Toast.makeText(christmasActivity, christmasActivity.getString(2132017211), Toast.LENGTH_SHORT).show();
                     } else {
                         christmasActivity.appSettings.resetKey("date_tv");
                         christmasActivity.updateDateSection(com.google.protobuf.Q_2.b(christmasActivity.appSettings, "date_tv"), "date_tv", Boolean.TRUE);
-                        christmasActivity.tvProgressBar.setVisibility(8);
+                        christmasActivity.tvProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
                             NetworkUtils.showMessage(christmasActivity, 2, str2);
                         } else {
-                            Toast.makeText(christmasActivity, christmasActivity.getString(2132017540), 0).show();
+                            Toast.makeText(christmasActivity, christmasActivity.getString(2132017540), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -308,15 +308,15 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                         glossyActivity.tvHandler.postDelayed(new GlossyProgressTask(glossyActivity, 0), 10L);
                         glossyActivity.moxi.saveTimestamp("date_tv");
                         glossyActivity.updateDateVisibility(com.google.protobuf.Q_2.b(glossyActivity.moxi, "date_tv"), "date_tv", Boolean.FALSE);
-                        Toast.makeText(glossyActivity, glossyActivity.getString(2132017211), 0).show();
+                        Toast.makeText(glossyActivity, glossyActivity.getString(2132017211), Toast.LENGTH_SHORT).show();
                     } else {
                         glossyActivity.moxi.resetKey("date_tv");
                         glossyActivity.updateDateVisibility(com.google.protobuf.Q_2.b(glossyActivity.moxi, "date_tv"), "date_tv", Boolean.TRUE);
-                        glossyActivity.tvProgress.setVisibility(8);
+                        glossyActivity.tvProgress.setVisibility(View.GONE);
                         if (str.equals("3")) {
                             NetworkUtils.showMessage(glossyActivity, 2, str2);
                         } else {
-                            Toast.makeText(glossyActivity, glossyActivity.getString(2132017540), 0).show();
+                            Toast.makeText(glossyActivity, glossyActivity.getString(2132017540), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -330,15 +330,15 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                         halloweenActivity.tvHandler.postDelayed(new HalloweenProgressTask(halloweenActivity, 1), 10L);
                         halloweenActivity.appHelper.saveTimestamp("date_tv");
                         halloweenActivity.updateStatus(com.google.protobuf.Q_2.b(halloweenActivity.appHelper, "date_tv"), "date_tv", Boolean.FALSE);
-                        Toast.makeText(halloweenActivity, halloweenActivity.getString(2132017211), 0).show();
+                        Toast.makeText(halloweenActivity, halloweenActivity.getString(2132017211), Toast.LENGTH_SHORT).show();
                     } else {
                         halloweenActivity.appHelper.resetKey("date_tv");
                         halloweenActivity.updateStatus(com.google.protobuf.Q_2.b(halloweenActivity.appHelper, "date_tv"), "date_tv", Boolean.TRUE);
-                        halloweenActivity.tvProgressBar.setVisibility(8);
+                        halloweenActivity.tvProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
                             NetworkUtils.showMessage(halloweenActivity, 2, str2);
                         } else {
-                            Toast.makeText(halloweenActivity, halloweenActivity.getString(2132017540), 0).show();
+                            Toast.makeText(halloweenActivity, halloweenActivity.getString(2132017540), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -360,15 +360,15 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                         sportsActivity.tvHandler.postDelayed(new SportsProgressRunnable(sportsActivity, 1), 10L);
                         sportsActivity.settings.saveTimestamp("date_tv");
                         sportsActivity.updateDateSection(com.google.protobuf.Q_2.b(sportsActivity.settings, "date_tv"), "date_tv", Boolean.FALSE);
-                        Toast.makeText(sportsActivity, sportsActivity.getString(2132017211), 0).show();
+                        Toast.makeText(sportsActivity, sportsActivity.getString(2132017211), Toast.LENGTH_SHORT).show();
                     } else {
                         sportsActivity.settings.resetKey("date_tv");
                         sportsActivity.updateDateSection(com.google.protobuf.Q_2.b(sportsActivity.settings, "date_tv"), "date_tv", Boolean.TRUE);
-                        sportsActivity.tvProgressBar.setVisibility(8);
+                        sportsActivity.tvProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
                             NetworkUtils.showMessage(sportsActivity, 2, str2);
                         } else {
-                            Toast.makeText(sportsActivity, sportsActivity.getString(2132017540), 0).show();
+                            Toast.makeText(sportsActivity, sportsActivity.getString(2132017540), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -382,17 +382,17 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                         vUIActivity.tvHandler.postDelayed(new VuiProgressRunnable(vUIActivity, 1), 10L);
                         vUIActivity.settings.saveTimestamp("date_tv");
                         vUIActivity.updateSectionVisibility(com.google.protobuf.Q_2.b(vUIActivity.settings, "date_tv"), "date_tv", Boolean.FALSE);
-                        Toast.makeText(vUIActivity, vUIActivity.getString(2132017211), 0).show();
+                        Toast.makeText(vUIActivity, vUIActivity.getString(2132017211), Toast.LENGTH_SHORT).show();
                     } else {
                         vUIActivity.settings.resetKey("date_tv");
                         vUIActivity.updateSectionVisibility(com.google.protobuf.Q_2.b(vUIActivity.settings, "date_tv"), "date_tv", Boolean.TRUE);
-                        vUIActivity.tvProgressBar.setVisibility(8);
+                        vUIActivity.tvProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
                             // Unlike the other themes, code "3" shows str2 as a short toast, not
                             // through NetworkUtils.showMessage.
-                            Toast.makeText(vUIActivity, str2, 0).show();
+                            Toast.makeText(vUIActivity, str2, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(vUIActivity, vUIActivity.getString(2132017540), 0).show();
+                            Toast.makeText(vUIActivity, vUIActivity.getString(2132017540), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -570,22 +570,22 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                 // The full-screen loader is shown only when nothing is loaded yet, so later pages
                 // keep the current list visible.
                 if (filterActivity.items.isEmpty()) {
-                    filterActivity.loadingView.setVisibility(0);
-                    filterActivity.contentView.setVisibility(8);
+                    filterActivity.loadingView.setVisibility(View.VISIBLE);
+                    filterActivity.contentView.setVisibility(View.GONE);
                 }
                 break;
             case 2:
                 LiveTvActivity liveTvActivity = (LiveTvActivity) target;
                 if (liveTvActivity.channels.isEmpty()) {
-                    liveTvActivity.loadingBar.setVisibility(0);
-                    liveTvActivity.emptyContainer.setVisibility(8);
+                    liveTvActivity.loadingBar.setVisibility(View.VISIBLE);
+                    liveTvActivity.emptyContainer.setVisibility(View.GONE);
                 }
                 break;
             case 3:
                 MovieActivity movieActivity = (MovieActivity) target;
                 if (movieActivity.results.isEmpty()) {
-                    movieActivity.progressBar.setVisibility(0);
-                    movieActivity.emptyContainer.setVisibility(8);
+                    movieActivity.progressBar.setVisibility(View.VISIBLE);
+                    movieActivity.emptyContainer.setVisibility(View.GONE);
                 }
                 break;
             case 4:
@@ -602,11 +602,11 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
             case 6:
                 BlackPantherActivity blackPantherActivity = (BlackPantherActivity) target;
                 blackPantherActivity.adManager.show();
-                blackPantherActivity.findViewById(2131429496).setVisibility(0);
-                blackPantherActivity.findViewById(2131429495).setVisibility(0);
-                blackPantherActivity.findViewById(2131429491).setVisibility(0);
-                blackPantherActivity.findViewById(2131429498).setVisibility(0);
-                blackPantherActivity.tvProgress.setVisibility(0);
+                blackPantherActivity.findViewById(2131429496).setVisibility(View.VISIBLE);
+                blackPantherActivity.findViewById(2131429495).setVisibility(View.VISIBLE);
+                blackPantherActivity.findViewById(2131429491).setVisibility(View.VISIBLE);
+                blackPantherActivity.findViewById(2131429498).setVisibility(View.VISIBLE);
+                blackPantherActivity.tvProgress.setVisibility(View.VISIBLE);
                 // The counter and bar are reset before the progress task is posted 20 ms later, so
                 // each download starts from zero.
                 blackPantherActivity.tvCounter = 0;
@@ -616,11 +616,11 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
             case 7:
                 ChristmasActivity christmasActivity = (ChristmasActivity) target;
                 christmasActivity.storageHelper.show();
-                christmasActivity.findViewById(2131429496).setVisibility(0);
-                christmasActivity.findViewById(2131429495).setVisibility(0);
-                christmasActivity.findViewById(2131429491).setVisibility(0);
-                christmasActivity.findViewById(2131429498).setVisibility(0);
-                christmasActivity.tvProgressBar.setVisibility(0);
+                christmasActivity.findViewById(2131429496).setVisibility(View.VISIBLE);
+                christmasActivity.findViewById(2131429495).setVisibility(View.VISIBLE);
+                christmasActivity.findViewById(2131429491).setVisibility(View.VISIBLE);
+                christmasActivity.findViewById(2131429498).setVisibility(View.VISIBLE);
+                christmasActivity.tvProgressBar.setVisibility(View.VISIBLE);
                 christmasActivity.tvProgress = 0;
                 christmasActivity.tvProgressBar.setProgress(0);
                 christmasActivity.tvHandler.postDelayed(new QueueCleaner(this, 20), 20L);
@@ -628,11 +628,11 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
             case 8:
                 GlossyActivity glossyActivity = (GlossyActivity) target;
                 glossyActivity.ctrlAnalytic.show();
-                glossyActivity.findViewById(2131429496).setVisibility(0);
-                glossyActivity.findViewById(2131429495).setVisibility(0);
-                glossyActivity.findViewById(2131429491).setVisibility(0);
-                glossyActivity.findViewById(2131429498).setVisibility(0);
-                glossyActivity.tvProgress.setVisibility(0);
+                glossyActivity.findViewById(2131429496).setVisibility(View.VISIBLE);
+                glossyActivity.findViewById(2131429495).setVisibility(View.VISIBLE);
+                glossyActivity.findViewById(2131429491).setVisibility(View.VISIBLE);
+                glossyActivity.findViewById(2131429498).setVisibility(View.VISIBLE);
+                glossyActivity.tvProgress.setVisibility(View.VISIBLE);
                 glossyActivity.tvProgressValue = 0;
                 glossyActivity.tvProgress.setProgress(0);
                 glossyActivity.tvHandler.postDelayed(new QueueCleaner(this, 23), 20L);
@@ -640,11 +640,11 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
             case 9:
                 HalloweenActivity halloweenActivity = (HalloweenActivity) target;
                 halloweenActivity.deviceSession.show();
-                halloweenActivity.findViewById(2131429496).setVisibility(0);
-                halloweenActivity.findViewById(2131429495).setVisibility(0);
-                halloweenActivity.findViewById(2131429491).setVisibility(0);
-                halloweenActivity.findViewById(2131429498).setVisibility(0);
-                halloweenActivity.tvProgressBar.setVisibility(0);
+                halloweenActivity.findViewById(2131429496).setVisibility(View.VISIBLE);
+                halloweenActivity.findViewById(2131429495).setVisibility(View.VISIBLE);
+                halloweenActivity.findViewById(2131429491).setVisibility(View.VISIBLE);
+                halloweenActivity.findViewById(2131429498).setVisibility(View.VISIBLE);
+                halloweenActivity.tvProgressBar.setVisibility(View.VISIBLE);
                 halloweenActivity.tvProgress = 0;
                 halloweenActivity.tvProgressBar.setProgress(0);
                 halloweenActivity.tvHandler.postDelayed(new QueueCleaner(this, 26), 20L);
@@ -655,9 +655,9 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                 // Only one view is shown here, and a missing view is skipped.
                 View viewN = views.AccessibilityUtils.findView(oneUIActivity, 2131429504);
                 if (viewN != null) {
-                    viewN.setVisibility(0);
+                    viewN.setVisibility(View.VISIBLE);
                 }
-                oneUIActivity.seriesProgress.setVisibility(0);
+                oneUIActivity.seriesProgress.setVisibility(View.VISIBLE);
                 oneUIActivity.seriesProgressValue = 0;
                 oneUIActivity.seriesProgress.setProgress(0);
                 oneUIActivity.seriesHandler.postDelayed(new DispatcherProgressTask(this, 3), 20L);
@@ -668,11 +668,11 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
             case 12:
                 SportsActivity sportsActivity = (SportsActivity) target;
                 sportsActivity.accessChecker.show();
-                sportsActivity.findViewById(2131429496).setVisibility(0);
-                sportsActivity.findViewById(2131429495).setVisibility(0);
-                sportsActivity.findViewById(2131429491).setVisibility(0);
-                sportsActivity.findViewById(2131429498).setVisibility(0);
-                sportsActivity.tvProgressBar.setVisibility(0);
+                sportsActivity.findViewById(2131429496).setVisibility(View.VISIBLE);
+                sportsActivity.findViewById(2131429495).setVisibility(View.VISIBLE);
+                sportsActivity.findViewById(2131429491).setVisibility(View.VISIBLE);
+                sportsActivity.findViewById(2131429498).setVisibility(View.VISIBLE);
+                sportsActivity.tvProgressBar.setVisibility(View.VISIBLE);
                 sportsActivity.tvProgress = 0;
                 sportsActivity.tvProgressBar.setProgress(0);
                 sportsActivity.tvHandler.postDelayed(new DispatcherProgressTask(this, 9), 20L);
@@ -684,21 +684,21 @@ public final class CallbackDispatcher implements app.callbacks.ListCallback, app
                 // is checked before use.
                 View viewFindViewById = vuiActivity.findViewById(2131429496);
                 if (viewFindViewById != null) {
-                    viewFindViewById.setVisibility(0);
+                    viewFindViewById.setVisibility(View.VISIBLE);
                 }
                 View viewFindViewById2 = vuiActivity.findViewById(2131429495);
                 if (viewFindViewById2 != null) {
-                    viewFindViewById2.setVisibility(0);
+                    viewFindViewById2.setVisibility(View.VISIBLE);
                 }
                 View viewFindViewById3 = vuiActivity.findViewById(2131429491);
                 if (viewFindViewById3 != null) {
-                    viewFindViewById3.setVisibility(0);
+                    viewFindViewById3.setVisibility(View.VISIBLE);
                 }
                 View viewFindViewById4 = vuiActivity.findViewById(2131429498);
                 if (viewFindViewById4 != null) {
-                    viewFindViewById4.setVisibility(0);
+                    viewFindViewById4.setVisibility(View.VISIBLE);
                 }
-                vuiActivity.tvProgressBar.setVisibility(0);
+                vuiActivity.tvProgressBar.setVisibility(View.VISIBLE);
                 vuiActivity.tvProgress = 0;
                 vuiActivity.tvProgressBar.setProgress(0);
                 vuiActivity.tvHandler.postDelayed(new DispatcherProgressTask(this, 11), 20L);

@@ -533,10 +533,10 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
             case 15:
                 OneUIActivity activity15 = (OneUIActivity) target;
                 activity15.progressDialog.show();
-                AccessibilityUtils.setViewVisibility(activity15, 2131429496, 0);
-                AccessibilityUtils.setViewVisibility(activity15, 2131429495, 0);
-                AccessibilityUtils.setViewVisibility(activity15, 2131429491, 0);
-                AccessibilityUtils.setViewVisibility(activity15, 2131429498, 0);
+                AccessibilityUtils.setViewVisibility(activity15, 2131429496, View.VISIBLE);
+                AccessibilityUtils.setViewVisibility(activity15, 2131429495, View.VISIBLE);
+                AccessibilityUtils.setViewVisibility(activity15, 2131429491, View.VISIBLE);
+                AccessibilityUtils.setViewVisibility(activity15, 2131429498, View.VISIBLE);
 
                 activity15.liveProgress.setVisibility(View.VISIBLE);
 

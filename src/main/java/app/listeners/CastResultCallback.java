@@ -32,7 +32,7 @@ public final class CastResultCallback implements ResultCallback {
         if (channelResult.getStatus().isSuccess()) {
             // castSession must still be set on success, because the device name is read through
             // it.
-            Toast.makeText(exoPlayerActivity, "Transmitindo para " + exoPlayerActivity.castSession.getCastDevice().getFriendlyName(), 0).show();
+            Toast.makeText(exoPlayerActivity, "Transmitindo para " + exoPlayerActivity.castSession.getCastDevice().getFriendlyName(), Toast.LENGTH_SHORT).show();
             exoPlayerActivity.castSession.getCastDevice().getFriendlyName();
             // Local playback pauses while the media is being cast
             if (exoPlayerActivity.player != null && exoPlayerActivity.player.isPlaying()) {
@@ -42,7 +42,7 @@ public final class CastResultCallback implements ResultCallback {
             return;
         }
         // On failure the long toast shows the status message, and local playback keeps running.
-        Toast.makeText(exoPlayerActivity, "Falha ao iniciar a transmissão: " + channelResult.getStatus().getStatusMessage(), 1).show();
+        Toast.makeText(exoPlayerActivity, "Falha ao iniciar a transmissão: " + channelResult.getStatus().getStatusMessage(), Toast.LENGTH_LONG).show();
         Objects.toString(channelResult.getStatus());
         channelResult.getStatus().getStatusCode();
         channelResult.getStatus().getStatusMessage();

@@ -49,14 +49,14 @@ public final class CastResultCallback2 implements ResultCallback {
             final StringBuilder sb = Q_2.i("Transmitindo ", channelName, " para ");
             sb.append(liveActivity.castSession.getCastDevice().getFriendlyName());
             
-            Toast.makeText(liveActivity, sb.toString(), 0).show();
+            Toast.makeText(liveActivity, sb.toString(), Toast.LENGTH_SHORT).show();
             return;
             
         }
         
         // On failure, the status is not shown. The user sees only a fixed message.
         Objects.toString(mediaChannelResult.getStatus());
-        Toast.makeText(liveActivity, "Falha ao transmitir canal", 0).show();
+        Toast.makeText(liveActivity, "Falha ao transmitir canal", Toast.LENGTH_SHORT).show();
         
     }
     

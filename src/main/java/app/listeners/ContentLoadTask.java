@@ -628,8 +628,7 @@ public final class ContentLoadTask extends AsyncTaskExecutor {
             case 3: {
                 LauncherActivity launcher = (LauncherActivity) ((MultiCallback) this.owner).target;
                 if (!launcher.isFinishing()) {
-                    // 8 is View.GONE.
-                    launcher.splashProgress.setVisibility(8);
+                    launcher.splashProgress.setVisibility(View.GONE);
                     // All three branches call onSplashFinished, so startup continues whether or
                     // not the details request succeeded. Only the failure branch without the
                     // stored flag writes a warning log.

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 
@@ -22,8 +23,7 @@ public final class ControllerVisibilityHandler implements PlayerView.ControllerV
     @Override
     public void onVisibilityChanged(int visibility) {
         
-        // 0 is View.VISIBLE.
-        final boolean visible = (visibility == 0);
+        final boolean visible = (visibility == View.VISIBLE);
         final ExoPlayerLiveActivity liveActivity = this.activity;
         
         liveActivity.controllerShown = visible;

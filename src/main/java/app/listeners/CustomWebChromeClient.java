@@ -61,10 +61,10 @@ public final class CustomWebChromeClient extends WebChromeClient {
                     // Only exactly 100 hides the bar. Any lower value shows it again, so a reload
                     // brings the bar back.
                     if (progress == 100) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         return;
                     } else {
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                         return;
                     }
                 } else {
@@ -76,10 +76,10 @@ public final class CustomWebChromeClient extends WebChromeClient {
                 if (progressBar2 != null) {
                     progressBar2.setProgress(progress);
                     if (progress == 100) {
-                        progressBar2.setVisibility(8);
+                        progressBar2.setVisibility(View.GONE);
                         return;
                     } else {
-                        progressBar2.setVisibility(0);
+                        progressBar2.setVisibility(View.VISIBLE);
                         return;
                     }
                 } else {

@@ -81,8 +81,7 @@ public final class DataTask implements EventTransformer, TaskAction, EventCallba
             list.remove(infoViewHolder.getAbsoluteAdapterPosition());
             adapter.notifyItemRemoved(infoViewHolder.getAbsoluteAdapterPosition());
             
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText((Context) adapter.source, ((Context) adapter.source).getString(R.string.deleted_from_mylist), 0).show();
+            Toast.makeText((Context) adapter.source, ((Context) adapter.source).getString(R.string.deleted_from_mylist), Toast.LENGTH_SHORT).show();
         } catch (Exception unused) {
         }
     }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
@@ -42,7 +44,7 @@ public final class ExoPlayerListener implements Player.Listener {
             exoPlayerActivity.playerView.setResizeMode(0);
             // The intro overlay is set to GONE (8) on both paths, so it never stays on screen
             // after a transition.
-            exoPlayerActivity.findViewById(R.id.introOverlay).setVisibility(8);
+            exoPlayerActivity.findViewById(R.id.introOverlay).setVisibility(View.GONE);
             return;
         }
         // For the intro, a negative timeout stops the controller from timing out. Auto-show is
@@ -54,11 +56,11 @@ public final class ExoPlayerListener implements Player.Listener {
         // Resize mode 4 zooms the video to fill the view, cropping it when the aspect ratios
         // differ.
         exoPlayerActivity.playerView.setResizeMode(4);
-        exoPlayerActivity.findViewById(R.id.introOverlay).setVisibility(8);
+        exoPlayerActivity.findViewById(R.id.introOverlay).setVisibility(View.GONE);
         // The skip-next view is hidden while the intro plays; the check avoids setting a
         // visibility it already has.
         if (exoPlayerActivity.skipNextView.getVisibility() != 8) {
-            exoPlayerActivity.skipNextView.setVisibility(8);
+            exoPlayerActivity.skipNextView.setVisibility(View.GONE);
         }
     }
 

@@ -119,10 +119,10 @@ public final class LauncherTask implements Runnable {
                 return;
             case 7:
                 // This is the data-load timeout. It is skipped once initialisation is done or the
-                // activity is closing. 8 is View.GONE.
+                // activity is closing.
                 if (!launcherActivity.initDone && !launcherActivity.isFinishing()) {
                     Log.w("LauncherActivity", "Timeout no carregamento de dados, continuando");
-                    launcherActivity.splashProgress.setVisibility(8);
+                    launcherActivity.splashProgress.setVisibility(View.GONE);
                     launcherActivity.onSplashFinished();
                     return;
                 }

@@ -99,7 +99,7 @@ public final class LoadDataTask extends AsyncTaskExecutor {
                 CatchUpEpgActivity catchUpEpgActivity = (CatchUpEpgActivity) this.owner;
                 // A finishing activity gets no view updates. The loaded data is then discarded.
                 if (!catchUpEpgActivity.isFinishing()) {
-                    catchUpEpgActivity.progressView.setVisibility(8);
+                    catchUpEpgActivity.progressView.setVisibility(View.GONE);
                     // Only an empty result decides the empty state. The "0" status is not checked,
                     // so a failed pass looks the same as no match.
                     if (catchUpEpgActivity.filteredEntries.isEmpty()) {
@@ -109,7 +109,7 @@ public final class LoadDataTask extends AsyncTaskExecutor {
                         recyclerView.setLayoutManager(new LinearLayoutManager(catchUpEpgActivity));
                         recyclerView.setNestedScrollingEnabled(false);
                         recyclerView.setAdapter(new SearchAdapter(Boolean.valueOf(catchUpEpgActivity.settingsStore.getTimeFormat()), catchUpEpgActivity.filteredEntries, new EpgActivityRef(catchUpEpgActivity)));
-                        recyclerView.setVisibility(0);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -119,10 +119,10 @@ public final class LoadDataTask extends AsyncTaskExecutor {
                 ArrayList list = (ArrayList) this.data;
                 EPGOneActivity epgOneActivity = (EPGOneActivity) this.owner;
                 if (!epgOneActivity.isFinishing()) {
-                    epgOneActivity.progressView.setVisibility(8);
+                    epgOneActivity.progressView.setVisibility(View.GONE);
                     if (list.isEmpty()) {
-                        epgOneActivity.findViewById(2131428406).setVisibility(8);
-                        epgOneActivity.findViewById(2131428407).setVisibility(0);
+                        epgOneActivity.findViewById(2131428406).setVisibility(View.GONE);
+                        epgOneActivity.findViewById(2131428407).setVisibility(View.VISIBLE);
                     } else {
                         // New entries are appended to the activity's list, which is then wrapped
                         // in a fresh adapter.
@@ -148,11 +148,11 @@ public final class LoadDataTask extends AsyncTaskExecutor {
                     // This screen's progress view can be null, so it is checked both here and in
                     // onPreRun.
                     if (progressView != null) {
-                        progressView.setVisibility(8);
+                        progressView.setVisibility(View.GONE);
                     }
                     if (list.isEmpty()) {
-                        epgTwoActivity.findViewById(2131428406).setVisibility(8);
-                        epgTwoActivity.findViewById(2131428407).setVisibility(0);
+                        epgTwoActivity.findViewById(2131428406).setVisibility(View.GONE);
+                        epgTwoActivity.findViewById(2131428407).setVisibility(View.VISIBLE);
                     } else {
                         epgTwoActivity.entries.addAll(list);
                         RowAdapter rowAdapter = epgTwoActivity.adapter = new RowAdapter(epgTwoActivity, epgTwoActivity.entries, new CallbackAdapter(epgTwoActivity, 2), (byte) 0);
@@ -202,11 +202,11 @@ public final class LoadDataTask extends AsyncTaskExecutor {
         switch (this.mode) {
             case 0:
                 CatchUpEpgActivity catchUpEpgActivity = (CatchUpEpgActivity) this.owner;
-                catchUpEpgActivity.progressView.setVisibility(0);
+                catchUpEpgActivity.progressView.setVisibility(View.VISIBLE);
                 // The content and the previous results are hidden while the progress view is
                 // shown.
-                catchUpEpgActivity.contentContainer.setVisibility(8);
-                catchUpEpgActivity.findViewById(R.id.rv_archive_epg_search).setVisibility(8);
+                catchUpEpgActivity.contentContainer.setVisibility(View.GONE);
+                catchUpEpgActivity.findViewById(R.id.rv_archive_epg_search).setVisibility(View.GONE);
                 // Clearing before the filter pass keeps a repeated search from adding duplicate
                 // matches.
                 if (!catchUpEpgActivity.filteredEntries.isEmpty()) {
@@ -215,12 +215,12 @@ public final class LoadDataTask extends AsyncTaskExecutor {
                 }
                 return;
             case 1:
-                ((EPGOneActivity) this.owner).progressView.setVisibility(0);
+                ((EPGOneActivity) this.owner).progressView.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 View view = ((EPGTwoActivity) this.owner).progressView;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

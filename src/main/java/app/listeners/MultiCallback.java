@@ -108,7 +108,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
             case 1: {
                 LiveTvActivity activity = (LiveTvActivity) this.target;
                 if (!activity.isFinishing()) {
-                    activity.loadingBar.setVisibility(8);
+                    activity.loadingBar.setVisibility(View.GONE);
                     Boolean trueValue = Boolean.TRUE;
                     // needsReload is set to TRUE once a successful page comes back empty. From
                     // then on every later result is dropped, so paging stops for good at the first
@@ -136,7 +136,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
             case 2: {
                 MovieActivity activity = (MovieActivity) this.target;
                 if (!activity.isFinishing()) {
-                    activity.progressBar.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
                     Boolean trueValue = Boolean.TRUE;
                     if (!trueValue.equals(activity.needsReload)) {
                         if (status.equals("1")) {
@@ -202,7 +202,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
                             // made only when the device reports a connection.
                             DeviceItem info = (DeviceItem) list.get(0);
                             if (!NetworkUtils.isConnected(activity)) {
-                                Toast.makeText(activity, activity.getString(2132017531), 0).show();
+                                Toast.makeText(activity, activity.getString(2132017531), Toast.LENGTH_SHORT).show();
                             } else {
                                 new ContentTask(new k1.l_2(13, activity, info, false), info.url, MediaHelpers.buildCredentialsBody(info.login, info.password)).start();
                             }
@@ -286,11 +286,11 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
         // the generic string instead. The dialog closes in every case.
         if (status.equals("1")) {
             if (flag.equals("1")) {
-                Toast.makeText((Activity) actionDialog.activity, message, 0).show();
+                Toast.makeText((Activity) actionDialog.activity, message, Toast.LENGTH_SHORT).show();
             }
         } else {
             Context context = (Activity) actionDialog.activity;
-            Toast.makeText(context, context.getString(2132017540), 0).show();
+            Toast.makeText(context, context.getString(2132017540), Toast.LENGTH_SHORT).show();
         }
         actionDialog.close();
     }
@@ -325,7 +325,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
         // status shows a message dialog.
         if (status.equals("1")) {
             if (!NetworkUtils.isConnected(activity)) {
-                Toast.makeText(activity, activity.getString(2132017531), 0).show();
+                Toast.makeText(activity, activity.getString(2132017531), Toast.LENGTH_SHORT).show();
                 return;
             }
             GreetingDialog greetingDialog = new GreetingDialog(activity, username);
@@ -423,16 +423,16 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
                 // The loader shows only while the list is empty, so fetching a later page does not
                 // hide content already on screen.
                 if (activity.channels.isEmpty()) {
-                    activity.loadingBar.setVisibility(0);
-                    activity.emptyContainer.setVisibility(8);
+                    activity.loadingBar.setVisibility(View.VISIBLE);
+                    activity.emptyContainer.setVisibility(View.GONE);
                 }
                 return;
             }
             case 2: {
                 MovieActivity activity = (MovieActivity) this.target;
                 if (activity.results.isEmpty()) {
-                    activity.progressBar.setVisibility(0);
-                    activity.emptyContainer.setVisibility(8);
+                    activity.progressBar.setVisibility(View.VISIBLE);
+                    activity.emptyContainer.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -450,9 +450,9 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
                 activity.progressDialog.show();
                 View container = views.AccessibilityUtils.findView(activity, 2131429497);
                 if (container != null) {
-                    container.setVisibility(0);
+                    container.setVisibility(View.VISIBLE);
                 }
-                activity.moviesProgress.setVisibility(0);
+                activity.moviesProgress.setVisibility(View.VISIBLE);
                 // The counter and the bar are reset before the first ProgressRunnable runs, 20 ms
                 // later, so each start begins at 0.
                 activity.moviesProgressValue = 0;

@@ -3,6 +3,7 @@ package app.listeners;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
+import android.view.View;
 
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.DeviceInfo;
@@ -118,22 +119,22 @@ public final class MultipleScreenErrorListener implements Player.Listener {
     @Override
     public final void onPlaybackStateChanged(int num) {
         // State values follow Player: 3 is STATE_READY and 2 is STATE_BUFFERING. Other states
-        // change nothing. Visibility 0 is VISIBLE and 8 is GONE.
+        // change nothing.
         Player.Listener.super.onPlaybackStateChanged(num);
         if (num == 3) {
             // When ready, the view with id 2131429500, this slot's player view and the view with
             // id 2131428748 are made visible.
-            this.activity.findViewById(2131429500).setVisibility(0);
-            this.activity.playerView4.setVisibility(0);
-            this.activity.findViewById(2131428748).setVisibility(0);
+            this.activity.findViewById(2131429500).setVisibility(View.VISIBLE);
+            this.activity.playerView4.setVisibility(View.VISIBLE);
+            this.activity.findViewById(2131428748).setVisibility(View.VISIBLE);
         }
         if (num == 3) {
-            this.activity.loadingView4.setVisibility(8);
+            this.activity.loadingView4.setVisibility(View.GONE);
             // Reaching ready restores the retry budget, so a later failure gets all attempts
             // again.
             this.activity.retryCount4 = 1;
         } else if (num == 2) {
-            this.activity.loadingView4.setVisibility(0);
+            this.activity.loadingView4.setVisibility(View.VISIBLE);
         }
     }
 
@@ -151,7 +152,7 @@ public final class MultipleScreenErrorListener implements Player.Listener {
             // The fifth consecutive error without reaching ready gives up.
             if (this.activity.retryCount4 < 5) {
                 this.activity.retryCount4++;
-                Toast.makeText(this.activity, this.activity.getString(R.string.error_attempt) + this.activity.retryCount4 + "/" + 5 + " ", 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.error_attempt) + this.activity.retryCount4 + "/" + 5 + " ", Toast.LENGTH_SHORT).show();
                 // ActionRunnable mode 8 runs 600 ms later on the main looper. The return skips the
                 // give-up steps.
                 new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 8), 600);
@@ -161,14 +162,14 @@ public final class MultipleScreenErrorListener implements Player.Listener {
             // budget.
             this.activity.retryCount4 = 1;
             MultipleScreenActivity.releasePlayer(this.activity.player4);
-            this.activity.loadingView4.setVisibility(8);
-            this.activity.errorView4.setVisibility(0);
+            this.activity.loadingView4.setVisibility(View.GONE);
+            this.activity.errorView4.setVisibility(View.VISIBLE);
             // The view with id 2131429500 goes INVISIBLE (4) and keeps its space, while the one
             // with id 2131428748 goes GONE (8).
-            this.activity.findViewById(2131429500).setVisibility(4);
-            this.activity.findViewById(2131428748).setVisibility(8);
-            // Toast length 0 is LENGTH_SHORT. The raw exception message is shown.
-            Toast.makeText(this.activity, playbackException.getMessage(), 0).show();
+            this.activity.findViewById(2131429500).setVisibility(View.INVISIBLE);
+            this.activity.findViewById(2131428748).setVisibility(View.GONE);
+            // The raw exception message is shown.
+            Toast.makeText(this.activity, playbackException.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

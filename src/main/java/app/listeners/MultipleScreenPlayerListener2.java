@@ -3,6 +3,7 @@ package app.listeners;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
+import android.view.View;
 
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.DeviceInfo;
@@ -119,22 +120,22 @@ public final class MultipleScreenPlayerListener2 implements Player.Listener {
     @Override
     public final void onPlaybackStateChanged(int num) {
         // State values follow Player: 3 is STATE_READY and 2 is STATE_BUFFERING. Any other state
-        // leaves the views as they are. Visibility 0 is VISIBLE and 8 is GONE.
+        // leaves the views as they are.
         Player.Listener.super.onPlaybackStateChanged(num);
         // Once ready, the close button, this slot's player view and the change-channel button are made
         // visible.
         if (num == 3) {
-            this.activity.findViewById(R.id.screen_title_3).setVisibility(0);
-            this.activity.playerView3.setVisibility(0);
-            this.activity.findViewById(R.id.screen_frame_3).setVisibility(0);
+            this.activity.findViewById(R.id.screen_title_3).setVisibility(View.VISIBLE);
+            this.activity.playerView3.setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.screen_frame_3).setVisibility(View.VISIBLE);
         }
         if (num == 3) {
-            this.activity.loadingView3.setVisibility(8);
+            this.activity.loadingView3.setVisibility(View.GONE);
             // Reaching ready restores the retry budget, so errors after a successful start get the
             // full set of attempts again.
             this.activity.retryCount3 = 1;
         } else if (num == 2) {
-            this.activity.loadingView3.setVisibility(0);
+            this.activity.loadingView3.setVisibility(View.VISIBLE);
         }
     }
 
@@ -153,7 +154,7 @@ public final class MultipleScreenPlayerListener2 implements Player.Listener {
             // the give-up path below.
             if (this.activity.retryCount3 < 5) {
                 this.activity.retryCount3++;
-                Toast.makeText(this.activity, this.activity.getString(R.string.error_attempt) + this.activity.retryCount3 + "/" + 5 + " ", 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.error_attempt) + this.activity.retryCount3 + "/" + 5 + " ", Toast.LENGTH_SHORT).show();
                 // ActionRunnable mode 7 runs on the main looper 600 ms later. The early return
                 // keeps the give-up steps from running on a retry.
                 new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 7), 600);
@@ -163,14 +164,14 @@ public final class MultipleScreenPlayerListener2 implements Player.Listener {
             // with a full budget.
             this.activity.retryCount3 = 1;
             MultipleScreenActivity.releasePlayer(this.activity.player3);
-            this.activity.loadingView3.setVisibility(8);
-            this.activity.errorView3.setVisibility(0);
+            this.activity.loadingView3.setVisibility(View.GONE);
+            this.activity.errorView3.setVisibility(View.VISIBLE);
             // The close button becomes INVISIBLE (4) and keeps its layout space, while the
             // change-channel button becomes GONE (8) and takes none.
-            this.activity.findViewById(R.id.screen_title_3).setVisibility(4);
-            this.activity.findViewById(R.id.screen_frame_3).setVisibility(8);
-            // Toast length 0 is LENGTH_SHORT. The exception message is shown as it is.
-            Toast.makeText(this.activity, playbackException.getMessage(), 0).show();
+            this.activity.findViewById(R.id.screen_title_3).setVisibility(View.INVISIBLE);
+            this.activity.findViewById(R.id.screen_frame_3).setVisibility(View.GONE);
+            // The exception message is shown as it is.
+            Toast.makeText(this.activity, playbackException.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -26,8 +26,8 @@ public final class NetworkSpeedClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                activity.findViewById(2131429381).setVisibility(8);
-                activity.findViewById(2131428724).setVisibility(0);
+                activity.findViewById(2131429381).setVisibility(View.GONE);
+                activity.findViewById(2131428724).setVisibility(View.VISIBLE);
                 new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(activity, 9), 500);
                 return;
         }

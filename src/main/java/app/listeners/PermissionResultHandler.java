@@ -23,9 +23,9 @@ public final class PermissionResultHandler implements ActivityResultCallback {
         if (Boolean.TRUE.equals((Boolean) obj)) {
             // The download task starts before the short toast is shown.
             new ActivityLoadTask(localStorageActivity, 6).execute();
-            Toast.makeText(localStorageActivity, "Permission granted", 0).show();
+            Toast.makeText(localStorageActivity, "Permission granted", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(localStorageActivity, localStorageActivity.getResources().getString(2132017528), 0).show();
+        Toast.makeText(localStorageActivity, localStorageActivity.getResources().getString(2132017528), Toast.LENGTH_SHORT).show();
     }
 }

@@ -130,14 +130,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                         }
                     }
                     liveActivity.favoriteButton.setImageResource(R.drawable.round_favorite_border_24);
-                    Toast.makeText(liveActivity, liveActivity.getString(R.string.toast_removed_favorite), 0).show();
+                    Toast.makeText(liveActivity, liveActivity.getString(R.string.toast_removed_favorite), Toast.LENGTH_SHORT).show();
                     return;
                     
                 }
                 DatabaseHelper databaseHelper = liveActivity.historyStore;
                 databaseHelper.addRecentLive("fav_live", channel, 0);
                 liveActivity.favoriteButton.setImageResource(R.drawable.round_favorite_24);
-                Toast.makeText(liveActivity, liveActivity.getString(R.string.toast_added_favorite), 0).show();
+                Toast.makeText(liveActivity, liveActivity.getString(R.string.toast_added_favorite), Toast.LENGTH_SHORT).show();
                 
                 return;
                 
@@ -245,12 +245,12 @@ public final class PlayerClickListener implements View.OnClickListener {
             }
             case 17:
             {
-                // 8 is View.GONE and 0 is View.VISIBLE. The toggle button is hidden and navigation
-                // and progress are shown before playback is prepared again.
-                liveActivity.toggleButton.setVisibility(8);
-                liveActivity.previousButton.setVisibility(0);
-                liveActivity.nextButton.setVisibility(0);
-                liveActivity.progressBar.setVisibility(0);
+                // The toggle button is hidden and navigation and progress are shown before playback is
+                // prepared again.
+                liveActivity.toggleButton.setVisibility(View.GONE);
+                liveActivity.previousButton.setVisibility(View.VISIBLE);
+                liveActivity.nextButton.setVisibility(View.VISIBLE);
+                liveActivity.progressBar.setVisibility(View.VISIBLE);
                 liveActivity.preparePlayback();
                 return;
             }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 
@@ -20,15 +21,14 @@ public final class PlayerControllerVisibilityListener implements PlayerView.Cont
 
     @Override
     public void onVisibilityChanged(int visibility) {
-        // Visibility 0 is View.VISIBLE.
-        this.activity.controllerShown = visibility == 0;
+        this.activity.controllerShown = visibility == View.VISIBLE;
         this.activity.seekLocked = this.activity.playerView.isControllerFullyVisible();
         // In picture-in-picture, the view is made invisible (4) and skip-next is made gone,
         // whatever the controller's visibility.
         if (this.activity.pipActive) {
-            this.activity.findViewById(2131428753).setVisibility(4);
+            this.activity.findViewById(2131428753).setVisibility(View.INVISIBLE);
             if (this.activity.playerType.equals("episodes") && this.activity.skipNextView.getVisibility() != 8) {
-                this.activity.skipNextView.setVisibility(8);
+                this.activity.skipNextView.setVisibility(View.GONE);
                 return;
             }
             return;

@@ -102,11 +102,11 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 }
                 exoPlayerActivity.lockButton.setEnabled(true);
                 exoPlayerActivity.lockButton.setAlpha(1.0f);
-                exoPlayerActivity.lockButton.setVisibility(0);
+                exoPlayerActivity.lockButton.setVisibility(View.VISIBLE);
                 exoPlayerActivity.lockButton.setScaleX(1.1f);
                 exoPlayerActivity.lockButton.setScaleY(1.1f);
                 // Toast duration 1 is the long duration.
-                Toast.makeText(exoPlayerActivity, "🔒 Controles bloqueados - 3 toques rápidos ou toque no cadeado para desbloquear", 1).show();
+                Toast.makeText(exoPlayerActivity, "🔒 Controles bloqueados - 3 toques rápidos ou toque no cadeado para desbloquear", Toast.LENGTH_LONG).show();
                 return;
             case 9:
                 exoPlayerActivity.toggleInfoPanel(true);
@@ -162,7 +162,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                // Hides the controller and the skip-next view (8 is GONE) before the episode panel
+                // Hides the controller and the skip-next view before the episode panel
                 // is shown.
                 PlayerView playerView3 = exoPlayerActivity.playerView;
                 if (playerView3 != null) {
@@ -170,7 +170,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 }
                 View view2 = exoPlayerActivity.skipNextView;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
                 exoPlayerActivity.toggleEpisodePanel(true);
                 return;

@@ -46,11 +46,11 @@ public final class PlayerTask implements Runnable {
             case 1:
                 // Reads AppConfig.episodes at episodeIndex when this runs, not when it was posted,
                 // so the index must still be inside the list.
-                Toast.makeText(exoPlayerActivity, "Reproduzindo próximo episódio: " + ((Episode) AppConfig.episodes.get(AppConfig.currentEpisodeIndex)).title, 0).show();
+                Toast.makeText(exoPlayerActivity, "Reproduzindo próximo episódio: " + ((Episode) AppConfig.episodes.get(AppConfig.currentEpisodeIndex)).title, Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 exoPlayerActivity.getClass();
-                Toast.makeText(exoPlayerActivity, "Fim da temporada", 0).show();
+                Toast.makeText(exoPlayerActivity, "Fim da temporada", Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 exoPlayerActivity.getClass();

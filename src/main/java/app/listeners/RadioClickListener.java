@@ -32,7 +32,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 RadioActivity radioActivity = activity;
                 // With no channels loaded, only a short toast shows and playback is left alone.
                 if (AppConfig.channels.isEmpty()) {
-                    Toast.makeText(radioActivity, radioActivity.getString(R.string.no_channels_available), 0).show();
+                    Toast.makeText(radioActivity, radioActivity.getString(R.string.no_channels_available), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (Boolean.TRUE.equals(AppConfig.radioPlaying)) {
                     radioActivity.togglePlayback();

@@ -41,7 +41,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // disk write.
                 editor.putInt("blur_radius", settingUIActivity.themeIndex);
                 editor.apply();
-                Toast.makeText(settingUIActivity, "✅ Configurações salvas com sucesso!", 0).show();
+                Toast.makeText(settingUIActivity, "✅ Configurações salvas com sucesso!", Toast.LENGTH_SHORT).show();
                 AppConfig.recreatePending = Boolean.TRUE;
                 return;
             }

@@ -108,7 +108,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 // A blocked server takes focus and forces the early exit even when the other
                 // fields are valid.
                 if (blocked) {
-                    Toast.makeText(signInActivity, signInActivity.getString(R.string.open_server_blocked_msg), 0).show();
+                    Toast.makeText(signInActivity, signInActivity.getString(R.string.open_server_blocked_msg), Toast.LENGTH_SHORT).show();
                     focusView = signInActivity.fourthInput;
                     requestFocus = true;
                 }

@@ -41,7 +41,7 @@ public final class TrialAccountClickListener implements View.OnClickListener {
                 // Connectivity is checked before building the request. When offline, only a short
                 // toast is shown and nothing is sent.
                 if (!NetworkUtils.isNetworkAvailable(trialAccountActivity)) {
-                    Toast.makeText(trialAccountActivity, trialAccountActivity.getString(2132017531), 0).show();
+                    Toast.makeText(trialAccountActivity, trialAccountActivity.getString(2132017531), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // The "add_trial" request carries only the device id, with the other three

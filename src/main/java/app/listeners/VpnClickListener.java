@@ -26,12 +26,12 @@ public final class VpnClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                activity.findViewById(2131428383).setVisibility(0);
-                activity.findViewById(2131428447).setVisibility(8);
+                activity.findViewById(2131428383).setVisibility(View.VISIBLE);
+                activity.findViewById(2131428447).setVisibility(View.GONE);
                 return;
             case 1:
-                activity.findViewById(2131428383).setVisibility(8);
-                activity.findViewById(2131428447).setVisibility(0);
+                activity.findViewById(2131428383).setVisibility(View.GONE);
+                activity.findViewById(2131428447).setVisibility(View.VISIBLE);
                 return;
             case 2:
                 OpenVPNActivity vpnActivity = activity;

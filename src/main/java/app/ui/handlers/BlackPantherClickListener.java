@@ -116,8 +116,8 @@ public final class BlackPantherClickListener implements View.OnClickListener {
                 return;
             case 5:
                 activity = this.activity;
-                // Status "1" starts the web pages and shows supportView (0 is View.VISIBLE); any
-                // other status hides it (8 is View.GONE) and starts nothing.
+                // Status "1" starts the web pages and shows supportView; any other status
+                // hides it and starts nothing.
                 if (activity.prefs.getTrialStatus().equals("1")) {
                     // The contact page is started only with a network. The subscribe page below
                     // starts either way, so with a network both pages are launched in turn.
@@ -134,10 +134,10 @@ public final class BlackPantherClickListener implements View.OnClickListener {
                     intent2.putExtra("web_url", this.activity.baseUrl + this.activity.deviceId + "&c=" + this.activity.contactNumber + "&v=" + this.activity.planName);
                     intent2.putExtra("page_title", this.activity.getResources().getString(R.string.subscribe));
                     ContextCompat.startActivity(activity, intent2, null);
-                    this.activity.supportView.setVisibility(0);
+                    this.activity.supportView.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.activity.supportView.setVisibility(8);
+                this.activity.supportView.setVisibility(View.GONE);
                 return;
             case 6:
                 activity = this.activity;
@@ -174,7 +174,7 @@ public final class BlackPantherClickListener implements View.OnClickListener {
             case 9:
                 // The loading overlay is shown before the chooser opens and stays visible
                 // afterwards when no network is available.
-                this.activity.findViewById(R.id.ll_loading).setVisibility(0);
+                this.activity.findViewById(R.id.ll_loading).setVisibility(View.VISIBLE);
                 intent = new Intent();
                 String shareUrl = this.activity.prefs.getShareLink();
                 intent.setAction("android.intent.action.SEND");
@@ -182,10 +182,10 @@ public final class BlackPantherClickListener implements View.OnClickListener {
                 intent.setType("text/plain");
                 this.activity.startActivity(Intent.createChooser(intent, this.activity.getResources().getText(R.string.app_recommendation)));
                 if (NetworkUtils.isNetworkAvailable(this.activity)) {
-                    this.activity.findViewById(R.id.ll_loading).setVisibility(8);
+                    this.activity.findViewById(R.id.ll_loading).setVisibility(View.GONE);
                     return;
                 } else {
-                    this.activity.findViewById(R.id.ll_loading).setVisibility(0);
+                    this.activity.findViewById(R.id.ll_loading).setVisibility(View.VISIBLE);
                     return;
                 }
             case 10:

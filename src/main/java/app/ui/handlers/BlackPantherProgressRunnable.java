@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import com.google.protobuf.Q_2;
 
 import telmedor.pro.R;
@@ -33,11 +35,11 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     // The reload controls and the bar are hidden at 99, one tick before the last;
                     // posting continues until the counter reaches 100.
                     if (this.activity.tvCounter == 99) {
-                        this.activity.findViewById(R.id.update_live_text).setVisibility(8);
-                        this.activity.findViewById(R.id.update_live_title).setVisibility(8);
-                        this.activity.findViewById(R.id.update_live_icon).setVisibility(8);
-                        this.activity.findViewById(R.id.update_live_status).setVisibility(8);
-                        this.activity.tvProgress.setVisibility(8);
+                        this.activity.findViewById(R.id.update_live_text).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_title).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_icon).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_status).setVisibility(View.GONE);
+                        this.activity.tvProgress.setVisibility(View.GONE);
                     }
                     // Because the same instance is reposted, removing this runnable from tvHandler
                     // stops the loop.
@@ -51,11 +53,11 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     blackPantherActivity3.tvCounter++;
                     blackPantherActivity3.tvProgress.setProgress(blackPantherActivity3.tvCounter);
                     if (this.activity.tvCounter == 99) {
-                        this.activity.findViewById(R.id.update_live_text).setVisibility(8);
-                        this.activity.findViewById(R.id.update_live_title).setVisibility(8);
-                        this.activity.findViewById(R.id.update_live_icon).setVisibility(8);
-                        this.activity.findViewById(R.id.update_live_status).setVisibility(8);
-                        this.activity.tvProgress.setVisibility(8);
+                        this.activity.findViewById(R.id.update_live_text).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_title).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_icon).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.update_live_status).setVisibility(View.GONE);
+                        this.activity.tvProgress.setVisibility(View.GONE);
                     }
                     // Indices 1, 2 and 3 re-stamp the stored date and redraw its label on every tick,
                     // not only at the end; 0, 4 and the default only advance the bar.
@@ -71,8 +73,8 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     blackPantherActivity13.movieCounter++;
                     blackPantherActivity13.movieProgress.setProgress(blackPantherActivity13.movieCounter);
                     if (this.activity.movieCounter == 99) {
-                        this.activity.findViewById(R.id.update_movies_text).setVisibility(8);
-                        this.activity.movieProgress.setVisibility(8);
+                        this.activity.findViewById(R.id.update_movies_text).setVisibility(View.GONE);
+                        this.activity.movieProgress.setVisibility(View.GONE);
                     }
                     this.activity.prefs.saveTimestamp("date_movies");
                     this.activity.updateDateIcons(Q_2.b(this.activity.prefs, "date_movies"), "date_movies", Boolean.FALSE);
@@ -86,8 +88,8 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     blackPantherActivity25.seriesCounter++;
                     blackPantherActivity25.seriesProgress.setProgress(blackPantherActivity25.seriesCounter);
                     if (this.activity.seriesCounter == 99) {
-                        this.activity.findViewById(R.id.update_series_text).setVisibility(8);
-                        this.activity.seriesProgress.setVisibility(8);
+                        this.activity.findViewById(R.id.update_series_text).setVisibility(View.GONE);
+                        this.activity.seriesProgress.setVisibility(View.GONE);
                     }
                     this.activity.prefs.saveTimestamp("date_series");
                     this.activity.updateDateIcons(Q_2.b(this.activity.prefs, "date_series"), "date_series", Boolean.FALSE);
@@ -101,8 +103,8 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     blackPantherActivity41.seriesCounter++;
                     blackPantherActivity41.seriesProgress.setProgress(blackPantherActivity41.seriesCounter);
                     if (this.activity.seriesCounter == 99) {
-                        this.activity.findViewById(R.id.update_series_text).setVisibility(8);
-                        this.activity.seriesProgress.setVisibility(8);
+                        this.activity.findViewById(R.id.update_series_text).setVisibility(View.GONE);
+                        this.activity.seriesProgress.setVisibility(View.GONE);
                     }
                     this.activity.seriesHandler.postDelayed(this, 10);
                     return;
@@ -114,8 +116,8 @@ public final class BlackPantherProgressRunnable implements Runnable {
                     blackPantherActivity42.movieCounter++;
                     blackPantherActivity42.movieProgress.setProgress(blackPantherActivity42.movieCounter);
                     if (this.activity.movieCounter == 99) {
-                        this.activity.findViewById(R.id.update_movies_text).setVisibility(8);
-                        this.activity.movieProgress.setVisibility(8);
+                        this.activity.findViewById(R.id.update_movies_text).setVisibility(View.GONE);
+                        this.activity.movieProgress.setVisibility(View.GONE);
                     }
                     this.activity.movieHandler.postDelayed(this, 10);
                     return;

@@ -39,7 +39,7 @@ public final class ChristmasCallback implements DeviceSignInListener, ConfirmCal
             // 0x8000), so no earlier screen stays on the back stack.
             intent.setFlags(268468224);
             intent.putExtra("from", "");
-            Toast.makeText(christmasActivity, christmasActivity.getString(R.string.signout_from_device), 0).show();
+            Toast.makeText(christmasActivity, christmasActivity.getString(R.string.signout_from_device), Toast.LENGTH_SHORT).show();
         } else {
             intent.putExtra("from", "app");
         }

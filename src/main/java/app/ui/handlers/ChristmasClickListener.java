@@ -118,8 +118,8 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 return;
             case 7:
                 christmasActivity = this.activity;
-                // Status "1" starts the web pages and shows renewButton (0 is View.VISIBLE); any
-                // other status hides it (8 is View.GONE).
+                // Status "1" starts the web pages and shows renewButton; any other status
+                // hides it.
                 if (christmasActivity.appSettings.getTrialStatus().equals("1")) {
                     // The contact page is started only with a network. The subscribe page below
                     // starts either way, so with a network both are launched in turn.
@@ -135,10 +135,10 @@ public final class ChristmasClickListener implements View.OnClickListener {
                     intent2.putExtra("web_url", this.activity.baseUrl + this.activity.androidId + "&c=" + this.activity.webTitle + "&v=" + this.activity.supportUrl);
                     intent2.putExtra("page_title", this.activity.getResources().getString(R.string.subscribe));
                     ContextCompat.startActivity(christmasActivity, intent2, null);
-                    this.activity.renewButton.setVisibility(0);
+                    this.activity.renewButton.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.activity.renewButton.setVisibility(8);
+                this.activity.renewButton.setVisibility(View.GONE);
                 return;
             case 8:
                 christmasActivity = this.activity;
@@ -174,7 +174,7 @@ public final class ChristmasClickListener implements View.OnClickListener {
             case 11:
                 // The loading overlay is shown before the chooser opens and stays visible
                 // afterwards when no network is available.
-                this.activity.findViewById(R.id.ll_loading).setVisibility(0);
+                this.activity.findViewById(R.id.ll_loading).setVisibility(View.VISIBLE);
                 intent = new Intent();
                 String shareUrl = this.activity.appSettings.getShareLink();
                 intent.setAction("android.intent.action.SEND");
@@ -182,10 +182,10 @@ public final class ChristmasClickListener implements View.OnClickListener {
                 intent.setType("text/plain");
                 this.activity.startActivity(Intent.createChooser(intent, this.activity.getResources().getText(R.string.app_recommendation)));
                 if (NetworkUtils.isNetworkAvailable(this.activity)) {
-                    this.activity.findViewById(R.id.ll_loading).setVisibility(8);
+                    this.activity.findViewById(R.id.ll_loading).setVisibility(View.GONE);
                     return;
                 } else {
-                    this.activity.findViewById(R.id.ll_loading).setVisibility(0);
+                    this.activity.findViewById(R.id.ll_loading).setVisibility(View.VISIBLE);
                     return;
                 }
             case 12:

@@ -129,15 +129,15 @@ public final class HalloweenClickListener implements View.OnClickListener {
                intent2.putExtra("web_url", this.activity.appLinkTv + this.activity.deviceId + "&c=" + this.activity.createdAt + "&v=" + this.activity.expDate);
                intent2.putExtra("page_title", this.activity.getResources().getString(R.string.terms));
                ContextCompat.startActivity(this.activity, intent2, null);
-               this.activity.serverText.setVisibility(0);
+               this.activity.serverText.setVisibility(View.VISIBLE);
                return;
             }
-            this.activity.serverText.setVisibility(8);
+            this.activity.serverText.setVisibility(View.GONE);
             return;
          case 9:
             // The loading view is shown before the chooser and hidden afterwards only when a
             // connection is present; offline it stays visible.
-            this.activity.findViewById(R.id.loading).setVisibility(0);
+            this.activity.findViewById(R.id.loading).setVisibility(View.VISIBLE);
             Intent intent3 = new Intent();
             String url = this.activity.appHelper.getShareLink();
             intent3.setAction("android.intent.action.SEND");
@@ -145,10 +145,10 @@ public final class HalloweenClickListener implements View.OnClickListener {
             intent3.setType("text/plain");
             this.activity.startActivity(Intent.createChooser(intent3, this.activity.getResources().getText(R.string.share_message_title)));
             if (NetworkUtils.isConnected(this.activity)) {
-               this.activity.findViewById(R.id.loading).setVisibility(8);
+               this.activity.findViewById(R.id.loading).setVisibility(View.GONE);
                return;
             } else {
-               this.activity.findViewById(R.id.loading).setVisibility(0);
+               this.activity.findViewById(R.id.loading).setVisibility(View.VISIBLE);
                return;
             }
          case 10:

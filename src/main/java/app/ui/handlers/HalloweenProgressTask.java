@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import telmedor.pro.R;
 import telmedor.pro.activity.ui.HalloweenActivity;
 
@@ -27,8 +29,8 @@ public final class HalloweenProgressTask implements Runnable {
                this.activity.tvProgressBar.setProgress(this.activity.tvProgress);
                // The views are hidden at 99, one step before the loop ends.
                if (this.activity.tvProgress == 99) {
-                  this.activity.findViewById(R.id.update_movies_text).setVisibility(8);
-                  this.activity.tvProgressBar.setVisibility(8);
+                  this.activity.findViewById(R.id.update_movies_text).setVisibility(View.GONE);
+                  this.activity.tvProgressBar.setVisibility(View.GONE);
                }
                this.activity.tvHandler.postDelayed(this, 10L);
                return;
@@ -42,11 +44,11 @@ public final class HalloweenProgressTask implements Runnable {
                this.activity.movieProgress++;
                this.activity.movieProgressBar.setProgress(this.activity.movieProgress);
                if (this.activity.movieProgress == 99) {
-                  this.activity.findViewById(R.id.update_live_text).setVisibility(8);
-                  this.activity.findViewById(R.id.update_live_title).setVisibility(8);
-                  this.activity.findViewById(R.id.update_live_icon).setVisibility(8);
-                  this.activity.findViewById(R.id.update_live_status).setVisibility(8);
-                  this.activity.movieProgressBar.setVisibility(8);
+                  this.activity.findViewById(R.id.update_live_text).setVisibility(View.GONE);
+                  this.activity.findViewById(R.id.update_live_title).setVisibility(View.GONE);
+                  this.activity.findViewById(R.id.update_live_icon).setVisibility(View.GONE);
+                  this.activity.findViewById(R.id.update_live_status).setVisibility(View.GONE);
+                  this.activity.movieProgressBar.setVisibility(View.GONE);
                }
                this.activity.movieHandler.postDelayed(this, 10L);
                return;
@@ -57,11 +59,11 @@ public final class HalloweenProgressTask implements Runnable {
                this.activity.movieProgress++;
                this.activity.movieProgressBar.setProgress(this.activity.movieProgress);
                if (this.activity.movieProgress == 99) {
-                  this.activity.findViewById(R.id.update_live_text).setVisibility(8);
-                  this.activity.findViewById(R.id.update_live_title).setVisibility(8);
-                  this.activity.findViewById(R.id.update_live_icon).setVisibility(8);
-                  this.activity.findViewById(R.id.update_live_status).setVisibility(8);
-                  this.activity.movieProgressBar.setVisibility(8);
+                  this.activity.findViewById(R.id.update_live_text).setVisibility(View.GONE);
+                  this.activity.findViewById(R.id.update_live_title).setVisibility(View.GONE);
+                  this.activity.findViewById(R.id.update_live_icon).setVisibility(View.GONE);
+                  this.activity.findViewById(R.id.update_live_status).setVisibility(View.GONE);
+                  this.activity.movieProgressBar.setVisibility(View.GONE);
                }
                // The date_tv value is re-stamped and its display redrawn on every tick, not only at
                // the end.
@@ -76,8 +78,8 @@ public final class HalloweenProgressTask implements Runnable {
                this.activity.tvProgress++;
                this.activity.tvProgressBar.setProgress(this.activity.tvProgress);
                if (this.activity.tvProgress == 99) {
-                  this.activity.findViewById(R.id.update_movies_text).setVisibility(8);
-                  this.activity.tvProgressBar.setVisibility(8);
+                  this.activity.findViewById(R.id.update_movies_text).setVisibility(View.GONE);
+                  this.activity.tvProgressBar.setVisibility(View.GONE);
                }
                // Here date_movies is re-stamped and redrawn on every tick.
                this.activity.appHelper.saveTimestamp("date_movies");
@@ -91,8 +93,8 @@ public final class HalloweenProgressTask implements Runnable {
                this.activity.seriesProgress++;
                this.activity.seriesProgressBar.setProgress(this.activity.seriesProgress);
                if (this.activity.seriesProgress == 99) {
-                  this.activity.findViewById(R.id.update_series_text).setVisibility(8);
-                  this.activity.seriesProgressBar.setVisibility(8);
+                  this.activity.findViewById(R.id.update_series_text).setVisibility(View.GONE);
+                  this.activity.seriesProgressBar.setVisibility(View.GONE);
                }
                // Here date_series is re-stamped and redrawn on every tick.
                this.activity.appHelper.saveTimestamp("date_series");
@@ -106,8 +108,8 @@ public final class HalloweenProgressTask implements Runnable {
                this.activity.seriesProgress++;
                this.activity.seriesProgressBar.setProgress(this.activity.seriesProgress);
                if (this.activity.seriesProgress == 99) {
-                  this.activity.findViewById(R.id.update_series_text).setVisibility(8);
-                  this.activity.seriesProgressBar.setVisibility(8);
+                  this.activity.findViewById(R.id.update_series_text).setVisibility(View.GONE);
+                  this.activity.seriesProgressBar.setVisibility(View.GONE);
                }
                this.activity.seriesHandler.postDelayed(this, 10L);
                return;

@@ -88,7 +88,7 @@ public final class MovieClickListener implements View.OnClickListener {
             // R.id.loading still shares.
             View loadingView = this.activity.findViewById(R.id.loading);
             if (loadingView != null) {
-               loadingView.setVisibility(0);
+               loadingView.setVisibility(View.VISIBLE);
             }
             Intent intent = new Intent();
             String url = this.activity.session.getShareLink();
@@ -100,10 +100,10 @@ public final class MovieClickListener implements View.OnClickListener {
             // The view is hidden after the chooser only when online; offline it stays shown.
             if (loadingViewAfterShare != null) {
                if (NetworkUtils.isConnected(this.activity)) {
-                  loadingViewAfterShare.setVisibility(8);
+                  loadingViewAfterShare.setVisibility(View.GONE);
                   return;
                } else {
-                  loadingViewAfterShare.setVisibility(0);
+                  loadingViewAfterShare.setVisibility(View.VISIBLE);
                   return;
                }
             }

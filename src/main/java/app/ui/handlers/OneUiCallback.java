@@ -61,7 +61,7 @@ public final class OneUiCallback implements DeviceSignInListener, ConfirmCallbac
             oneUIActivity.appHelper.clearSession();
             intent.setFlags(268468224);
             intent.putExtra("from", "");
-            Toast.makeText(oneUIActivity, oneUIActivity.getString(2132017795), 0).show();
+            Toast.makeText(oneUIActivity, oneUIActivity.getString(2132017795), Toast.LENGTH_SHORT).show();
         } else {
             intent.putExtra("from", "app");
         }

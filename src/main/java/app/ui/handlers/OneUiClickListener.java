@@ -113,7 +113,7 @@ public final class OneUiClickListener implements View.OnClickListener {
             case 10:
                 // This view is set to 0 before the chooser opens, then to 8 when connected or 0
                 // otherwise. startActivity returns before the chooser is dismissed.
-                AccessibilityUtils.setVisibility(oneUIActivity, 2131428281, 0);
+                AccessibilityUtils.setVisibility(oneUIActivity, 2131428281, View.VISIBLE);
                 Intent intent3 = new Intent();
                 String appLink = oneUIActivity.appHelper.getShareLink();
                 intent3.setAction("android.intent.action.SEND");
@@ -123,9 +123,9 @@ public final class OneUiClickListener implements View.OnClickListener {
                 intent3.setType("text/plain");
                 oneUIActivity.startActivity(Intent.createChooser(intent3, oneUIActivity.getResources().getText(2132017438)));
                 if (NetworkUtils.isConnected(oneUIActivity)) {
-                    AccessibilityUtils.setVisibility(oneUIActivity, 2131428281, 8);
+                    AccessibilityUtils.setVisibility(oneUIActivity, 2131428281, View.GONE);
                 } else {
-                    AccessibilityUtils.setVisibility(oneUIActivity, 2131428281, 0);
+                    AccessibilityUtils.setVisibility(oneUIActivity, 2131428281, View.VISIBLE);
                 }
                 return;
             case 11:

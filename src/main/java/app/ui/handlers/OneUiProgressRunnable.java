@@ -42,9 +42,9 @@ public final class OneUiProgressRunnable implements Runnable {
                         if (oneUIActivity.moviesProgressValue == 99) {
                             View view = AccessibilityUtils.findView(oneUIActivity, 2131429497);
                             if (view != null) {
-                                view.setVisibility(8);
+                                view.setVisibility(View.GONE);
                             }
-                            oneUIActivity.moviesProgress.setVisibility(8);
+                            oneUIActivity.moviesProgress.setVisibility(View.GONE);
                         }
                         oneUIActivity.moviesHandler.postDelayed(this, 10L);
                     }
@@ -57,11 +57,11 @@ public final class OneUiProgressRunnable implements Runnable {
                         oneUIActivity.liveProgressValue = progress + 1;
                         oneUIActivity.liveProgress.setProgress(progress + 1);
                         if (oneUIActivity.liveProgressValue == 99) {
-                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429496, 8);
-                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429495, 8);
-                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429491, 8);
-                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429498, 8);
-                            oneUIActivity.liveProgress.setVisibility(8);
+                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429496, View.GONE);
+                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429495, View.GONE);
+                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429491, View.GONE);
+                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429498, View.GONE);
+                            oneUIActivity.liveProgress.setVisibility(View.GONE);
                         }
                         oneUIActivity.liveHandler.postDelayed(this, 10L);
                     }
@@ -74,13 +74,13 @@ public final class OneUiProgressRunnable implements Runnable {
                         oneUIActivity.liveProgressValue = progress + 1;
                         oneUIActivity.liveProgress.setProgress(progress + 1);
                         if (oneUIActivity.liveProgressValue == 99) {
-                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429496, 8);
-                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429495, 8);
-                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429491, 8);
-                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429498, 8);
+                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429496, View.GONE);
+                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429495, View.GONE);
+                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429491, View.GONE);
+                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429498, View.GONE);
                             View progressBar = oneUIActivity.liveProgress;
                             if (progressBar != null) {
-                                progressBar.setVisibility(8);
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
                         // On every tick, not just the last, the stored date is re-stamped and the
@@ -98,10 +98,10 @@ public final class OneUiProgressRunnable implements Runnable {
                         oneUIActivity.moviesProgressValue = progress + 1;
                         oneUIActivity.moviesProgress.setProgress(progress + 1);
                         if (oneUIActivity.moviesProgressValue == 99) {
-                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429497, 8);
+                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429497, View.GONE);
                             View view = oneUIActivity.moviesProgress;
                             if (view != null) {
-                                view.setVisibility(8);
+                                view.setVisibility(View.GONE);
                             }
                         }
                         oneUIActivity.appHelper.saveTimestamp("date_movies");
@@ -117,10 +117,10 @@ public final class OneUiProgressRunnable implements Runnable {
                         oneUIActivity.seriesProgressValue = progress + 1;
                         oneUIActivity.seriesProgress.setProgress(progress + 1);
                         if (oneUIActivity.seriesProgressValue == 99) {
-                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429504, 8);
+                            AccessibilityUtils.setVisibility(oneUIActivity, 2131429504, View.GONE);
                             View view2 = oneUIActivity.seriesProgress;
                             if (view2 != null) {
-                                view2.setVisibility(8);
+                                view2.setVisibility(View.GONE);
                             }
                         }
                         oneUIActivity.appHelper.saveTimestamp("date_series");
@@ -138,9 +138,9 @@ public final class OneUiProgressRunnable implements Runnable {
                         if (oneUIActivity.seriesProgressValue == 99) {
                             View view = AccessibilityUtils.findView(oneUIActivity, 2131429504);
                             if (view != null) {
-                                view.setVisibility(8);
+                                view.setVisibility(View.GONE);
                             }
-                            oneUIActivity.seriesProgress.setVisibility(8);
+                            oneUIActivity.seriesProgress.setVisibility(View.GONE);
                         }
                         oneUIActivity.seriesHandler.postDelayed(this, 10L);
                     }

@@ -84,7 +84,7 @@ public final class RamadanClickListener implements View.OnClickListener {
             case 9: {
                 // The share layout is made visible before the chooser opens. Afterwards it is
                 // hidden only if the device is connected, so offline it stays visible.
-                ramadanActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(0);
+                ramadanActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(View.VISIBLE);
                 Intent intent = new Intent();
                 String shareLink = ramadanActivity.settings.getShareLink();
                 intent.setAction("android.intent.action.SEND");
@@ -93,17 +93,17 @@ public final class RamadanClickListener implements View.OnClickListener {
                 CharSequence title = ramadanActivity.getResources().getText(R.string.send_to);
                 ramadanActivity.startActivity(Intent.createChooser(intent, title));
                 if (NetworkUtils.isConnected(ramadanActivity)) {
-                    ramadanActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(8);
+                    ramadanActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(View.GONE);
                     return;
                 }
-                ramadanActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(0);
+                ramadanActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(View.VISIBLE);
                 return;
             }
             case 8: {
                 // Only the exact string "1" enables contact. Any other value hides the contact
                 // view and stops here.
                 if (!ramadanActivity.settings.getTrialStatus().equals("1")) {
-                    ramadanActivity.contactView.setVisibility(8);
+                    ramadanActivity.contactView.setVisibility(View.GONE);
                     return;
                 }
                 // No return follows this block. When connected, the contact page starts first and
@@ -121,7 +121,7 @@ public final class RamadanClickListener implements View.OnClickListener {
                 intent.putExtra("web_url", ramadanActivity.baseUrl + ramadanActivity.androidId + "&c=" + ramadanActivity.accountId + "&v=" + ramadanActivity.expiryText);
                 intent.putExtra("page_title", ramadanActivity.getResources().getString(R.string.expiredLabel));
                 ContextCompat.startActivity(ramadanActivity, intent, null);
-                ramadanActivity.contactView.setVisibility(0);
+                ramadanActivity.contactView.setVisibility(View.VISIBLE);
                 return;
             }
             case 7: {

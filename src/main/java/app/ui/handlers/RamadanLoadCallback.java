@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.widget.Toast;
+import android.view.View;
 
 import callbacks.ProgressListener;
 import com.google.protobuf.Q_2;
@@ -38,19 +39,19 @@ public final class RamadanLoadCallback implements ProgressListener {
                     ramadanActivity.seriesHandler.postDelayed(new RamadanProgressRunnable(ramadanActivity, 5), 10L);
                     ramadanActivity.settings.saveTimestamp("date_series");
                     ramadanActivity.updateDateSection(Q_2.b(ramadanActivity.settings, "date_series"), "date_series", Boolean.FALSE);
-                    Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.loaded), 0).show();
+                    Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.loaded), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ramadanActivity.settings.resetKey("date_series");
                 ramadanActivity.updateDateSection(Q_2.b(ramadanActivity.settings, "date_series"), "date_series", Boolean.TRUE);
-                ramadanActivity.seriesProgress.setVisibility(8);
+                ramadanActivity.seriesProgress.setVisibility(View.GONE);
                 // Status "3" shows the message that came with the result. Every other failure
                 // shows the generic not-available toast.
                 if (status.equals("3")) {
                     NetworkUtils.showMessage(ramadanActivity, 2, message);
                     return;
                 }
-                Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.not_available), 0).show();
+                Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.not_available), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 0: 
@@ -63,17 +64,17 @@ public final class RamadanLoadCallback implements ProgressListener {
             ramadanActivity.moviesHandler.postDelayed(new RamadanProgressRunnable(ramadanActivity, 0), 10L);
             ramadanActivity.settings.saveTimestamp("date_movies");
             ramadanActivity.updateDateSection(Q_2.b(ramadanActivity.settings, "date_movies"), "date_movies", Boolean.FALSE);
-            Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.loaded), 0).show();
+            Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.loaded), Toast.LENGTH_SHORT).show();
             return;
         }
         ramadanActivity.settings.resetKey("date_movies");
         ramadanActivity.updateDateSection(Q_2.b(ramadanActivity.settings, "date_movies"), "date_movies", Boolean.TRUE);
-        ramadanActivity.moviesProgress.setVisibility(8);
+        ramadanActivity.moviesProgress.setVisibility(View.GONE);
         if (status.equals("3")) {
             NetworkUtils.showMessage(ramadanActivity, 2, message);
             return;
         }
-        Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.not_available), 0).show();
+        Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.not_available), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -85,8 +86,8 @@ public final class RamadanLoadCallback implements ProgressListener {
                 // The counter and bar are reset to 0 here so the runnable counts from 0. If they
                 // were left at 100, it would stop at once.
                 ramadanActivity.navigator.show();
-                ramadanActivity.findViewById(R.id.ramadan_series_section_layout).setVisibility(0);
-                ramadanActivity.seriesProgress.setVisibility(0);
+                ramadanActivity.findViewById(R.id.ramadan_series_section_layout).setVisibility(View.VISIBLE);
+                ramadanActivity.seriesProgress.setVisibility(View.VISIBLE);
                 ramadanActivity.seriesProgressValue = 0;
                 ramadanActivity.seriesProgress.setProgress(0);
                 ramadanActivity.seriesHandler.postDelayed(new ClickActionListener(this, 7), 20L);
@@ -94,8 +95,8 @@ public final class RamadanLoadCallback implements ProgressListener {
             }
             case 0: {
                 ramadanActivity.navigator.show();
-                ramadanActivity.findViewById(R.id.ramadan_movie_section_layout).setVisibility(0);
-                ramadanActivity.moviesProgress.setVisibility(0);
+                ramadanActivity.findViewById(R.id.ramadan_movie_section_layout).setVisibility(View.VISIBLE);
+                ramadanActivity.moviesProgress.setVisibility(View.VISIBLE);
                 ramadanActivity.moviesProgressValue = 0;
                 ramadanActivity.moviesProgress.setProgress(0);
                 ramadanActivity.moviesHandler.postDelayed(new ClickActionListener(this, 5), 20L);

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import com.google.protobuf.Q_2;
 
 import telmedor.pro.R;
@@ -42,8 +44,8 @@ public final class RamadanProgressRunnable implements Runnable {
                         // The local is reused to hold the view id, because the counter is already
                         // stored on the activity.
                         value = R.id.ramadan_series_section_layout;
-                        ramadanActivity.findViewById(value).setVisibility(8);
-                        ramadanActivity.seriesProgress.setVisibility(8);
+                        ramadanActivity.findViewById(value).setVisibility(View.GONE);
+                        ramadanActivity.seriesProgress.setVisibility(View.GONE);
                     }
                     ramadanActivity.seriesHandler.postDelayed(this, 10L);
                     return;
@@ -58,8 +60,8 @@ public final class RamadanProgressRunnable implements Runnable {
                     ramadanActivity.seriesProgress.setProgress(value);
                     if (ramadanActivity.seriesProgressValue == 99) {
                         value = R.id.ramadan_series_section_layout;
-                        ramadanActivity.findViewById(value).setVisibility(8);
-                        ramadanActivity.seriesProgress.setVisibility(8);
+                        ramadanActivity.findViewById(value).setVisibility(View.GONE);
+                        ramadanActivity.seriesProgress.setVisibility(View.GONE);
                     }
                     // saveDate and updateDateSection run on every tick, up to 100 times per run,
                     // not only at the end.
@@ -78,8 +80,8 @@ public final class RamadanProgressRunnable implements Runnable {
                     ramadanActivity.moviesProgress.setProgress(value);
                     if (ramadanActivity.moviesProgressValue == 99) {
                         value = R.id.ramadan_movie_section_layout;
-                        ramadanActivity.findViewById(value).setVisibility(8);
-                        ramadanActivity.moviesProgress.setVisibility(8);
+                        ramadanActivity.findViewById(value).setVisibility(View.GONE);
+                        ramadanActivity.moviesProgress.setVisibility(View.GONE);
                     }
                     ramadanActivity.settings.saveTimestamp("date_movies");
                     ramadanActivity.updateDateSection(Q_2.b(ramadanActivity.settings, "date_movies"), "date_movies", false);
@@ -98,14 +100,14 @@ public final class RamadanProgressRunnable implements Runnable {
                         // The TV section spans four layouts, and all of them are hidden together
                         // with the bar.
                         value = R.id.update_live_text;
-                        ramadanActivity.findViewById(value).setVisibility(8);
+                        ramadanActivity.findViewById(value).setVisibility(View.GONE);
                         value = R.id.ramadan_tv_section_mainLL;
-                        ramadanActivity.findViewById(value).setVisibility(8);
+                        ramadanActivity.findViewById(value).setVisibility(View.GONE);
                         value = R.id.ramadan_tv_section_headerLL;
-                        ramadanActivity.findViewById(value).setVisibility(8);
+                        ramadanActivity.findViewById(value).setVisibility(View.GONE);
                         value = R.id.ramadan_tv_section_failLL;
-                        ramadanActivity.findViewById(value).setVisibility(8);
-                        ramadanActivity.tvProgress.setVisibility(8);
+                        ramadanActivity.findViewById(value).setVisibility(View.GONE);
+                        ramadanActivity.tvProgress.setVisibility(View.GONE);
                     }
                     ramadanActivity.settings.saveTimestamp("date_tv");
                     ramadanActivity.updateDateSection(Q_2.b(ramadanActivity.settings, "date_tv"), "date_tv", false);
@@ -122,14 +124,14 @@ public final class RamadanProgressRunnable implements Runnable {
                     ramadanActivity.tvProgress.setProgress(value);
                     if (ramadanActivity.tvProgressValue == 99) {
                         value = R.id.update_live_text;
-                        ramadanActivity.findViewById(value).setVisibility(8);
+                        ramadanActivity.findViewById(value).setVisibility(View.GONE);
                         value = R.id.ramadan_tv_section_mainLL;
-                        ramadanActivity.findViewById(value).setVisibility(8);
+                        ramadanActivity.findViewById(value).setVisibility(View.GONE);
                         value = R.id.ramadan_tv_section_headerLL;
-                        ramadanActivity.findViewById(value).setVisibility(8);
+                        ramadanActivity.findViewById(value).setVisibility(View.GONE);
                         value = R.id.ramadan_tv_section_failLL;
-                        ramadanActivity.findViewById(value).setVisibility(8);
-                        ramadanActivity.tvProgress.setVisibility(8);
+                        ramadanActivity.findViewById(value).setVisibility(View.GONE);
+                        ramadanActivity.tvProgress.setVisibility(View.GONE);
                     }
                     ramadanActivity.tvHandler.postDelayed(this, 10L);
                     return;
@@ -146,8 +148,8 @@ public final class RamadanProgressRunnable implements Runnable {
             ramadanActivity.moviesProgress.setProgress(value);
             if (ramadanActivity.moviesProgressValue == 99) {
                 value = R.id.ramadan_movie_section_layout;
-                ramadanActivity.findViewById(value).setVisibility(8);
-                ramadanActivity.moviesProgress.setVisibility(8);
+                ramadanActivity.findViewById(value).setVisibility(View.GONE);
+                ramadanActivity.moviesProgress.setVisibility(View.GONE);
             }
             ramadanActivity.moviesHandler.postDelayed(this, 10L);
             return;

@@ -75,7 +75,7 @@ public final class RamadanSignInCallback implements ConfirmCallback, DeviceSignI
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.setFlags(268468224);
             intent.putExtra("from", "");
-            Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.session_expired), 0).show();
+            Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
         } else {
             intent.putExtra("from", "app");
         }

@@ -76,7 +76,7 @@ public final class SportsClickListener implements View.OnClickListener {
             case 10: {
                 // The share layout is made visible before the chooser. It is hidden afterwards
                 // only when connected.
-                sportsActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(0);
+                sportsActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(View.VISIBLE);
                 Intent intent = new Intent();
                 String shareLink = sportsActivity.settings.getShareLink();
                 intent.setAction("android.intent.action.SEND");
@@ -85,17 +85,17 @@ public final class SportsClickListener implements View.OnClickListener {
                 CharSequence title = sportsActivity.getResources().getText(R.string.send_to);
                 sportsActivity.startActivity(Intent.createChooser(intent, title));
                 if (NetworkUtils.isConnected(sportsActivity)) {
-                    sportsActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(8);
+                    sportsActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(View.GONE);
                     return;
                 }
-                sportsActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(0);
+                sportsActivity.findViewById(R.id.ramadan_share_btnLayout).setVisibility(View.VISIBLE);
                 return;
             }
             case 9: {
                 // Only the exact string "1" enables contact. Any other value hides retryText and
                 // stops.
                 if (!sportsActivity.settings.getTrialStatus().equals("1")) {
-                    sportsActivity.retryText.setVisibility(8);
+                    sportsActivity.retryText.setVisibility(View.GONE);
                     return;
                 }
                 // No return follows this block. When connected, the contact page and then the
@@ -112,7 +112,7 @@ public final class SportsClickListener implements View.OnClickListener {
                 intent.putExtra("web_url", sportsActivity.baseUrl + sportsActivity.deviceId + "&c=" + sportsActivity.contentKey + "&v=" + sportsActivity.expirationDate);
                 intent.putExtra("page_title", sportsActivity.getResources().getString(R.string.expiredLabel));
                 ContextCompat.startActivity(sportsActivity, intent, null);
-                sportsActivity.retryText.setVisibility(0);
+                sportsActivity.retryText.setVisibility(View.VISIBLE);
                 return;
             }
             case 8: {

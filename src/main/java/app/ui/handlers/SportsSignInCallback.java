@@ -73,7 +73,7 @@ public final class SportsSignInCallback implements DeviceSignInListener, Confirm
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.setFlags(268468224);
             intent.putExtra("from", "");
-            Toast.makeText(sportsActivity, sportsActivity.getString(R.string.session_expired), 0).show();
+            Toast.makeText(sportsActivity, sportsActivity.getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
         } else {
             intent.putExtra("from", "app");
         }

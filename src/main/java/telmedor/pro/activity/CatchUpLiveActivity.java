@@ -64,20 +64,20 @@ public class CatchUpLiveActivity extends BaseActivity {
      */
     public final void updateContentVisibility() {
         if (!this.items.isEmpty()) {
-            this.recyclerView.setVisibility(0);
-            this.emptyContainer.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyContainer.setVisibility(View.GONE);
             if (NetworkUtils.isTvDevice(this)) {
                 // On TV devices focus moves to the grid once it has items.
                 this.recyclerView.requestFocus();
             }
         } else {
             // Show the empty-state layout
-            this.recyclerView.setVisibility(8);
-            this.emptyContainer.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyContainer.setVisibility(View.VISIBLE);
             // Cleared first so that repeated empty results leave exactly one empty-state view.
             this.emptyContainer.removeAllViews();
             View emptyView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(2131624352, null);
-            emptyView.findViewById(2131429263).setVisibility(8);
+            emptyView.findViewById(2131429263).setVisibility(View.GONE);
             this.emptyContainer.addView(emptyView);
         }
     }
@@ -111,7 +111,7 @@ public class CatchUpLiveActivity extends BaseActivity {
 
         findViewById(2131428162).setOnClickListener(new ActivityClickListener(this, 8));
         if (NetworkUtils.isTvDevice(this)) {
-            findViewById(2131428162).setVisibility(8);
+            findViewById(2131428162).setVisibility(View.GONE);
         }
         // Replaces the "0" default; getStringExtra returns null when the extra is absent.
         this.categoryId = getIntent().getStringExtra("cat_id");

@@ -73,14 +73,14 @@ public class CategoriesActivity extends ThemedActivity {
         if (!this.items.isEmpty()) {
             View recyclerView2 = this.recyclerView;
             if (recyclerView2 != null) {
-                recyclerView2.setVisibility(0);
+                recyclerView2.setVisibility(View.VISIBLE);
                 if (NetworkUtils.isTvDevice(this)) {
                     this.recyclerView.requestFocus();
                 }
             }
             View view = this.emptyContainer;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 // Returning here keeps the empty-state branch below from running when there are
                 // items.
                 return;
@@ -89,12 +89,12 @@ public class CategoriesActivity extends ThemedActivity {
         }
         View recyclerView3 = this.recyclerView;
         if (recyclerView3 != null) {
-            recyclerView3.setVisibility(8);
+            recyclerView3.setVisibility(View.GONE);
         }
         View view2 = this.emptyContainer;
         if (view2 != null) {
             // Show the empty-state layout
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             // Cleared first so that repeated empty results leave exactly one empty-state view.
             this.emptyContainer.removeAllViews();
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
@@ -109,7 +109,7 @@ public class CategoriesActivity extends ThemedActivity {
                     // The inner view is hidden only when found; the empty layout is added either
                     // way.
                     if (hiddenView != null) {
-                        hiddenView.setVisibility(8);
+                        hiddenView.setVisibility(View.GONE);
                     }
                     this.emptyContainer.addView(inflate);
                 }
@@ -159,7 +159,7 @@ public class CategoriesActivity extends ThemedActivity {
                 new ActivityClickListener(this, 9));
         if (NetworkUtils.isTvDevice(this)) {
             // The view wired above keeps its listener but is hidden on TV devices.
-            AccessibilityUtils.setVisibility(this, 2131428162, 8);
+            AccessibilityUtils.setVisibility(this, 2131428162, View.GONE);
         }
 
         // Create dialog instance

@@ -221,7 +221,7 @@ public class SearchActivity extends BaseActivity {
             View loadingView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.view_loading_indicator, null);
             ((View) loadingView.findViewById(R.id.error_details_panel))
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
             resultContainer.addView(loadingView);
         }
     }

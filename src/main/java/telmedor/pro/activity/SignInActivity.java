@@ -68,18 +68,18 @@ public class SignInActivity extends BaseActivity {
     public MultiHolder updateHandler;
     
     /**
-     * Shows exactly one of the two forms. 0 is View.VISIBLE and 8 is View.GONE. The DNS select
+     * Shows exactly one of the two forms. The DNS select
      * button is only ever shown here, and only on tablets. The false branch does not hide it
      * again.
      */
     public final void toggleViews(boolean isXuiDns) {
         if(isXuiDns) {
-            AccessibilityUtils.setVisibility(this,R.id.simple_signin_form, 0);
-            AccessibilityUtils.setVisibility(this,R.id.xtream_signin_form, 8);
+            AccessibilityUtils.setVisibility(this,R.id.simple_signin_form, View.VISIBLE);
+            AccessibilityUtils.setVisibility(this,R.id.xtream_signin_form, View.GONE);
             if (DeviceUtils.isTablet(this)) AccessibilityUtils.show(this,R.id.btn_dns_select);
         } else {
-            AccessibilityUtils.setVisibility(this,R.id.simple_signin_form, 8);
-            AccessibilityUtils.setVisibility(this,R.id.xtream_signin_form, 0);
+            AccessibilityUtils.setVisibility(this,R.id.simple_signin_form, View.GONE);
+            AccessibilityUtils.setVisibility(this,R.id.xtream_signin_form, View.VISIBLE);
         }
     }
 

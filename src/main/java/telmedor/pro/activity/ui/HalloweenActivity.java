@@ -115,7 +115,7 @@ public class HalloweenActivity extends BaseActivity {
      */
     public final void progressThread() {
         if (!NetworkUtils.isConnected(this))  {
-            this.tvProgressBar.setVisibility(8);
+            this.tvProgressBar.setVisibility(View.GONE);
             UiUtils.showMessage(this,2, getString(R.string.err_no_connection));
         } else {
             new CatalogLoadTask(this,  new CallbackDispatcher(this,  9), 0).execute();
@@ -123,7 +123,7 @@ public class HalloweenActivity extends BaseActivity {
     }
     public final void progressThreadSerie() {
         if (!NetworkUtils.isConnected(this))  {
-            this.movieProgressBar.setVisibility(8);
+            this.movieProgressBar.setVisibility(View.GONE);
             UiUtils.showMessage(this,2, getString(R.string.err_no_connection));
         } else {
             new CatalogLoadTask(this,  new ActionCallback((Object) this,  10), 1).execute();
@@ -131,7 +131,7 @@ public class HalloweenActivity extends BaseActivity {
     }
     public final void progressThreadLive() {
         if (!NetworkUtils.isConnected(this))  {
-            this.seriesProgressBar.setVisibility(8);
+            this.seriesProgressBar.setVisibility(View.GONE);
             UiUtils.showMessage(this,2, getString(R.string.err_no_connection));
         } else {
             new CatalogLoadTask(this,  new CallbackHandler(this,  13), 2).execute();
@@ -246,19 +246,19 @@ public class HalloweenActivity extends BaseActivity {
                 ContextCompat.startActivity(this, intentWeb, null);
             } else if (difference < 0) {
                 builderExpiredMessage = new StringBuilder("\uD83D\uDE31 Venceu há " + Math.abs(daysBetween) + " dia(s), " + hoursBetween + " hora(s) e " + minutesBetween + " minuto(s) ❌");
-                Toast.makeText(this, (MediaHelpers.getGreeting(this) + "Seu Acesso " + builderExpiredMessage), 1).show();
+                Toast.makeText(this, (MediaHelpers.getGreeting(this) + "Seu Acesso " + builderExpiredMessage), Toast.LENGTH_LONG).show();
                 Intent intentWeb = new Intent(this, WebActivityTeste.class);
                 intentWeb.putExtra("web_url", appLinkTv + DEVICE_ID);
                 intentWeb.putExtra("page_title", getResources().getString(R.string.app_name));
                 ContextCompat.startActivity(this, intentWeb, null);
             } else if (daysBetween == 0) {
                 builderExpiredMessage = new StringBuilder("Vence hoje em " + hoursBetween + " hora(s) e " + minutesBetween + " minuto(s) \uD83D\uDEA8\u26A0\uFE0F");
-                Toast.makeText(this, (MediaHelpers.getGreeting(this) + "Seu acesso " + builderExpiredMessage), 1).show();
+                Toast.makeText(this, (MediaHelpers.getGreeting(this) + "Seu acesso " + builderExpiredMessage), Toast.LENGTH_LONG).show();
             } else if (daysBetween == 1) {
                 // The hour and minute values are what remains after the whole day, with no zero
                 // padding. Example: 1 day 4 h 5 min left shows "4h5".
                 builderExpiredMessage = new StringBuilder("\uD83D\uDC40 Vence amanhã às " + hoursBetween + "h" + minutesBetween);
-                Toast.makeText(this, (MediaHelpers.getGreeting(this) + "Seu acesso " + builderExpiredMessage), 1).show();
+                Toast.makeText(this, (MediaHelpers.getGreeting(this) + "Seu acesso " + builderExpiredMessage), Toast.LENGTH_LONG).show();
             } else if (daysBetween < 7) {
                 builderExpiredMessage = new StringBuilder("Vence em ⭐ " + daysBetween + " dias");
             } else if (daysBetween < 30) {

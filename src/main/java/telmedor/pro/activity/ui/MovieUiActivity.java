@@ -455,12 +455,12 @@ public class MovieUiActivity extends BaseActivity {
         // A disabled download option hides nav_fullscreen. The view stays in the layout, so the
         // listener set on it below still attaches.
         if (!this.session.isDownloadEnabled() && (targetView = this.findViewById(R.id.nav_fullscreen)) != null) {
-            targetView.setVisibility(8);
+            targetView.setVisibility(View.GONE);
         }
 
         // Only an explicit FALSE hides the radio entry. A null value leaves it visible.
         if (Boolean.FALSE.equals(this.session.isRadioEnabled()) && (targetView = this.findViewById(R.id.id_tvIP)) != null) {
-            targetView.setVisibility(8);
+            targetView.setVisibility(View.GONE);
         }
 
         // The views from here to id_tvIP are required in the layout. Unlike the long-click views
@@ -518,7 +518,7 @@ public class MovieUiActivity extends BaseActivity {
                 AppConfig.liveUpdated = "0";
 
                 // ID 0 - Mostra o progresso como ativo
-                this.tvProgress.setVisibility(0);
+                this.tvProgress.setVisibility(View.VISIBLE);
 
                 // Resetando progresso
                 this.tvProgressCount = 0;
@@ -531,19 +531,19 @@ public class MovieUiActivity extends BaseActivity {
                 View moviesLoading = this.findViewById(R.id.update_live_status);
 
                 if (liveText != null) {
-                    liveText.setVisibility(0);
+                    liveText.setVisibility(View.VISIBLE);
                 }
 
                 if (tvLoading != null) {
-                    tvLoading.setVisibility(0);
+                    tvLoading.setVisibility(View.VISIBLE);
                 }
 
                 if (seriesLoading != null) {
-                    seriesLoading.setVisibility(0);
+                    seriesLoading.setVisibility(View.VISIBLE);
                 }
 
                 if (moviesLoading != null) {
-                    moviesLoading.setVisibility(0);
+                    moviesLoading.setVisibility(View.VISIBLE);
                 }
 
 
@@ -563,7 +563,7 @@ public class MovieUiActivity extends BaseActivity {
 
                 // ID 1 - Mostra o progresso como ativo para filmes
 
-                this.moviesProgress.setVisibility(0);
+                this.moviesProgress.setVisibility(View.VISIBLE);
 
                 // Resetando progresso
                 this.moviesProgressCount = 0;
@@ -572,7 +572,7 @@ public class MovieUiActivity extends BaseActivity {
 
                 View moviesText = this.findViewById(R.id.update_movies_text);
                 if (moviesText != null) {
-                    moviesText.setVisibility(0);
+                    moviesText.setVisibility(View.VISIBLE);
                 }
 
 
@@ -591,7 +591,7 @@ public class MovieUiActivity extends BaseActivity {
 
                 // ID 2 - Mostra o progresso como ativo para séries
 
-                this.seriesProgress.setVisibility(0);
+                this.seriesProgress.setVisibility(View.VISIBLE);
 
                 // Resetando progresso
                 this.seriesProgressCount = 0;

@@ -125,8 +125,7 @@ public class OneUIActivity extends ThemedActivity {
      * @param shouldUpdate Se deve atualizar indicadores visuais (Boolean para evitar NPE).
      */
 	public final void updateDateState(Boolean isEmpty, String key, Boolean shouldUpdate) { 
-		// 8 is View.GONE.
-		int resetVisibility = 8;
+		int resetVisibility = View.GONE;
 		int sectionVisibility;
 		switch (key) { 
 			case "date_tv": 
@@ -242,8 +241,7 @@ public class OneUIActivity extends ThemedActivity {
             appHelper.saveTimestamp("date_tv");
             updateDateState(Q_2.b(appHelper, "date_tv"), "date_tv", Boolean.FALSE); 
             messageResId = R.string.download_succes;
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, getString(messageResId), 0).show(); 
+            Toast.makeText(this, getString(messageResId), Toast.LENGTH_SHORT).show(); 
         } else {
             appHelper.resetKey("date_tv"); 
             updateDateState(Q_2.b(appHelper, "date_tv"), "date_tv", Boolean.TRUE);
@@ -252,7 +250,7 @@ public class OneUIActivity extends ThemedActivity {
                 DeviceUtils.showMessage(this, 2, errorMsg); 
             } else {
                 messageResId = R.string.download_failed; 
-                Toast.makeText(this, getString(messageResId), 0).show(); 
+                Toast.makeText(this, getString(messageResId), Toast.LENGTH_SHORT).show(); 
             } 
         } 
     }
@@ -268,7 +266,7 @@ public class OneUIActivity extends ThemedActivity {
             moviesHandler.postDelayed(new OneUiProgressRunnable(this, 0), 10);
             appHelper.saveTimestamp("date_movies");
             updateDateState(Q_2.b(appHelper, "date_movies"), "date_movies", Boolean.FALSE);
-            Toast.makeText(this, getString(R.string.download_succes), 0).show();
+            Toast.makeText(this, getString(R.string.download_succes), Toast.LENGTH_SHORT).show();
         } else {
             appHelper.resetKey("date_movies");
             updateDateState(Q_2.b(appHelper, "date_movies"), "date_movies", Boolean.TRUE);
@@ -276,7 +274,7 @@ public class OneUIActivity extends ThemedActivity {
             if (result.equals("3")) {
                 DeviceUtils.showMessage(this, 2, errorMsg);
             } else {
-                Toast.makeText(this, getString(R.string.download_failed), 0).show();
+                Toast.makeText(this, getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -292,7 +290,7 @@ public class OneUIActivity extends ThemedActivity {
             seriesHandler.postDelayed(new OneUiProgressRunnable(this, 5), 10);
             appHelper.saveTimestamp("date_series");
             updateDateState(Q_2.b(appHelper, "date_series"), "date_series", Boolean.FALSE);
-            Toast.makeText(this, getString(R.string.download_succes), 0).show();
+            Toast.makeText(this, getString(R.string.download_succes), Toast.LENGTH_SHORT).show();
         } else {
             appHelper.resetKey("date_series");
             updateDateState(Q_2.b(appHelper, "date_series"), "date_series", Boolean.TRUE);
@@ -300,7 +298,7 @@ public class OneUIActivity extends ThemedActivity {
             if (result.equals("3")) {
                 DeviceUtils.showMessage(this, 2, errorMsg);
             } else {
-                Toast.makeText(this, getString(R.string.download_failed), 0).show();
+                Toast.makeText(this, getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
             }
         }
     }
