@@ -135,7 +135,7 @@ public class SignInActivity extends BaseActivity {
                 // The payload is the app name followed directly by the device id, with no
                 // separator. For example, "Foo" and "abc123" encode "Fooabc123". An encoding
                 // failure is only logged, and the image is left as the layout set it.
-                qrCode3.setImageBitmap(k4.l_2.k(new com.google.zxing.qrcode.QRCodeWriter().encode(appName + androidId, com.google.zxing.BarcodeFormat.QR_CODE, 512, 512)));
+                qrCode3.setImageBitmap(bitmap.BitmapHelper.toBitmap(new com.google.zxing.qrcode.QRCodeWriter().encode(appName + androidId, com.google.zxing.BarcodeFormat.QR_CODE, 512, 512)));
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             } catch (com.google.zxing.WriterException e) {
                 e.printStackTrace();

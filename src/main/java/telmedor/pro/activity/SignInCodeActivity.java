@@ -102,7 +102,7 @@ public class SignInCodeActivity extends BaseActivity {
         try {
             // This QR payload is the app-link-TV name plus the device id, not app_name as on the
             // other sign-in screens. An encoding failure is only logged.
-            qrCode.setImageBitmap(k4.l_2.k(new com.google.zxing.qrcode.QRCodeWriter().encode(secondaryName + androidId, com.google.zxing.BarcodeFormat.QR_CODE, 512, 512)));
+            qrCode.setImageBitmap(bitmap.BitmapHelper.toBitmap(new com.google.zxing.qrcode.QRCodeWriter().encode(secondaryName + androidId, com.google.zxing.BarcodeFormat.QR_CODE, 512, 512)));
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();

@@ -156,7 +156,7 @@ public class SignInDeviceActivity extends BaseActivity {
         String linkTv = ((SharedPreferences) preferences.prefs).getString("app_name", "");
         ImageView qrCode2 = (ImageView) AccessibilityUtils.findViewOrNull(this, R.id.img_qr_code);
         try {
-            qrCode2.setImageBitmap(k4.l_2.k(new com.google.zxing.qrcode.QRCodeWriter().encode(linkTv + androidId, com.google.zxing.BarcodeFormat.QR_CODE, 512, 512)));
+            qrCode2.setImageBitmap(bitmap.BitmapHelper.toBitmap(new com.google.zxing.qrcode.QRCodeWriter().encode(linkTv + androidId, com.google.zxing.BarcodeFormat.QR_CODE, 512, 512)));
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
