@@ -15,6 +15,8 @@ import app.prefs.AppHelper;
 
 import java.util.ArrayList;
 
+import theming.ThemeColors;
+
 public final class ThemeManager {
     public static final ArrayList activeActivities = new ArrayList();
 
@@ -52,7 +54,7 @@ public final class ThemeManager {
         // --- TextView Styling ---
         if (view instanceof TextView && !(view instanceof Button)) {
             TextView textView = (TextView) view;
-            textView.setTextColor(O7.d_2.h(context));
+            textView.setTextColor(ThemeColors.textColor(context));
 
             // A simple shadow
             textView.setShadowLayer(
@@ -66,10 +68,10 @@ public final class ThemeManager {
         // --- Button Styling ---
         if (view instanceof Button) {
             Button button = (Button) view;
-            int primaryColor = O7.d_2.r(context);
+            int primaryColor = ThemeColors.primaryColor(context);
 
             // Text color derived from the primary color
-            button.setTextColor(O7.d_2.q(primaryColor));
+            button.setTextColor(ThemeColors.textColorOn(primaryColor));
 
             // Apply new theme color as the background tint
             button.setBackgroundTintList(ColorStateList.valueOf(primaryColor));

@@ -1,4 +1,4 @@
-package O7;
+package theming;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,18 +12,18 @@ import app.prefs.AppHelper;
  * The colours of the theme chosen in the settings ("theme_page": 0 green, 1 grey, 2 blue,
  * 3 dark, as SettingUIActivity shows them).
  */
-public final class d_2 {
+public final class ThemeColors {
 
-    private d_2() {
+    private ThemeColors() {
     }
 
     /** The text colour of the current theme: readable on its primary colour. */
-    public static int h(Context context) {
-        return q(r(context));
+    public static int textColor(Context context) {
+        return textColorOn(primaryColor(context));
     }
 
     /** The primary colour of the current theme. */
-    public static int r(Context context) {
+    public static int primaryColor(Context context) {
         AppHelper preferences = new AppHelper(context, 15);
         switch (((SharedPreferences) preferences.prefs).getInt("theme_page", 0)) {
             case 1:
@@ -38,7 +38,7 @@ public final class d_2 {
     }
 
     /** Black on a light colour, white on a dark one. */
-    public static int q(int color) {
+    public static int textColorOn(int color) {
         return ColorUtils.calculateLuminance(color) > 0.5 ? Color.BLACK : Color.WHITE;
     }
 }
