@@ -42,7 +42,7 @@ public final class TaskRunnable implements Runnable {
                     String responseData = taskExecutor.doInBackground();
 
 
-                    taskExecutor.getMainHandler().post(new s3.e_2(taskExecutor, responseData, 7));
+                    taskExecutor.getMainHandler().post(new PostResultRunnable(taskExecutor, responseData, 7));
 
                 } catch (Exception e) {
                     Log.e("AsyncTaskExecutor", "Error executing task", e);

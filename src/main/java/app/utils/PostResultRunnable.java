@@ -1,16 +1,14 @@
-package s3;
-
-import app.utils.AsyncTaskExecutor;
+package app.utils;
 
 /**
  * Hands a background task's result to the task on the main thread (kind 7, the only kind used).
  */
-public final class e_2 implements Runnable {
+public final class PostResultRunnable implements Runnable {
     public final Object owner;
     public final Object result;
     public final int kind;
 
-    public e_2(Object owner, Object result, int kind) {
+    public PostResultRunnable(Object owner, Object result, int kind) {
         this.owner = owner;
         this.result = result;
         this.kind = kind;
