@@ -18,7 +18,7 @@ import telmedor.pro.activity.SignInDeviceActivity;
 
 /**
  * Login with an account stored for this device (the device sign-in list) or given by an
- * activation code (k1.l_2). On success the account is added to the users, becomes the current one
+ * activation code (CodeLoginCallback). On success the account is added to the users, becomes the current one
  * and the home screen opens, as after a device sign-in.
  */
 public class ResponseCallback implements LoginCallback {

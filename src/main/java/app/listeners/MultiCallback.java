@@ -204,7 +204,7 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
                             if (!NetworkUtils.isConnected(activity)) {
                                 Toast.makeText(activity, activity.getString(2132017531), Toast.LENGTH_SHORT).show();
                             } else {
-                                new ContentTask(new k1.l_2(13, activity, info, false), info.url, MediaHelpers.buildCredentialsBody(info.login, info.password)).start();
+                                new ContentTask(new app.callback.CodeLoginCallback(13, activity, info, false), info.url, MediaHelpers.buildCredentialsBody(info.login, info.password)).start();
                             }
                         }
                     } else {

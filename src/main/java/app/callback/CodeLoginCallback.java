@@ -1,6 +1,5 @@
-package k1;
+package app.callback;
 
-import app.callback.ResponseCallback;
 import app.model.DeviceItem;
 import telmedor.pro.activity.SignInCodeActivity;
 
@@ -8,10 +7,10 @@ import telmedor.pro.activity.SignInCodeActivity;
  * Login results of the activation-code screen; kind 13 (the only kind used) logs in with the
  * account that the code gave, as ResponseCallback does after a device sign-in.
  */
-public final class l_2 extends ResponseCallback {
+public final class CodeLoginCallback extends ResponseCallback {
     public final int kind;
 
-    public l_2(int kind, SignInCodeActivity activity, DeviceItem device, boolean flag) {
+    public CodeLoginCallback(int kind, SignInCodeActivity activity, DeviceItem device, boolean flag) {
         super(activity, device, flag);
         this.kind = kind;
     }
