@@ -380,23 +380,23 @@ public class MultipleScreenActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        for (int i = 0; i < 4; i++) {
-            ExoPlayer exoPlayer = playerOf(i);
-            if (exoPlayer != null) {
-                exoPlayer.setPlayWhenReady(frameOf(i).getVisibility() == View.VISIBLE);
-            }
-        }
+        setShownScreensPlaying(true);
     }
 
     @Override
     public void onStop() {
+        setShownScreensPlaying(false);
+        super.onStop();
+    }
+
+    /** Plays or stops the players of the shown screens; hidden screens stay stopped. */
+    private void setShownScreensPlaying(boolean playing) {
         for (int i = 0; i < 4; i++) {
             ExoPlayer exoPlayer = playerOf(i);
             if (exoPlayer != null) {
-                exoPlayer.setPlayWhenReady(false);
+                exoPlayer.setPlayWhenReady(playing && frameOf(i).getVisibility() == View.VISIBLE);
             }
         }
-        super.onStop();
     }
 
     @Override
