@@ -35,12 +35,17 @@ public class PlaylistActivityTest {
         walker.stop();
     }
 
-    private AddPlaylistActivity add(String url) throws Exception {
+    /** Adds a playlist from a URL, or from a file when fromFile. */
+    private AddPlaylistActivity add(String location, boolean fromFile) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPlaylistActivity.class).putExtra("from", "");
         AddPlaylistActivity screen = Robolectric.buildActivity(AddPlaylistActivity.class, intent).setup().get();
-        screen.findViewById(R.id.radio_option_2).performClick();
+        if (fromFile) {
+            screen.selectedPath = location;
+        } else {
+            screen.findViewById(R.id.radio_option_2).performClick();
+            screen.urlInput.setText(location);
+        }
         screen.nameInput.setText("Minha M3U");
-        screen.urlInput.setText(url);
         screen.findViewById(R.id.action_button).performClick();
         StartWalker.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
         return screen;
@@ -49,7 +54,7 @@ public class PlaylistActivityTest {
     @Test
     public void anM3uUrlSignsInAndTheStartOpensThePlaylistHome() throws Exception {
         walker.startServers("");
-        AddPlaylistActivity screen = add(walker.servers.panelUrl + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts");
+        AddPlaylistActivity screen = add(walker.servers.panelUrl + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts", false);
         assertEquals("Login realizado com sucesso", ShadowToast.getTextOfLatestToast());
         assertEquals(PlaylistActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("playlist", new AppHelper(RuntimeEnvironment.getApplication(), 15).getLoginType());
@@ -63,12 +68,7 @@ public class PlaylistActivityTest {
         File m3u = File.createTempFile("lista", ".m3u");
         Files.write(m3u.toPath(), ("#EXTM3U\n#EXTINF:-1 tvg-logo=\"\" group-title=\"Notícias\",Jornal, edição da noite\n"
                 + "http://127.0.0.1/live/demo/demo123/1.ts\n").getBytes(StandardCharsets.UTF_8));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPlaylistActivity.class).putExtra("from", "");
-        AddPlaylistActivity screen = Robolectric.buildActivity(AddPlaylistActivity.class, intent).setup().get();
-        screen.nameInput.setText("Arquivo");
-        screen.selectedPath = m3u.getPath();
-        screen.findViewById(R.id.action_button).performClick();
-        StartWalker.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+        add(m3u.getPath(), true);
         String saved = RuntimeEnvironment.getApplication().getSharedPreferences(ActionCallback.STORE, 0).getString("json_playlist", "");
         assertTrue(saved, saved.contains("\"title\":\"Jornal, edição da noite\""));
     }
@@ -76,7 +76,7 @@ public class PlaylistActivityTest {
     @Test
     public void theM3uOfAnExpiredAccountIsRefused() throws Exception {
         walker.startServers("");
-        AddPlaylistActivity screen = add(walker.servers.panelUrl + "/get.php?username=expirado&password=expirado123&type=m3u_plus");
+        AddPlaylistActivity screen = add(walker.servers.panelUrl + "/get.php?username=expirado&password=expirado123&type=m3u_plus", false);
         assertTrue(ShadowToast.getLatestToast() != null && !screen.isFinishing());
         assertEquals("none", new AppHelper(RuntimeEnvironment.getApplication(), 15).getLoginType());
     }
