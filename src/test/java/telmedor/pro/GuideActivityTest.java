@@ -66,7 +66,9 @@ public class GuideActivityTest {
         Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EPGOneActivity.class.getName(), guide.getComponent().getClassName());
         List<String> texts = StartWalker.texts(StartWalker.open(EPGOneActivity.class, guide, 3000));
-        assertTrue(texts.toString(), texts.containsAll(List.of("Canal Notícias 24h", "Esporte Total", "Jornal da Manhã")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Canal Notícias 24h", "Esporte Total")));
+        // The guide lists the programmes from the one on air, so which of them show depends on the hour.
+        assertTrue(texts.toString(), texts.stream().anyMatch(List.of("Jornal da Manhã", "Economia Hoje", "Jornal da Tarde", "Entrevista")::contains));
     }
 
     @Test
