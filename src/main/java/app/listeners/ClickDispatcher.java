@@ -22,6 +22,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+
 import java.io.Serializable;
 import java.net.CookieManager;
 import java.text.SimpleDateFormat;
@@ -829,11 +832,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Dialogs.currentDialog = new Dialog(activity4);
                 Dialogs.currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Dialogs.currentDialog.setContentView(R.layout.dialog_image_view);
-                // The view under this id cannot be cast to the expected type
-                if (AccessibilityUtils.findView(Dialogs.currentDialog, R.id.image_view) != null) {
-                    throw new ClassCastException();
-                }
+                ImageView dialogImage = (ImageView) AccessibilityUtils.findView(Dialogs.currentDialog, R.id.image_view);
                 ProgressBar dialogProgress = (ProgressBar) AccessibilityUtils.findView(Dialogs.currentDialog, R.id.progress);
+                // The large image comes from the same TMDB path as the grid's; the progress ends with the load.
+                Picasso.get().load(AppConfig.tmdbImageUrl() + "/t/p/original" + imageUrl).into(dialogImage, new Callback() {
+                    @Override
+                    public void onSuccess() {
+                        dialogProgress.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        dialogProgress.setVisibility(View.GONE);
+                    }
+                });
                 AccessibilityUtils.setClickListener(Dialogs.currentDialog, R.id.dialog_btn_no, new DialogClickListener(23));
                 AccessibilityUtils.setClickListener(Dialogs.currentDialog, R.id.dialog_btn_yes, new DialogClickListener(24));
 
