@@ -2,8 +2,10 @@ package telmedor.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,6 +73,18 @@ public class ExoPlayerLiveActivityTest {
         StartWalker.idleUntil(() -> b.player != null && b.player.getCurrentMediaItem() != null, 8000);
         assertEquals(base + "live/demo/demo123/102.m3u8", uri(b));
         assertEquals("Esporte Total", ((TextView) b.findViewById(R.id.txt_channel)).getText().toString());
+    }
+
+    @Test
+    public void theChannelKeepsPlayingInPictureInPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        ActivityController<ExoPlayerLiveActivity> c = Robolectric.buildActivity(ExoPlayerLiveActivity.class).setup();
+        ExoPlayerLiveActivity a = c.get();
+        StartWalker.idleUntil(() -> ExoPlayerActivityTest.played(a.player), 8000);
+        a.findViewById(R.id.picture_in_picture).performClick();
+        assertTrue(a.isInPictureInPictureMode());
+        c.pause();
+        assertTrue(a.player.getPlayWhenReady());
     }
 
     @Test

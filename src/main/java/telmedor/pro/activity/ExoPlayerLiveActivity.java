@@ -1289,17 +1289,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public final void onPause() {
         super.onPause();
 
-        // Both branches stop playback. The PiP branch calls pause only when something is playing.
+        // Playback stops here, except in PiP, where the channel goes on playing in the small window.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             if (PlatformCompat.isLivePlayerInPictureInPicture(this)) {
 
-                // Em PiP, apenas pausar
-                if (player != null && player.isPlaying()) {
-
-                    player.pause();
-
-                }
+                // Em PiP, a reprodução continua
 
             } else {
 
