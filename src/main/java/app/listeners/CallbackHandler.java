@@ -128,7 +128,9 @@ public class CallbackHandler implements ChannelListener, ListCallback, androidx.
             if (cursor != null) {
                 try {
                     if (cursor.moveToFirst()) {
-                        displayName = cursor.getString(cursor.getColumnIndex("_data"));
+                        // A provider without a file path column gives the picked URI itself to play.
+                        int dataColumn = cursor.getColumnIndex("_data");
+                        displayName = dataColumn != -1 ? cursor.getString(dataColumn) : uri.toString();
                     }
                 } finally {
                     cursor.close();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -28,6 +29,12 @@ public class LocalStorageActivityTest {
     public static final class Videos extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (args == null) {
+                // A video picked through another app's provider, which has no file path column.
+                MatrixCursor picked = new MatrixCursor(new String[] {"_display_name"});
+                picked.addRow(new Object[] {"ferias.mp4"});
+                return picked;
+            }
             MatrixCursor c = new MatrixCursor(projection);
             String[][] rows = {{"1", "Férias", "/storage/emulated/0/Movies/ferias.mp4", "video/mp4"},
                     {"2", "Aniversário", "/storage/emulated/0/DCIM/aniversario.avi", "video/x-msvideo"},
@@ -58,5 +65,11 @@ public class LocalStorageActivityTest {
         assertEquals("local", play.getStringExtra("player_type"));
         assertEquals("Aniversário", play.getStringExtra("video_name"));
         assertEquals("/storage/emulated/0/DCIM/aniversario.avi", play.getStringExtra("video_url"));
+
+        Robolectric.setupContentProvider(Videos.class, "telmedor.test.picker");
+        a.findViewById(R.id.browse_btn).performClick();
+        Uri picked = Uri.parse("content://telmedor.test.picker/video/7");
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked.toString(), shadowOf(a).getNextStartedActivity().getStringExtra("video_url"));
     }
 }
