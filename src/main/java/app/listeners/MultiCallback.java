@@ -5,6 +5,7 @@ import com.squareup.picasso.RequestCreator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -254,7 +255,9 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
             list.add(0, trimmed);
             ArrayList<String> limited = list.size() > 10 ? new ArrayList<>(list.subList(0, 10)) : list;
             LinkedHashSet<String> updated = new LinkedHashSet<>(limited);
-            ((SharedPreferences) this.target).edit().putStringSet("history_list", updated).apply();
+            // A stored string set keeps no order, so the order is stored beside it, one query a line.
+            ((SharedPreferences) this.target).edit().putStringSet("history_list", updated)
+                    .putString("history_order", TextUtils.join("\n", limited)).apply();
         }
     }
 
@@ -310,8 +313,14 @@ implements ListCallback, MessageCallback, AccountCallback, TaskListener, ResultC
     public LinkedHashSet<String> loadHistory() {
         LinkedHashSet<String> defaults = new LinkedHashSet<>();
         // The set returned by SharedPreferences must not be modified, so callers get a copy they
-        // can edit freely.
-        return new LinkedHashSet<>(((SharedPreferences) this.target).getStringSet("history_list", defaults));
+        // can edit freely. Its entries come in the stored order; a removed one is left out.
+        Set<String> stored = ((SharedPreferences) this.target).getStringSet("history_list", defaults);
+        LinkedHashSet<String> history = new LinkedHashSet<>();
+        for (String query : ((SharedPreferences) this.target).getString("history_order", "").split("\n")) {
+            if (stored.contains(query)) history.add(query);
+        }
+        history.addAll(stored);
+        return history;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package telmedor.pro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,14 +42,17 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void onATvASearchedWordIsListedInTheHistory() throws Exception {
+    public void onATvTheSearchedWordsAreListedInTheHistoryLatestFirst() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("page", "Live");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        ((EditText) search.findViewById(R.id.et)).setText("Fuga");
-        search.submitSearch();
+        List<String> words = List.of("Fuga", "Noite", "Corrida", "Jornal", "Esporte");
+        for (String word : words) {
+            ((EditText) search.findViewById(R.id.et)).setText(word);
+            search.submitSearch();
+        }
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        StartWalker.idleUntil(() -> StartWalker.texts(again).contains("Fuga"), 2000);
-        assertTrue(StartWalker.texts(again).toString(), StartWalker.texts(again).contains("Fuga"));
+        StartWalker.idleUntil(() -> StartWalker.texts(again).contains("Esporte"), 2000);
+        assertEquals(List.of("Esporte", "Jornal", "Corrida", "Noite", "Fuga"), again.historyAdapter.payload);
     }
 }
