@@ -3,8 +3,7 @@ package support;
 import android.view.View;
 
 /**
- * Holder selected by kind: 15 keeps the view whose window insets are controlled (before API 30),
- * 20 the boundary proxy of a web message port.
+ * Holder selected by kind: 15 keeps the view whose window insets are controlled (before API 30).
  */
 public final class CompatHolder {
     public final int kind;
@@ -13,9 +12,5 @@ public final class CompatHolder {
     public CompatHolder(View view, int kind) {
         this.kind = kind;
         this.target = view;
-    }
-
-    public CompatHolder(int kind, boolean unused) {
-        this.kind = kind;
     }
 }

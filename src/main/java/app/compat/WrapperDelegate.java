@@ -60,7 +60,6 @@ import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 
 import telmedor.pro.activity.DetailsMovieActivity;
 import telmedor.pro.activity.ExoPlayerActivity;
@@ -189,12 +188,10 @@ public final class WrapperDelegate
         // Wraps the raw handlers from the WebView provider in typed boundary proxies.
         WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, invocationHandler);
         InvocationHandler[] invocationHandlerArr = webMessageBoundaryInterface.getPorts();
-        support.CompatHolder[] portHolders = new support.CompatHolder[invocationHandlerArr.length];
+        androidx.webkit.WebMessagePortCompat[] portHolders = new androidx.webkit.WebMessagePortCompat[invocationHandlerArr.length];
         for (int i = 0; i < invocationHandlerArr.length; i++) {
             InvocationHandler portHandler = invocationHandlerArr[i];
-            support.CompatHolder portHolder = new support.CompatHolder(20, false);
-            portHolder.target = (WebMessagePortBoundaryInterface) org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, portHandler);
-            portHolders[i] = portHolder;
+            portHolders[i] = new androidx.webkit.internal.WebMessagePortImpl(portHandler);
         }
         androidx.webkit.WebMessageCompat message;
         // With typed payload support, type 0 is a string and type 1 an array buffer. Any other
@@ -208,14 +205,14 @@ public final class WrapperDelegate
                     message = null;
                 } else {
                     byte[] byteArray = webMessagePayloadBoundaryInterface.getAsArrayBuffer();
-                    message = new androidx.webkit.WebMessageCompat(byteArray);
+                    message = new androidx.webkit.WebMessageCompat(byteArray, portHolders);
                 }
             } else {
                 String string = webMessagePayloadBoundaryInterface.getAsString();
-                message = new androidx.webkit.WebMessageCompat(string);
+                message = new androidx.webkit.WebMessageCompat(string, portHolders);
             }
         } else {
-            androidx.webkit.WebMessageCompat dataMessage = new androidx.webkit.WebMessageCompat(webMessageBoundaryInterface.getData());
+            androidx.webkit.WebMessageCompat dataMessage = new androidx.webkit.WebMessageCompat(webMessageBoundaryInterface.getData(), portHolders);
             message = dataMessage;
         }
         if (message != null) {
