@@ -156,7 +156,7 @@ public class FilterActivity extends BaseActivity {
                     return;
                 }
                 filters.clear();
-                filters.add(new FilterItem("01", getString(R.string.filter_all)));
+                filters.add(new FilterItem("01", getString(R.string.filter_favorites)));
                 filters.add(new FilterItem("02", getString(R.string.filter_recent)));
                 filters.add(new FilterItem("03", getString(R.string.filter_popular)));
                 if (status.equals("1")) {
