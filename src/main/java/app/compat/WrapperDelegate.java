@@ -188,10 +188,10 @@ public final class WrapperDelegate
         // Wraps the raw handlers from the WebView provider in typed boundary proxies.
         WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, invocationHandler);
         InvocationHandler[] invocationHandlerArr = webMessageBoundaryInterface.getPorts();
-        androidx.webkit.WebMessagePortCompat[] portHolders = new androidx.webkit.WebMessagePortCompat[invocationHandlerArr.length];
+        androidx.webkit.WebMessagePortCompat[] ports = new androidx.webkit.WebMessagePortCompat[invocationHandlerArr.length];
         for (int i = 0; i < invocationHandlerArr.length; i++) {
             InvocationHandler portHandler = invocationHandlerArr[i];
-            portHolders[i] = new androidx.webkit.internal.WebMessagePortImpl(portHandler);
+            ports[i] = new androidx.webkit.internal.WebMessagePortImpl(portHandler);
         }
         androidx.webkit.WebMessageCompat message;
         // With typed payload support, type 0 is a string and type 1 an array buffer. Any other
@@ -205,14 +205,14 @@ public final class WrapperDelegate
                     message = null;
                 } else {
                     byte[] byteArray = webMessagePayloadBoundaryInterface.getAsArrayBuffer();
-                    message = new androidx.webkit.WebMessageCompat(byteArray, portHolders);
+                    message = new androidx.webkit.WebMessageCompat(byteArray, ports);
                 }
             } else {
                 String string = webMessagePayloadBoundaryInterface.getAsString();
-                message = new androidx.webkit.WebMessageCompat(string, portHolders);
+                message = new androidx.webkit.WebMessageCompat(string, ports);
             }
         } else {
-            androidx.webkit.WebMessageCompat dataMessage = new androidx.webkit.WebMessageCompat(webMessageBoundaryInterface.getData(), portHolders);
+            androidx.webkit.WebMessageCompat dataMessage = new androidx.webkit.WebMessageCompat(webMessageBoundaryInterface.getData(), ports);
             message = dataMessage;
         }
         if (message != null) {
