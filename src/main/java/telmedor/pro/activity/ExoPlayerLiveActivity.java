@@ -1292,11 +1292,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // Playback stops here, except in PiP, where the channel goes on playing in the small window.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            if (PlatformCompat.isLivePlayerInPictureInPicture(this)) {
-
-                // Em PiP, a reprodução continua
-
-            } else {
+            if (!PlatformCompat.isLivePlayerInPictureInPicture(this)) {
 
                 // Comportamento normal do onPause
                 setPlayWhenReady(false);
